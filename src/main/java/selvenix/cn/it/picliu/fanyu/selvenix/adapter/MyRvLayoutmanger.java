@@ -1,0 +1,4 @@
+package selvenix.cn.it.picliu.fanyu.selvenix.adapter;
+
+public class MyRvLayoutmanger {
+}
