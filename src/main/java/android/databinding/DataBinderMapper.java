@@ -147,7 +147,7 @@ class DataBinderMapper  {
                 // matches no case.
                 break;
             }
-            case 1509462784: {
+            case -784027691: {
                 if(tag.equals("layout/item_selvenix_head_0")) {
                     return selvenix.cn.it.picliu.fanyu.selvenix.R.layout.item_selvenix_head;
                 }
@@ -243,7 +243,7 @@ class DataBinderMapper  {
                 }
                 break;
             }
-            case 1362412988: {
+            case 1537965895: {
                 if(tag.equals("layout/item_selvenix_new_content_0")) {
                     return selvenix.cn.it.picliu.fanyu.selvenix.R.layout.item_selvenix_new_content;
                 }
@@ -261,7 +261,7 @@ class DataBinderMapper  {
                 }
                 break;
             }
-            case -1812057938: {
+            case -456324249: {
                 if(tag.equals("layout/view_selvenix_head_0")) {
                     return selvenix.cn.it.picliu.fanyu.selvenix.R.layout.view_selvenix_head;
                 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 基础的RecyclerView的适配器
  */
-public abstract class BaseAReclyerviewPagerAdapter<T, V extends ViewDataBinding> extends RecyclerAdapter {
+public abstract class BaseAReclyerviewPagerAdapter<T, V extends ViewDataBinding> extends RecyclerAdapter<T, RecyclerView.ViewHolder> {
 
 
     protected ReclyerViewCallBack mReclyerViewCallBack;

@@ -54,6 +54,11 @@ public class EraRes implements Serializable{
         private String WorksTypeTitle;
         private String WorksTypeDesc;
         private String WorksTypePhoto;
+        private String Title;
+
+        public String getTitle() {
+            return Title;
+        }
 
         public int getId() {
             return Id;
@@ -85,6 +90,33 @@ public class EraRes implements Serializable{
 
         public void setWorksTypePhoto(String WorksTypePhoto) {
             this.WorksTypePhoto = WorksTypePhoto;
+        }
+
+        /**
+         * One event of an era, shown as a picture that opens its parts page.
+         */
+        public static class TimesBean implements Serializable {
+
+            private int Id;
+            private String Title;
+            private String WorksTypeDesc;
+            private String WorksTypePhoto;
+
+            public int getId() {
+                return Id;
+            }
+
+            public String getTitle() {
+                return Title;
+            }
+
+            public String getWorksTypeDesc() {
+                return WorksTypeDesc;
+            }
+
+            public String getWorksTypePhoto() {
+                return WorksTypePhoto;
+            }
         }
     }
 

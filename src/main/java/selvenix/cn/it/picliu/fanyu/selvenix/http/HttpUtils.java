@@ -148,6 +148,15 @@ public class HttpUtils {
     }
 
 
+    //旧版管理类的调用形式，不用缓存
+    public <T> void get(String url, Class<T> clazz, IHttpCallBack<T> callBack) {
+        get(false, CacheMode.NO_CACHE, url, clazz, callBack);
+    }
+
+    public <T> void getbyHandler(String url, Class<T> clazz, IHttpCallBack<T> callBack) {
+        getbyHandler(false, CacheMode.NO_CACHE, url, clazz, callBack);
+    }
+
     //使用url的get请求 分页等信息就不需要签名了
     public <T> void get(final Boolean isuse, CacheMode cacheMode, final String url, final Class<T> clazz, final IHttpCallBack<T> callBack) {
         OkGo.getInstance()

@@ -1,0 +1,17 @@
+package com.crm.rhutils.utils;
+
+/**
+ * Screen metrics of the application's display.
+ */
+public final class ScreenUtils {
+
+    private ScreenUtils() {
+    }
+
+    /**
+     * Height of the display in pixels.
+     */
+    public static int getScreenHeight() {
+        return Utils.getApp().getResources().getDisplayMetrics().heightPixels;
+    }
+}

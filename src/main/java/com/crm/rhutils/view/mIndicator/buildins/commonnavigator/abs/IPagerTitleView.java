@@ -1,0 +1,10 @@
+package com.crm.rhutils.view.mIndicator.buildins.commonnavigator.abs;
+
+/**
+ * A tab title of a CommonNavigator; told when its page becomes (or stops being) the current one.
+ */
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}

@@ -1,0 +1,180 @@
+package selvenix.cn.it.picliu.fanyu.selvenix.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.CreatManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.MainManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.utils.ScreenUtils;
+import selvenix.cn.it.picliu.fanyu.selvenix.utils.ToastUtils;
+import selvenix.cn.it.picliu.fanyu.selvenix.utils.Utils;
+
+/**
+ * Creates a book (createnovel) or, when started with a "bookid", edits it (editnovel): title,
+ * introduction, era/type (picked in EraTagActivity), cover (picked in PicSeclectActivity) and
+ * whether it is finished. "proid" (a writing contest) is sent with a new book.
+ */
+public class CreatActivity extends BaseActivity {
+    private static final int REQUEST_ERA = 1;
+    private static final int REQUEST_COVER = 2;
+    /** Result codes EraTagActivity and PicSeclectActivity answer with. */
+    private static final int ERA_RESULT_CODE = 1600;
+    private static final int PIC_RESULT_CODE = 1500;
+
+    private EditText etTitle;
+    private EditText etDesc;
+    private TextView tvEra;
+    private ImageView ivCover;
+    private CheckBox cbEnd;
+    private int bookid;
+    private int proid;
+    private int typeid;
+    private String photo = "";
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int pad = ScreenUtils.dpToPxInt(16);
+        LinearLayout form = new LinearLayout(this);
+        form.setOrientation(LinearLayout.VERTICAL);
+        form.setPadding(pad, pad, pad, pad);
+        etTitle = new EditText(this);
+        etTitle.setHint("书名");
+        form.addView(etTitle);
+        etDesc = new EditText(this);
+        etDesc.setHint("简介");
+        etDesc.setMinLines(3);
+        form.addView(etDesc);
+        tvEra = new TextView(this);
+        tvEra.setText("选择时代");
+        tvEra.setPadding(0, pad, 0, pad);
+        form.addView(tvEra);
+        ivCover = new ImageView(this);
+        ivCover.setContentDescription("选择封面");
+        ivCover.setBackgroundColor(Color.LTGRAY);
+        form.addView(ivCover, new LinearLayout.LayoutParams(ScreenUtils.dpToPxInt(90), ScreenUtils.dpToPxInt(120)));
+        cbEnd = new CheckBox(this);
+        cbEnd.setText("已完结");
+        form.addView(cbEnd);
+        Button submit = new Button(this);
+        submit.setText("提交");
+        form.addView(submit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(form);
+        setContentView(scroll);
+
+        tvEra.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(mContext, EraTagActivity.class), REQUEST_ERA);
+            }
+        });
+        ivCover.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(mContext, PicSeclectActivity.class), REQUEST_COVER);
+            }
+        });
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+    }
+
+    @Override
+    public void iniData() {
+        Intent intent = getIntent();
+        proid = intent.getIntExtra("proid", 0);
+        bookid = intent.getIntExtra("bookid", 0);
+        if (bookid > 0) {
+            etTitle.setText(intent.getStringExtra("bookName"));
+            etDesc.setText(intent.getStringExtra("bookDesc"));
+            cbEnd.setChecked(intent.getIntExtra("isEnd", 0) == 1);
+            typeid = intent.getIntExtra("worksType_id", 0);
+            if (!TextUtils.isEmpty(intent.getStringExtra("typeTitle"))) {
+                tvEra.setText(intent.getStringExtra("typeTitle"));
+            }
+            String bookPhoto = intent.getStringExtra("bookPhoto");
+            if (bookPhoto != null) {
+                photo = bookPhoto;
+                showCover();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
+        if (resultCode == ERA_RESULT_CODE) {
+            typeid = data.getIntExtra("id", 0);
+            tvEra.setText(data.getStringExtra("bigevent"));
+        } else if (resultCode == PIC_RESULT_CODE) {
+            photo = data.getStringExtra("photostr");
+            showCover();
+        }
+    }
+
+    private void showCover() {
+        Glide.with(this).load(Utils.getImageUrl(photo)).into(ivCover);
+    }
+
+    private void submit() {
+        String title = etTitle.getText().toString().trim();
+        String desc = etDesc.getText().toString().trim();
+        if (title.isEmpty()) {
+            ToastUtils.showSingleToast("请输入书名");
+            return;
+        }
+        if (typeid == 0) {
+            ToastUtils.showSingleToast("请选择时代");
+            return;
+        }
+        int isend = cbEnd.isChecked() ? 1 : 0;
+        IHttpCallBack<BaseRes> callBack = new IHttpCallBack<BaseRes>() {
+            @Override
+            public void onSuccess(BaseRes res) {
+                if (res == null) {
+                    ToastUtils.showSingleToast("网络连接失败，错误代码-1");
+                } else if (res.getStatus() > 0) {
+                    ToastUtils.showSingleToast("提交成功");
+                    finish();
+                } else {
+                    ToastUtils.showSingleToast(res.getStatus_msg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex) {
+                ToastUtils.showSingleToast("网络错误");
+            }
+        };
+        if (bookid > 0) {
+            CreatManager.editnovel(bookid, title, desc, photo, typeid, isend, callBack);
+        } else {
+            MainManager.createnovel(title, desc, photo, typeid, isend, proid, callBack);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package selvenix.cn.it.picliu.fanyu.selvenix.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
+import selvenix.cn.it.picliu.fanyu.selvenix.utils.Utils;
+
+/**
+ * The pages of a comic chapter, one full-width image per row.
+ */
+public class CartoonReadAdapter extends BaseAdapter {
+    private final Activity activity;
+    private final List<String> images;
+
+    public CartoonReadAdapter(Activity activity, List<String> images) {
+        this.activity = activity;
+        this.images = images;
+    }
+
+    @Override
+    public int getCount() {
+        return images == null ? 0 : images.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return images.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView image = (ImageView) convertView;
+        if (image == null) {
+            image = new ImageView(activity);
+            image.setAdjustViewBounds(true);
+            image.setScaleType(ImageView.ScaleType.FIT_XY);
+            image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        Glide.with(activity).load(Utils.getImageUrl(images.get(position)))
+                .placeholder(R.drawable.loading_img)
+                .error(R.drawable.loading_img)
+                .into(image);
+        return image;
+    }
+}

@@ -1,0 +1,78 @@
+package selvenix.cn.it.picliu.fanyu.selvenix.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
+
+/**
+ * Binding for fragment_search_result: the search results list.
+ */
+public class FragmentSearchResultBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.result_content_layout, 1);
+    }
+    // views
+    public final selvenix.cn.it.picliu.fanyu.selvenix.view.MYXRecyclerContentLayout resultContentLayout;
+    private final android.widget.LinearLayout mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    public FragmentSearchResultBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.resultContentLayout = (selvenix.cn.it.picliu.fanyu.selvenix.view.MYXRecyclerContentLayout) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    /** Called by DataBinderMapper for a view inflated from fragment_search_result. */
+    public static FragmentSearchResultBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_search_result_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentSearchResultBinding(bindingComponent, view);
+    }
+}

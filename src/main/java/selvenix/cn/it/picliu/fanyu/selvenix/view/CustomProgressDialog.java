@@ -1,0 +1,74 @@
+package selvenix.cn.it.picliu.fanyu.selvenix.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
+
+/**
+ * Loading dialog: a frame animation with a message under it.
+ */
+public class CustomProgressDialog extends Dialog {
+
+    private final ImageView mLoadingView;
+    private final TextView mMessageView;
+
+    private CustomProgressDialog(Context context, int frameRes) {
+        super(context, R.style.CustomProgressDialog);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(Gravity.CENTER);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        root.setPadding(padding, padding, padding, padding);
+        mLoadingView = new ImageView(context);
+        if (frameRes != 0) {
+            mLoadingView.setImageResource(frameRes);
+        }
+        mMessageView = new TextView(context);
+        mMessageView.setGravity(Gravity.CENTER);
+        mMessageView.setVisibility(TextView.GONE);
+        root.addView(mLoadingView);
+        root.addView(mMessageView);
+        setContentView(root);
+        setCanceledOnTouchOutside(false);
+        getWindow().getAttributes().gravity = Gravity.CENTER;
+    }
+
+    /**
+     * frameAnimRes: the animation (an animation-list) or picture shown while loading.
+     */
+    public static CustomProgressDialog createDialog(Context context, int frameAnimRes) {
+        return new CustomProgressDialog(context, frameAnimRes);
+    }
+
+    public void setMessage(String message) {
+        mMessageView.setText(message);
+        mMessageView.setVisibility(message == null || message.isEmpty() ? TextView.GONE : TextView.VISIBLE);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        Drawable drawable = mLoadingView.getDrawable();
+        if (hasFocus && drawable instanceof AnimationDrawable) {
+            ((AnimationDrawable) drawable).start();
+        }
+    }
+
+    /**
+     * Stops the animation and lets go of its frames; call after dismiss().
+     */
+    public void recycle() {
+        Drawable drawable = mLoadingView.getDrawable();
+        if (drawable instanceof AnimationDrawable) {
+            ((AnimationDrawable) drawable).stop();
+        }
+        mLoadingView.setImageDrawable(null);
+    }
+}

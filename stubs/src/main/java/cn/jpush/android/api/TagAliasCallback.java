@@ -1,0 +1,9 @@
+// Stand-in for the JPush SDK (JiGuang): result callback of setAlias.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+
+    void gotResult(int code, String alias, Set<String> tags);
+}

@@ -1,0 +1,17 @@
+// Stand-in for SMSSDK (MobTech): its logger, writing to logcat.
+package cn.smssdk.utils;
+
+import android.util.Log;
+
+public class SMSLog {
+
+    private static final SMSLog INSTANCE = new SMSLog();
+
+    public static SMSLog getInstance() {
+        return INSTANCE;
+    }
+
+    public void w(Throwable t) {
+        Log.w("SMSSDK", t);
+    }
+}

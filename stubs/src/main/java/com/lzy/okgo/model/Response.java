@@ -1,0 +1,34 @@
+// Stand-in for the OkGo library: the result handed to a callback (converted body or failure).
+package com.lzy.okgo.model;
+
+public class Response<T> {
+
+    private T body;
+    private Throwable exception;
+    private boolean fromCache;
+
+    public static <T> Response<T> success(boolean fromCache, T body) {
+        Response<T> response = new Response<>();
+        response.fromCache = fromCache;
+        response.body = body;
+        return response;
+    }
+
+    public static <T> Response<T> error(Throwable exception) {
+        Response<T> response = new Response<>();
+        response.exception = exception;
+        return response;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+
+    public boolean isFromCache() {
+        return fromCache;
+    }
+}
