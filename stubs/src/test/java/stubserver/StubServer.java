@@ -396,7 +396,7 @@ public final class StubServer {
     }
 
     /** android:versionName of the manifest Robolectric reads (test_config.properties), else "1.0". */
-    static String appVersion() {
+    public static String appVersion() {
         try {
             Properties p = new Properties();
             p.load(StubServer.class.getResourceAsStream("/com/android/tools/test_config.properties"));

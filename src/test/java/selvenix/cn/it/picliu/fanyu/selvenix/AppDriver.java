@@ -1,0 +1,151 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.service.PlayService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric as the system would: starts the activities the app starts, lets its
+ * threads, requests and timers run, and reads what is on screen.
+ */
+public class AppDriver {
+
+    private ActivityController<? extends Activity> current;
+
+    public AppDriver() {
+        // as the system does: a bind to the play service reaches the running service
+        PlayService service = Robolectric.buildService(PlayService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), service.onBind(null));
+    }
+
+    public Activity launch(Class<? extends Activity> cls) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public Activity launch(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            current = Robolectric.buildActivity(cls, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return current.get();
+    }
+
+    public Activity current() {
+        return current.get();
+    }
+
+    /** Lets background replies arrive and the main looper run, for about the given real time. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the app's clock on, a second at a time, so that its timers fire. */
+    public void passTime(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle(50);
+        }
+    }
+
+    /** The next activity the app started, or null. */
+    public Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Follows the app from screen to screen: each started activity is created, until none starts
+     * within the wait (timers are moved on meanwhile). Returns the activity it rests on.
+     */
+    public Activity follow(int maxSeconds) {
+        for (int i = 0; i < maxSeconds * 4; i++) {
+            settle(200);
+            Intent next = nextStarted();
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+                i = 0;
+            } else if (i % 4 == 3) {
+                passTime(1);
+            }
+        }
+        return current();
+    }
+
+    /** Waits (in real time, moving the clock on) until a started activity of the class shows up. */
+    public Intent waitForStart(Class<? extends Activity> cls, int maxSeconds) {
+        for (int i = 0; i < maxSeconds * 4; i++) {
+            settle(200);
+            Intent next = nextStarted();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(cls.getName())) {
+                return next;
+            }
+            if (i % 4 == 3) {
+                passTime(1);
+            }
+        }
+        return null;
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts of the visible TextViews under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.length() > 0) {
+                out.add(t.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.yinglan.alphatabs.AlphaTabView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
+import selvenix.cn.it.picliu.fanyu.selvenix.service.PlayService;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The five tabs of the main screen after a login. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private static StubServer server;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void fiveTabsSwitchByTheTabBarAndShowWhatTheServerSends() {
+        Activity login = driver.launch(selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity.class);
+        ((TextView) login.findViewById(R.id.et_login_username)).setText("13800000000");
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        login.findViewById(R.id.fl_feedback_upload_login).performClick();
+        Intent main = driver.waitForStart(MainActivity.class, 3);
+        assertNotNull(main);
+        Activity tabs = driver.launch(main);
+        // the service is bound a second later, from the app's pool thread
+        driver.settle(1500);
+
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PlayService.class.getName(), service.getComponent().getClassName());
+        assertNotNull(BaseAppHelper.get().getPlayService());
+
+        ViewPager pager = (ViewPager) tabs.findViewById(R.id.main_viewpage);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        List<AlphaTabView> bar = new ArrayList<>();
+        ViewGroup indicator = (ViewGroup) tabs.findViewById(R.id.alphaIndicator);
+        for (int i = 0; i < indicator.getChildCount(); i++) {
+            if (indicator.getChildAt(i) instanceof AlphaTabView) {
+                bar.add((AlphaTabView) indicator.getChildAt(i));
+            }
+        }
+        assertEquals(5, bar.size());
+        for (int i = 0; i < 5; i++) {
+            bar.get(i).performClick();
+            driver.settle(300);
+            assertEquals(i, pager.getCurrentItem());
+        }
+        driver.settle(1000);
+        List<String> calls = server.calls();
+        for (String action : new String[]{"getadvertbanner", "getbookstoremenu", "getshelflist", "getuserinfo"}) {
+            assertTrue(action + " in " + calls, calls.contains(action));
+        }
+        String nick = server.user(1).get("NickName").getAsString();
+        assertTrue(AppDriver.texts(tabs.getWindow().getDecorView()).toString(),
+                AppDriver.texts(tabs.getWindow().getDecorView()).contains(nick));
+    }
+}

@@ -1,0 +1,146 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.Guide2Activity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LogoActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LuachActivity;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: update check, advert screen, guide. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    private static StubServer server;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void sameVersionGoesOnThroughTheAdvertToTheGuide() {
+        server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+        driver.launch(LogoActivity.class);
+        Intent luach = driver.waitForStart(LuachActivity.class, 5);
+        assertNotNull(luach);
+        assertNull(AppDriver.latestDialog());
+        assertTrue(server.calls().contains("refreshtoken"));
+
+        Activity advert = driver.launch(luach);
+        driver.settle(500);
+        assertTrue(server.calls().contains("getadvertbanner"));
+        driver.passTime(2);
+        assertTrue(((TextView) advert.findViewById(R.id.tv_txtView)).getText().toString().endsWith("秒"));
+        assertNotNull(driver.waitForStart(Guide2Activity.class, 6));
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdateDialogAndHandsTheDownloadToTheInstaller() {
+        server.setVersion("9.9", "http://updates.example/selvenix-9.9.apk");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "InstallActivity");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(installer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("content");
+        try {
+            filter.addDataType("application/vnd.android.package-archive");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        pm.addIntentFilterForActivity(installer, filter);
+
+        driver.launch(LogoActivity.class);
+        driver.settle(1000);
+        AlertDialog dialog = (AlertDialog) AppDriver.latestDialog();
+        assertNotNull(dialog);
+        assertTrue(shadowOf(dialog).getTitle().toString().contains("9.9"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Intent install = null;
+        for (int i = 0; i < 20 && install == null; i++) {
+            driver.settle(250);
+            install = driver.nextStarted();
+        }
+        assertNotNull(install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+    }
+
+    @Test
+    public void tappingTheAdvertSkipsTheCountdown() {
+        Activity advert = driver.launch(LuachActivity.class);
+        driver.settle(500);
+        advert.findViewById(R.id.lin_databg).performClick();
+        Intent next = driver.nextStarted();
+        assertNotNull(next);
+        assertEquals(Guide2Activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void guideButtonOnTheLastPageStoresTheFlagAndOpensLogin() {
+        Activity guide = driver.launch(Guide2Activity.class);
+        View go = guide.findViewById(R.id.btn_go);
+        assertEquals(View.GONE, go.getVisibility());
+        ViewPager pager = findPager(guide.getWindow().getDecorView());
+        pager.setCurrentItem(2);
+        driver.settle(100);
+        assertEquals(View.VISIBLE, go.getVisibility());
+        go.performClick();
+        assertEquals(LoginActivity.class.getName(), driver.nextStarted().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        // the next start skips the guide
+        Activity advert = driver.launch(LuachActivity.class);
+        advert.findViewById(R.id.lin_databg).performClick();
+        assertEquals(LoginActivity.class.getName(), driver.nextStarted().getComponent().getClassName());
+        assertFalse(com.crm.rhutils.utils.SPUtils.getInstance().getBoolean("app_first_enter_guide", true));
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewPager found = findPager(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
