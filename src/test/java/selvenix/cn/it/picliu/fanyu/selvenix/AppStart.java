@@ -1,6 +1,7 @@
 package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,12 +11,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.LogoActivity;
 import stubserver.StubServer;
 
 /**
@@ -42,7 +43,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppDriver driver = new AppDriver();
-        driver.launch(LogoActivity.class);
+        Context app = RuntimeEnvironment.getApplication();
+        driver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Activity rest = driver.follow(Integer.getInteger("seconds", 12));
         View decor = rest.getWindow().getDecorView();
         System.out.println("Resting on: " + rest.getClass().getName());
