@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.Guide2Activity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LogoActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LuachActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.utils.SPUtils;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +98,41 @@ public class StartChainTest {
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
         server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+    }
+
+    @Test
+    public void refusedOptionalUpdateIsNotOfferedAgainButAForcedOneCannotBeRefused() {
+        server.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
+        driver.launch(LogoActivity.class);
+        driver.settle(1000);
+        AlertDialog dialog = (AlertDialog) AppDriver.latestDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertNotNull(driver.waitForStart(LuachActivity.class, 2));
+
+        driver.launch(LogoActivity.class);
+        assertNotNull(driver.waitForStart(LuachActivity.class, 3));
+        assertFalse(AppDriver.latestDialog().isShowing());
+
+        server.setVersion("9.9", "http://updates.example/selvenix-9.9.apk", "1");
+        driver.launch(LogoActivity.class);
+        driver.settle(1000);
+        dialog = (AlertDialog) AppDriver.latestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+    }
+
+    @Test
+    public void expiredTokenLogsTheUserOutAtStart() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "islogin", true);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("Token", server.tokenFor("13800000000")).commit();
+        server.expireTokens();
+        driver.launch(LogoActivity.class);
+        assertNotNull(driver.waitForStart(LuachActivity.class, 3));
+        driver.settle(500);
+        assertEquals(false, SPUtils.get(RuntimeEnvironment.getApplication(), "islogin", true));
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("Token", ""));
     }
 
     @Test
