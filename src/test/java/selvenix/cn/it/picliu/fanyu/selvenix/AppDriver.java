@@ -18,6 +18,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.service.PlayService;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,18 @@ public class AppDriver {
             sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app run until the condition holds, for at most the given real time; tells whether it held. */
+    public boolean waitFor(BooleanSupplier condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            settle(50);
+        }
+        return true;
     }
 
     /** Moves the app's clock on, a second at a time, so that its timers fire. */

@@ -42,11 +42,13 @@ public class LoginTest {
     }
 
     private Activity login(String account, String pwd) {
-        Activity login = driver.launch(LoginActivity.class);
+        final Activity login = driver.launch(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_login_username)).setText(account);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(pwd);
+        ShadowToast.reset();
         login.findViewById(R.id.fl_feedback_upload_login).performClick();
-        driver.settle(800);
+        // until the app moves on or tells why not
+        driver.waitFor(() -> login.isFinishing() || ShadowToast.getLatestToast() != null, 10000);
         return login;
     }
 

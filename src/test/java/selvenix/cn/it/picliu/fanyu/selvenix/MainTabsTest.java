@@ -52,15 +52,14 @@ public class MainTabsTest {
         ((TextView) login.findViewById(R.id.et_login_username)).setText("13800000000");
         ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
         login.findViewById(R.id.fl_feedback_upload_login).performClick();
-        Intent main = driver.waitForStart(MainActivity.class, 3);
+        Intent main = driver.waitForStart(MainActivity.class, 10);
         assertNotNull(main);
         Activity tabs = driver.launch(main);
         // the service is bound a second later, from the app's pool thread
-        driver.settle(1500);
+        assertTrue(driver.waitFor(() -> BaseAppHelper.get().getPlayService() != null, 10000));
 
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PlayService.class.getName(), service.getComponent().getClassName());
-        assertNotNull(BaseAppHelper.get().getPlayService());
 
         ViewPager pager = (ViewPager) tabs.findViewById(R.id.main_viewpage);
         assertEquals(5, pager.getAdapter().getCount());
@@ -78,7 +77,7 @@ public class MainTabsTest {
             driver.settle(300);
             assertEquals(i, pager.getCurrentItem());
         }
-        driver.settle(1000);
+        assertTrue(driver.waitFor(() -> server.calls().contains("getuserinfo"), 10000));
         List<String> calls = server.calls();
         for (String action : new String[]{"getadvertbanner", "getbookstoremenu", "getshelflist", "getuserinfo"}) {
             assertTrue(action + " in " + calls, calls.contains(action));

@@ -2,6 +2,7 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -53,14 +54,13 @@ public class StartChainTest {
     public void sameVersionGoesOnThroughTheAdvertToTheGuide() {
         server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
         driver.launch(LogoActivity.class);
-        Intent luach = driver.waitForStart(LuachActivity.class, 5);
+        Intent luach = driver.waitForStart(LuachActivity.class, 10);
         assertNotNull(luach);
         assertNull(AppDriver.latestDialog());
         assertTrue(server.calls().contains("refreshtoken"));
 
         Activity advert = driver.launch(luach);
-        driver.settle(500);
-        assertTrue(server.calls().contains("getadvertbanner"));
+        assertTrue(driver.waitFor(() -> server.calls().contains("getadvertbanner"), 10000));
         driver.passTime(2);
         assertTrue(((TextView) advert.findViewById(R.id.tv_txtView)).getText().toString().endsWith("秒"));
         assertNotNull(driver.waitForStart(Guide2Activity.class, 6));
@@ -84,14 +84,13 @@ public class StartChainTest {
         pm.addIntentFilterForActivity(installer, filter);
 
         driver.launch(LogoActivity.class);
-        driver.settle(1000);
+        assertTrue(driver.waitFor(() -> AppDriver.latestDialog() != null, 10000));
         AlertDialog dialog = (AlertDialog) AppDriver.latestDialog();
-        assertNotNull(dialog);
         assertTrue(shadowOf(dialog).getTitle().toString().contains("9.9"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         Intent install = null;
-        for (int i = 0; i < 20 && install == null; i++) {
+        for (int i = 0; i < 60 && install == null; i++) {
             driver.settle(250);
             install = driver.nextStarted();
         }
@@ -104,18 +103,19 @@ public class StartChainTest {
     public void refusedOptionalUpdateIsNotOfferedAgainButAForcedOneCannotBeRefused() {
         server.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
         driver.launch(LogoActivity.class);
-        driver.settle(1000);
+        assertTrue(driver.waitFor(() -> AppDriver.latestDialog() != null, 10000));
         AlertDialog dialog = (AlertDialog) AppDriver.latestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertNotNull(driver.waitForStart(LuachActivity.class, 2));
 
         driver.launch(LogoActivity.class);
-        assertNotNull(driver.waitForStart(LuachActivity.class, 3));
+        assertNotNull(driver.waitForStart(LuachActivity.class, 10));
         assertFalse(AppDriver.latestDialog().isShowing());
 
         server.setVersion("9.9", "http://updates.example/selvenix-9.9.apk", "1");
+        final Dialog refused = dialog;
         driver.launch(LogoActivity.class);
-        driver.settle(1000);
+        assertTrue(driver.waitFor(() -> AppDriver.latestDialog() != refused, 10000));
         dialog = (AlertDialog) AppDriver.latestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
@@ -129,9 +129,8 @@ public class StartChainTest {
                 .putString("Token", server.tokenFor("13800000000")).commit();
         server.expireTokens();
         driver.launch(LogoActivity.class);
-        assertNotNull(driver.waitForStart(LuachActivity.class, 3));
-        driver.settle(500);
-        assertEquals(false, SPUtils.get(RuntimeEnvironment.getApplication(), "islogin", true));
+        assertNotNull(driver.waitForStart(LuachActivity.class, 10));
+        assertTrue(driver.waitFor(() -> !(Boolean) SPUtils.get(RuntimeEnvironment.getApplication(), "islogin", true), 10000));
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("Token", ""));
     }
 
