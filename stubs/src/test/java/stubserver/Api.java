@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (test scope): the dispatcher of its single API entry point.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (test scope): the state it keeps.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (test scope): the HTTP side, started in-process on 127.0.0.1.
 package stubserver;
 
 import com.google.gson.JsonElement;

@@ -5,11 +5,9 @@ public class Response<T> {
 
     private T body;
     private Throwable exception;
-    private boolean fromCache;
 
-    public static <T> Response<T> success(boolean fromCache, T body) {
+    public static <T> Response<T> success(T body) {
         Response<T> response = new Response<>();
-        response.fromCache = fromCache;
         response.body = body;
         return response;
     }
@@ -26,9 +24,5 @@ public class Response<T> {
 
     public Throwable getException() {
         return exception;
-    }
-
-    public boolean isFromCache() {
-        return fromCache;
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.Guide2Activity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LogoActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
 import selvenix.cn.it.picliu.fanyu.selvenix.service.PlayService;
@@ -47,8 +49,13 @@ public class MainTabsTest {
     }
 
     @Test
-    public void fiveTabsSwitchByTheTabBarAndShowWhatTheServerSends() {
-        Activity login = driver.launch(selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity.class);
+    public void fromTheLauncherThroughGuideAndLoginToFiveTabsThatShowWhatTheServerSends() {
+        driver.launch(LogoActivity.class);
+        Activity guide = driver.follow(10);
+        assertEquals(Guide2Activity.class, guide.getClass());
+        ((ViewPager) ((ViewGroup) guide.findViewById(R.id.y_banner)).getChildAt(0)).setCurrentItem(2);
+        guide.findViewById(R.id.btn_go).performClick();
+        Activity login = driver.launch(driver.nextStarted());
         ((TextView) login.findViewById(R.id.et_login_username)).setText("13800000000");
         ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
         login.findViewById(R.id.fl_feedback_upload_login).performClick();

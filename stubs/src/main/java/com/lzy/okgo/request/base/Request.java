@@ -74,7 +74,7 @@ public abstract class Request<T, R extends Request> {
                         CacheManager.getInstance().put(key, raw.code(), type == null ? null : type.toString(), bytes);
                     }
                     okhttp3.Response copy = raw.newBuilder().body(ResponseBody.create(type, bytes)).build();
-                    result = Response.success(false, callback.convertResponse(copy));
+                    result = Response.success(callback.convertResponse(copy));
                 } catch (Throwable e) {
                     if (cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE && deliverCache(main, key, callback)) return;
                     main.post(new Runnable() {
@@ -104,7 +104,7 @@ public abstract class Request<T, R extends Request> {
                     .request(generateRequest()).protocol(Protocol.HTTP_1_1).code(entry.code).message("cache")
                     .body(ResponseBody.create(entry.type == null ? null : MediaType.parse(entry.type), entry.data))
                     .build();
-            final Response<T> result = Response.success(true, callback.convertResponse(raw));
+            final Response<T> result = Response.success(callback.convertResponse(raw));
             main.post(new Runnable() {
                 @Override
                 public void run() {
