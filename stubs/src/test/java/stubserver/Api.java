@@ -1134,7 +1134,7 @@ final class Api extends Store {
         if (n <= 0) return fail("兑换数量不正确");
         if (i(r.me, "LiuJMoney") < n) return fail("余额不足");
         addCoins(r.me, -n, "兑换积分");
-        addPoints(r.me, n, "六迹币兑换", "");
+        addPoints(r.me, n, "书币兑换", "");
         return ok("兑换成功");
     }
 
@@ -1165,7 +1165,7 @@ final class Api extends Store {
         if (!(rmb > 0) || rmb > 10000) return fail("充值金额不正确");
         String no = "SX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + newId();
         add("orders", "orderno", no, "User_Id", r.me(), "Rmb", rmb, "Coins", (int) Math.round(rmb * COINS_PER_YUAN), "PayType", r.i("paytype"), "Paid", 0);
-        return ok("下单成功", "orderno", no, "alidata", "out_trade_no=" + no + "&total_amount=" + rmb + "&subject=六迹币充值",
+        return ok("下单成功", "orderno", no, "alidata", "out_trade_no=" + no + "&total_amount=" + rmb + "&subject=书币充值",
                 "wxPayParam", o("appid", "YOUR_WECHAT_APP_ID", "partnerid", "stub", "prepayid", "wx" + no, "package", "Sign=WXPay",
                         "noncestr", UUID.randomUUID().toString().substring(0, 8), "timestamp", "" + System.currentTimeMillis() / 1000,
                         "sign", "stub"));
