@@ -240,7 +240,7 @@ final class Api extends Store {
     JsonObject newUser(String mobile, String pwd, String nick, String photo, int sex) {
         JsonObject u = add("users", "Mobile", mobile, "Pwd", pwd, "NickName", nick, "UserPhoto", photo, "Sex", sex,
                 "Birthday", "", "UnderWrite", "", "UserType", 1, "Point", 0, "Exp", 0, "LiuJMoney", 0, "RegInvitationCode", "");
-        put(u, "InvitationCode", "SX" + i(u, "Id"));
+        put(u, "InvitationCode", String.format("SX%04d", i(u, "Id")));
         return u;
     }
 
@@ -339,6 +339,11 @@ final class Api extends Store {
         return 1 + i(u, "Exp") / 100;
     }
 
+    /** The level as the profile and level screens read it: "V1" to "V6". */
+    static String levelName(JsonObject u) {
+        return "V" + Math.min(6, level(u));
+    }
+
     /** The fields of a user shown next to a book, comment or work (no Id: the caller sets it). */
     JsonObject who(JsonObject u, JsonObject me) {
         return o("User_Id", i(u, "Id"), "NickName", s(u, "NickName"), "UserPhoto", s(u, "UserPhoto"), "Sex", i(u, "Sex"),
@@ -359,7 +364,8 @@ final class Api extends Store {
         JsonObject u = r.i("userid") > 0 ? user(r.i("userid")) : r.me;
         if (u == null) return fail("用户不存在");
         int id = i(u, "Id");
-        return ok("", "info", profile(u), "fansnum", count("follows", "To", id), "focusnum", count("follows", "User_Id", id),
+        return ok("", "info", put(profile(u), "UserLevel", levelName(u)), "fansnum", count("follows", "To", id),
+                "focusnum", count("follows", "User_Id", id),
                 "IsFocus", focusing(r.me, u), "IsSign", find("signs", "User_Id", id, "SignDate", today()) != null ? 1 : 0);
     }
 
@@ -381,7 +387,7 @@ final class Api extends Store {
     }
 
     JsonObject userLevel(Req r) {
-        return ok("", "info", o("UserLevel", level(r.me), "DiffLevel", 100 - i(r.me, "Exp") % 100, "UserPhoto", s(r.me, "UserPhoto")));
+        return ok("", "info", o("UserLevel", levelName(r.me), "DiffLevel", 100 - i(r.me, "Exp") % 100, "UserPhoto", s(r.me, "UserPhoto")));
     }
 
     JsonObject focus(Req r) {
@@ -615,11 +621,14 @@ final class Api extends Store {
         return out;
     }
 
+    /** Books of a type (with its sub-types) or of a tag id (e.g. 75, fan fiction); 0 = all. */
     List<JsonObject> ofType(int typeId) {
         List<JsonObject> out = new ArrayList<>();
+        JsonObject tag = find("tags", "Id", typeId);
         for (JsonObject b : t("books")) {
             JsonObject ty = type(i(b, "WorksType_ID"));
-            if (typeId == 0 || i(ty, "Id") == typeId || i(ty, "ParentId") == typeId) out.add(b);
+            if (typeId == 0 || i(ty, "Id") == typeId || i(ty, "ParentId") == typeId
+                    || tag != null && strings(b, "Tags").contains(s(tag, "Code"))) out.add(b);
         }
         return out;
     }
@@ -807,6 +816,8 @@ final class Api extends Store {
         if (b == null) return fail("书籍不存在");
         put(b, "ReadCount", i(b, "ReadCount") + 1);
         JsonObject c = card(b, r.me);
+        // the detail prints SizeCount followed by 万字: units of 10,000 characters, two places, rounded up
+        put(c, "SizeCount", Math.ceil(i(c, "SizeCount") / 100.0) / 100);
         return ok("", "info", Collections.singletonList(c), "chaptercount", i(c, "ChapterCount"), "updatetime", s(c, "UpdateTime"),
                 "canreadlist", canRead(b, r.me));
     }
@@ -1239,7 +1250,8 @@ final class Api extends Store {
         JsonObject b = create ? myBook(r) : null, c = create ? null : myChapter(r);
         if (create ? b == null : c == null) return fail(create ? "作品不存在" : "章节不存在");
         if (r.s("title").isEmpty() || r.s("content").isEmpty()) return fail("请输入章节标题和内容");
-        int status = r.i("status") == 1 ? 1 : 0;
+        // the app sends 2 to publish and 1 to save a draft; stored as 1 published, 0 draft
+        int status = r.i("status") == 2 ? 1 : 0;
         if (create) {
             int sort = 0;
             for (JsonObject x : where("chapters", "Book_id", i(b, "Id"))) sort = Math.max(sort, i(x, "Sort"));
