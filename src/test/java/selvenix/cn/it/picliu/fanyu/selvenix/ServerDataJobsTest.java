@@ -1,0 +1,262 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.Predicate;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.DraftsActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ExchangeActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.IntegralMallActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.InviteFriendActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ManagemengActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ProductDetailActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.SameBodyActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.WriteActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.view.ColorArcProgressBar;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs whose results rest on the form of the server's data (mall tabs, level, goods, codes, sizes, chapters). */
+@RunWith(RobolectricTestRunner.class)
+public class ServerDataJobsTest {
+
+    private StubServer server;
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void startServer() {
+        server = StubServer.startAsProxy();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in through LoginActivity and opens the main screen. */
+    private Activity main(String mobile) {
+        Activity login = driver.launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        login.findViewById(R.id.fl_feedback_upload_login).performClick();
+        return driver.launch(driver.waitForStart(MainActivity.class, 10));
+    }
+
+    /** The Me tab of the main screen after a login. */
+    private Activity me(String mobile) {
+        Activity tabs = main(mobile);
+        ((ViewGroup) tabs.findViewById(R.id.alphaIndicator)).getChildAt(4).performClick();
+        driver.settle(300);
+        return tabs;
+    }
+
+    /** Taps the view and opens the activity it starts. */
+    private Activity open(View view, Class<? extends Activity> cls) {
+        view.performClick();
+        Intent next = driver.waitForStart(cls, 10);
+        assertNotNull(cls.getSimpleName(), next);
+        return driver.launch(next);
+    }
+
+    /** Waits until the texts under the view hold the text. */
+    private boolean shows(final View root, final String text) {
+        return driver.waitFor(() -> AppDriver.texts(root).contains(text), 10000);
+    }
+
+    /** Taps the row (or button) that holds the text. */
+    private static void tap(View root, String text) {
+        View v = find(root, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()));
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, Predicate<View> test) {
+        if (test.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), test);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the first list under the root to the position, as a swipe would. */
+    private void scrollTo(View root, int position) {
+        ((RecyclerView) find(root, x -> x instanceof RecyclerView)).scrollToPosition(position);
+        driver.settle(300);
+    }
+
+    /** The window shown last, e.g. a popup. */
+    private static View topWindow() {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        return WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
+    }
+
+    @Test
+    public void mallFinishedTabListsTheFinishedBooks() {
+        Activity tabs = main("13800000000");
+        View indicator = tabs.findViewById(R.id.im_indicator);
+        assertTrue(shows(indicator, "完结"));
+        tap(indicator, "完结");
+        ViewPager pages = (ViewPager) tabs.findViewById(R.id.vp_content);
+        View page = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        assertTrue(shows(page, "长安小吏"));
+        assertTrue(AppDriver.texts(page).contains("写字楼里的春天"));
+        assertFalse(AppDriver.texts(page).contains("剑起青云"));
+    }
+
+    @Test
+    public void meTabFillsTheLevelArc() {
+        ColorArcProgressBar arc = (ColorArcProgressBar) me("13800000000").findViewById(R.id.ColorArcProgressBar);
+        assertTrue(driver.waitFor(() -> "V1".equals(field(arc, "mLevel")), 10000));
+        driver.passTime(2);
+        // V1 fills 15 of 100 of the 270 degree arc
+        assertEquals(40.5f, (Float) field(arc, "mCurrentAngle"), 0.01f);
+    }
+
+    /** What the arc draws (it keeps no getter). */
+    private static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void productWithAChosenSpecIsRedeemedAndListedInTheHistory() {
+        Activity mall = open(me("13800000005").findViewById(R.id.rl_integralmall), IntegralMallActivity.class);
+        View mallRoot = mall.getWindow().getDecorView();
+        assertTrue(driver.waitFor(() -> server.calls().contains("getgoodslist"), 10000));
+        // the goods rows come after the banner, the entries and the exchange header
+        scrollTo(mall.findViewById(R.id.contentLayout_intergralmall), 3);
+        assertTrue(shows(mallRoot, "Selvenix定制书签"));
+        tap(mallRoot, "Selvenix定制书签");
+        Activity product = driver.launch(driver.waitForStart(ProductDetailActivity.class, 10));
+        // the goods and the user's points
+        assertTrue(driver.waitFor(() -> server.calls().contains("getgoodsinfo"), 10000));
+        driver.settle(500);
+        product.findViewById(R.id.tv_exchange).performClick();
+        View popup = topWindow();
+        assertTrue(shows(popup, "长安"));
+        tap(popup, "长安");
+        assertEquals("库存：5", ((TextView) popup.findViewById(R.id.tv_product_choose_quantity)).getText().toString());
+        popup.findViewById(R.id.tv_exchange_rightnow).performClick();
+        assertTrue(driver.waitFor(() -> !server.records("exchanges").isEmpty(), 10000));
+        JsonObject done = server.records("exchanges").get(0);
+        assertEquals("款式:长安,", done.get("SpecGroup").getAsString());
+        assertEquals(800, server.user(5).get("Point").getAsInt());
+
+        scrollTo(mall.findViewById(R.id.contentLayout_intergralmall), 2);
+        Activity history = open(mall.findViewById(R.id.ll_integral_mall_exchange), ExchangeActivity.class);
+        RecyclerView list = (RecyclerView) find(history.getWindow().getDecorView(), x -> x instanceof RecyclerView);
+        // the redemption reaches the history list's adapter
+        assertTrue(driver.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000));
+    }
+
+    @Test
+    public void inviterCodeIsSentAndBound() {
+        Activity invite = open(me("13800000000").findViewById(R.id.rl_feefback), InviteFriendActivity.class);
+        String code = server.user(2).get("InvitationCode").getAsString();
+        assertTrue(shows(invite.getWindow().getDecorView(), server.user(1).get("InvitationCode").getAsString()));
+        ((EditText) invite.findViewById(R.id.edit_input_invitcode)).setText(code);
+        ShadowToast.reset();
+        invite.findViewById(R.id.iv_update_send_invit).performClick();
+        assertTrue(driver.waitFor(invite::isFinishing, 10000));
+        assertEquals("邀请码填写成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(code, server.user(1).get("RegInvitationCode").getAsString());
+        assertEquals(50, server.user(2).get("Point").getAsInt());
+    }
+
+    @Test
+    public void fanFictionListShowsTheFanFictionBooks() {
+        // the Intent of its callers, ClassifyActivity's first tile and MainFragment's more-link
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SameBodyActivity.class).putExtra("typeid", 75);
+        View list = driver.launch(intent).getWindow().getDecorView();
+        // newest first: 异界炼金师, 星海归途
+        assertTrue(shows(list, "异界炼金师"));
+        assertFalse(AppDriver.texts(list).contains("剑起青云"));
+    }
+
+    @Test
+    public void bookDetailPrintsItsSizeInTenThousandCharacters() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("book_id", 2);
+        Activity detail = driver.launch(intent);
+        // three short chapters, 79 characters: 0.0079 万字, shown to two places rounded up
+        assertTrue(shows(detail.getWindow().getDecorView(), "0.01万字 | 完结"));
+    }
+
+    private static final String TITLE = "第九章 夜雨";
+
+    /** An author writes a chapter of the first book in the management list, taps publish or save, and is back there. */
+    private Activity writeChapter(int button) {
+        Activity manage = open(me("13800000003").findViewById(R.id.ll_my_message_management), ManagemengActivity.class);
+        View list = manage.getWindow().getDecorView();
+        assertTrue(driver.waitFor(() -> list.findViewById(R.id.lin_chapter_write_new) != null, 10000));
+        Activity write = open(list.findViewById(R.id.lin_chapter_write_new), WriteActivity.class);
+        ((EditText) write.findViewById(R.id.et_write_title)).setText(TITLE);
+        ((EditText) write.findViewById(R.id.et_write_content)).setText(new String(new char[420]).replace('\0', '雨'));
+        write.findViewById(R.id.tv_write_finish).performClick();
+        topWindow().findViewById(button).performClick();
+        assertTrue(driver.waitFor(write::isFinishing, 10000));
+        return manage;
+    }
+
+    private int status() {
+        for (JsonObject c : server.records("chapters")) {
+            if (c.get("ChapterName").getAsString().equals(TITLE)) {
+                return c.get("Status").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void publishedChapterIsPublished() {
+        writeChapter(R.id.fl_write_publish);
+        assertEquals(1, status());
+    }
+
+    @Test
+    public void savedDraftIsListedInTheDrafts() {
+        Activity manage = writeChapter(R.id.fl_write_savetodraft);
+        assertEquals(0, status());
+        Activity drafts = open(manage.findViewById(R.id.rl_management_draft), DraftsActivity.class);
+        assertTrue(shows(drafts.getWindow().getDecorView(), TITLE));
+    }
+}
