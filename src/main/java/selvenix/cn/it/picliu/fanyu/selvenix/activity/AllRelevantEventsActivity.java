@@ -47,10 +47,10 @@ public class AllRelevantEventsActivity extends BaseActivity {
         position = intent.getIntExtra("position", 0);
 
         initgridview();
-        inithead();
+        initHeader();
     }
 
-    private void inithead() {
+    private void initHeader() {
         LinearLayout main_header_user  = (LinearLayout)this.findViewById(R.id.main_header_user);
         main_header_user.setOnClickListener(new View.OnClickListener() {
             @Override

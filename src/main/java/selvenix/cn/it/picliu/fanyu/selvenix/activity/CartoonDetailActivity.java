@@ -378,7 +378,7 @@ public class CartoonDetailActivity extends BaseActivity implements OnRefreshList
                 if (discoverRes.getStatus() > 0) {
                     info = discoverRes.getInfo();
                     initread();
-                    inithead();
+                    initHeader();
                 }
             }
 
@@ -392,7 +392,7 @@ public class CartoonDetailActivity extends BaseActivity implements OnRefreshList
 
     }
 
-    private void inithead() {
+    private void initHeader() {
         //点击返回键返回主界面
         RelativeLayout iv_cartoon_detail_back = (RelativeLayout) findViewById(R.id.rel_cartoon_back);
         iv_cartoon_detail_back.setOnClickListener(new View.OnClickListener() {

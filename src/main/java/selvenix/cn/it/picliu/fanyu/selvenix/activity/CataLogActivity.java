@@ -45,10 +45,10 @@ public class CataLogActivity extends BaseActivity {
         // Not used here; it is passed on to the reader.
         worksName = intent.getStringExtra("worksName");
 
-        inithead();
+        initHeader();
     }
 
-    private void inithead() {
+    private void initHeader() {
         LinearLayout lin_catalog_back = (LinearLayout)this.findViewById(R.id.lin_catalog_back);
         lin_catalog_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,9 +63,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commentlist);
         title = getIntent().getStringExtra("title");
-        // inithead must run first. initbutton uses pullfresh_comment_list straight away, and the
-        // load callback uses the views found in inithead.
-        inithead();
+        // initHeader must run first. initbutton uses pullfresh_comment_list straight away, and the
+        // load callback uses the views found in initHeader.
+        initHeader();
         initdata();
         initbutton();
     }
@@ -119,7 +119,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void inithead() {
+    private void initHeader() {
         TextView tv_main_header_title = (TextView) findViewById(R.id.tv_main_header_title);
         tv_main_header_title.setText(title);
         LinearLayout main_header_user = (LinearLayout) findViewById(R.id.main_header_user);

@@ -111,7 +111,7 @@ public class DebrisDetialActivity extends BaseActivity implements OnRefreshListe
         if (fromActivity!=null&&fromActivity.equals("myPendingAudit")){
             btnclick=false;//当前来自未通过审核，不可以点击收藏权值这些东西
         }
-        inithead();
+        initHeader();
         getCommentdata();
         // Must run after getCommentdata, because that method is what assigns input_comment through
         // findViewById. Running it earlier would dereference a null field.
@@ -156,7 +156,7 @@ public class DebrisDetialActivity extends BaseActivity implements OnRefreshListe
         });
     }
 
-    private void inithead() {
+    private void initHeader() {
         LinearLayout back = (LinearLayout) findViewById(R.id.main_header_user);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -331,7 +331,7 @@ public class DebrisDetialActivity extends BaseActivity implements OnRefreshListe
 
 
     private void initback() {
-        // This replaces the back listener set in inithead with one that does the same thing.
+        // This replaces the back listener set in initHeader with one that does the same thing.
         LinearLayout back= (LinearLayout) findViewById(R.id.main_header_user);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

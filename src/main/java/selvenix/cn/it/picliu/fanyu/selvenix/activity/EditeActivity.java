@@ -39,13 +39,13 @@ public class EditeActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        inithead();
-        // Must run in onCreate, because the save and send handlers from inithead read the EditText
+        initHeader();
+        // Must run in onCreate, because the save and send handlers from initHeader read the EditText
         // fields found here.
         getdata();
     }
 
-    private void inithead() {
+    private void initHeader() {
         LinearLayout main_header_user = (LinearLayout) findViewById(R.id.main_header_user);
         // The back button asks whether to save to drafts. "不" finishes without saving. "是" runs
         // toupdata, which finishes only on success, so a failed save keeps the editor open.

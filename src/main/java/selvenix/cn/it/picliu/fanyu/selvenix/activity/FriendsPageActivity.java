@@ -64,7 +64,7 @@ public class FriendsPageActivity extends BaseActivity implements OnLoadmoreListe
 
     }
 
-    private void inithead()
+    private void initHeader()
     {
         LinearLayout lin_friend_page_back = findViewById(R.id.lin_friend_page_back);
         lin_friend_page_back.setOnClickListener(new View.OnClickListener() {
@@ -356,7 +356,7 @@ public class FriendsPageActivity extends BaseActivity implements OnLoadmoreListe
     {
         super.onResume();
         islogin = (Boolean) SPUtils.get(this, "islogin", false);
-        inithead();
+        initHeader();
     }
 
     private void closeerrorloading()

@@ -22,7 +22,10 @@ import android.util.Log;
 import android.util.Xml;
 import android.widget.Toast;
 
+import com.lzy.okgo.cache.CacheMode;
+
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -362,7 +365,8 @@ public class LauncherActivity extends BaseActivity {
      * network error leaves the stored token unchanged.
      */
     public void loadMainUI() {
-        LoginManager.refreshToken(new IHttpCallBack<RefreshTokenRes>() {
+        try {
+        LoginManager.refreshToken(false, CacheMode.NO_CACHE, new IHttpCallBack<RefreshTokenRes>() {
             @Override
             public void onSuccess(RefreshTokenRes refreshTokenRes) {
                 if(refreshTokenRes.getStatus()!=1)
@@ -401,6 +405,9 @@ public class LauncherActivity extends BaseActivity {
 
             }
         });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
     }
 

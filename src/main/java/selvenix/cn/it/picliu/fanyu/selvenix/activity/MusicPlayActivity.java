@@ -77,10 +77,10 @@ public class MusicPlayActivity extends BaseActivity {
         // initview must run after the reply extras are read, because initfragment copies them into
         // the fragment arguments.
         initview();
-        inithead();
+        initHeader();
     }
 
-    private void inithead() {
+    private void initHeader() {
         ImageView iv_music_replay_back = (ImageView) findViewById(R.id.iv_music_replay_back);
         iv_music_replay_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,11 +11,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.lzy.okgo.cache.CacheMode;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.io.IOException;
 import java.util.List;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.R;
@@ -24,7 +26,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.UsersRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.inter.DialogLister;
-import selvenix.cn.it.picliu.fanyu.selvenix.manager.LoginManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.MyManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.Utils;
 import selvenix.cn.it.picliu.fanyu.selvenix.view.ErrorDailog;
 
@@ -48,7 +50,7 @@ public class MyAttentionActivity extends BaseActivity implements OnLoadmoreListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_attention);
 
-        inithead();
+        initHeader();
     }
 
     /**
@@ -59,7 +61,8 @@ public class MyAttentionActivity extends BaseActivity implements OnLoadmoreListe
         closeerrorloading();
         // Always asks for page 1 and replaces userslist, so each resume rebuilds the list from the
         // start.
-        LoginManager.getMyFocusUserList(1,pagesize, new IHttpCallBack<UsersRes>() {
+        try {
+        MyManager.getmyfocususerlist(false, CacheMode.NO_CACHE, 1, pagesize, new IHttpCallBack<UsersRes>() {
             @Override
             public void onSuccess(UsersRes res) {
                 // A status of 0 or below leaves the current list and adapter as they are and only
@@ -90,6 +93,9 @@ public class MyAttentionActivity extends BaseActivity implements OnLoadmoreListe
                 Utils.closeloading();
             }
         });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -97,7 +103,8 @@ public class MyAttentionActivity extends BaseActivity implements OnLoadmoreListe
      * @param i 页码
      */
     private void LoadMoreData(final int i){
-        LoginManager.getMyFocusUserList(i,pagesize, new IHttpCallBack<UsersRes>() {
+        try {
+        MyManager.getmyfocususerlist(false, CacheMode.NO_CACHE, i, pagesize, new IHttpCallBack<UsersRes>() {
             @Override
             public void onSuccess(UsersRes res) {
                 pagecount = res.getPagecount();
@@ -123,9 +130,12 @@ public class MyAttentionActivity extends BaseActivity implements OnLoadmoreListe
                 pulltorefresh.finishLoadmore(1000);
             }
         });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
-    private void inithead(){
+    private void initHeader(){
         LinearLayout back = (LinearLayout)findViewById(R.id.main_header_user);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,11 +46,11 @@ public class MyFavoriteActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myfavorite);
-        inithead();
+        initHeader();
         initview();
     }
 
-    private void inithead(){
+    private void initHeader(){
         LinearLayout back = (LinearLayout)findViewById(R.id.ll_my_favorite_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

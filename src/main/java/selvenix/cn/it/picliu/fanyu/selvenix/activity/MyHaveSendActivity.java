@@ -59,12 +59,12 @@ public class MyHaveSendActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.avtivity_my_have_send);
-        inithead();                     //标题头
+        initHeader();                     //标题头
         initview();                     //fragment
     }
 
     //标题头
-    private void inithead() {
+    private void initHeader() {
         LinearLayout back = (LinearLayout) findViewById(R.id.ll_my_have_send_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

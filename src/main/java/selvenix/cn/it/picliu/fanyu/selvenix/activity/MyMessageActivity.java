@@ -27,12 +27,13 @@ import java.util.List;
 import selvenix.cn.it.picliu.fanyu.selvenix.R;
 import selvenix.cn.it.picliu.fanyu.selvenix.adapter.MySexAdapter;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.IdentityRes;
-import selvenix.cn.it.picliu.fanyu.selvenix.bean.LoginRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.UploadRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.inter.DialogLister;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.LoginManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.MainManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.Utils;
 import selvenix.cn.it.picliu.fanyu.selvenix.view.ErrorDailog;
 
@@ -87,9 +88,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        // inithead may start the profile request whose callback fills views found by initdata. The
+        // initHeader may start the profile request whose callback fills views found by initdata. The
         // response has to arrive after initdata has run.
-        inithead();
+        initHeader();
         initdata();
     }
 
@@ -131,9 +132,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         // user who has not uploaded a picture gets the prompt below.
         if (!TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(newdata) && !TextUtils.isEmpty(imageurl)) {
             Utils.showloading(this, "正在加载中.....", R.drawable.frame2);
-            LoginManager.updateuserinfo(nickname, sex, imageurl, newdata, underwrite, new IHttpCallBack<LoginRes>() {
+            MainManager.updateuserinfo(nickname, sex, imageurl, newdata, underwrite, new IHttpCallBack<BaseRes>() {
                 @Override
-                public void onSuccess(LoginRes loginRes) {
+                public void onSuccess(BaseRes loginRes) {
                     int status = loginRes.getStatus();
                     if (status > 0) {
                         Toast.makeText(MyMessageActivity.this, "完成", Toast.LENGTH_SHORT).show();
@@ -157,7 +158,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     }
 
     //标题头，已注册时加载资料
-    private void inithead() {
+    private void initHeader() {
         LinearLayout back = (LinearLayout) findViewById(R.id.ll_my_message_head_back);
         back.setOnClickListener(this);
         TextView tv_mymessage_title = (TextView) findViewById(R.id.tv_mymessage_title);

@@ -60,7 +60,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news);
         //头布局
-        inithead();
+        initHeader();
         //消息列表
         initlist();
         //跳转
@@ -154,7 +154,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 
 
     //******************************切头布局方法创建**************************
-    private void inithead() {
+    private void initHeader() {
         LinearLayout back = (LinearLayout) findViewById(R.id.main_header_user);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

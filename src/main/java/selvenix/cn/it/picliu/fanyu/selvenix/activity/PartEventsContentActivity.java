@@ -60,7 +60,7 @@ public class PartEventsContentActivity extends BaseActivity {
         //初始化列表
         initrecyclerview();
         //初始化头布局
-        inithead();
+        initHeader();
         //初始化悬浮窗
         initfloatball();
 
@@ -119,7 +119,7 @@ public class PartEventsContentActivity extends BaseActivity {
     }
 
     //*****************************初始化头布局******************************
-    private void inithead() {
+    private void initHeader() {
         TextView tv_main_header_title = (TextView) findViewById(R.id.tv_main_header_title);
         tv_main_header_title.setText("PART" + (position + 1));
         LinearLayout main_header_user = (LinearLayout) findViewById(R.id.main_header_user);

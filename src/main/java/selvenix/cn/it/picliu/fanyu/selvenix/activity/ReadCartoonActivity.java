@@ -96,7 +96,7 @@ public class ReadCartoonActivity extends BaseActivity implements CatalogFragment
         ispassed = intent.getIntExtra("ispassed",1);
         authornickName = intent.getStringExtra("authornickName");
 
-        inithead();
+        initHeader();
 
         // The callback uses pulltofresh_read_cartoon, which initfresh assigns further down. It
         // must not run before onCreate finishes.
@@ -413,7 +413,7 @@ public class ReadCartoonActivity extends BaseActivity implements CatalogFragment
         handler.postDelayed(runnable, 1000);
     }
 
-    private void inithead() {
+    private void initHeader() {
 
         LinearLayout back = (LinearLayout)findViewById(R.id.lin_read_cartoon_back);
         back.setOnClickListener(new View.OnClickListener() {

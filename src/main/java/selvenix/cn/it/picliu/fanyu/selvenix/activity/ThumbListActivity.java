@@ -52,7 +52,7 @@ public class ThumbListActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commentlist);
         title = getIntent().getStringExtra("title");
-        inithead();
+        initHeader();
         initdata();
         initbutton();
     }
@@ -96,7 +96,7 @@ public class ThumbListActivity extends BaseActivity implements View.OnClickListe
             }
         });
     }
-    private void inithead() {
+    private void initHeader() {
         TextView tv_main_header_title= (TextView) findViewById(R.id.tv_main_header_title);
         tv_main_header_title.setText(title);
         LinearLayout main_header_user= (LinearLayout) findViewById(R.id.main_header_user);

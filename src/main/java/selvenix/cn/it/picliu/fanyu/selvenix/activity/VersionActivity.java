@@ -58,7 +58,7 @@ public class VersionActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_version);
-        inithead();
+        initHeader();
         havesingo();
     }
 
@@ -201,7 +201,7 @@ public class VersionActivity extends BaseActivity {
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
-    private void inithead() {
+    private void initHeader() {
         LinearLayout main_header_user= (LinearLayout) findViewById(R.id.main_header_user);
         main_header_user.setOnClickListener(new View.OnClickListener(){
             @Override

@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.crm.rhutils.utils.TimeUtils;
 
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
@@ -39,6 +43,52 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener{
     private static Player player;
 
     private Player() {
+    }
+
+    // 旧版音乐作品页(MusicPlayFragment)的用法：自建播放器，进度条跟随播放，播完即停
+    public MediaPlayer mediaPlayer;
+    private SeekBar mSeekBar;
+
+    public Player(SeekBar seekBar) {
+        mSeekBar = seekBar;
+        mContext = seekBar.getContext();
+        mMode = MODE_REPEAT_SINGLE;
+    }
+
+    public void playUrl(String url, final TextView total, final TextView current) {
+        if (mMediaPlayer == null) {
+            initMediaPlayer();
+        }
+        mediaPlayer = mMediaPlayer;
+        try {
+            mMediaPlayer.reset();
+            mMediaPlayer.setDataSource(url);
+            mMediaPlayer.prepare();
+            mMediaPlayer.start();
+            mState = STATE_PLAY;
+            total.setText(TimeUtils.formatTime(mMediaPlayer.getDuration()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        mSeekBar.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mediaPlayer != null && mState != STATE_STOP) {
+                    current.setText(TimeUtils.formatTime(mediaPlayer.getCurrentPosition()));
+                    if (mediaPlayer.getDuration() > 0) {
+                        mSeekBar.setProgress(mSeekBar.getMax() * mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration());
+                    }
+                    mSeekBar.postDelayed(this, 1000);
+                }
+            }
+        });
+    }
+
+    public void play() {
+        if (mState != STATE_PLAY) {
+            mMediaPlayer.start();
+            mState = STATE_PLAY;
+        }
     }
 
     /**

@@ -9,13 +9,21 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.crm.rhutils.utils.LogUtils;
 import com.lzy.okgo.cache.CacheMode;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Set;
 import java.util.TreeMap;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.CommentRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.IdentityRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.LoginRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.RefreshTokenRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.SysNewsRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.ThumbResRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.UnReadMsg;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.UploadRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.UsersRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.http.HttpUtils;
 import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
@@ -259,6 +267,28 @@ public class LoginManager {
         HttpUtils.init().postbyHandler("action=delpushmsg", data, BaseRes.class, callBack);
     }
 
+    // 旧版消息与资料界面的调用（type: "" 全部未读，"comment" 评论，"thumbsupuser" 点赞）
+    public static void getnoreadsysmsgcount(String type, IHttpCallBack<UnReadMsg> callBack) {
+        HttpUtils.init().get("action=getnoreadsysmsgcount&type=" + type, UnReadMsg.class, callBack);
+    }
 
+    public static void getsyspushmsglist(int pageindex, int pagesize, IHttpCallBack<SysNewsRes> callBack) {
+        HttpUtils.init().get("action=getsyspushmsglist&pageindex=" + pageindex + "&pagesize=" + pagesize, SysNewsRes.class, callBack);
+    }
 
+    public static void getthumbsupuserpushmsg(int pageindex, int pagesize, IHttpCallBack<ThumbResRes> callBack) {
+        HttpUtils.init().get("action=getthumbsupuserpushmsg&pageindex=" + pageindex + "&pagesize=" + pagesize, ThumbResRes.class, callBack);
+    }
+
+    public static void getworkreplypushmsg(int pageindex, int pagesize, IHttpCallBack<CommentRes> callBack) {
+        HttpUtils.init().get("action=getworkreplypushmsg&pageindex=" + pageindex + "&pagesize=" + pagesize, CommentRes.class, callBack);
+    }
+
+    public static void getuserinfo(int userid, IHttpCallBack<IdentityRes> callBack) {
+        HttpUtils.init().get("action=getuserinfo&userid=" + userid, IdentityRes.class, callBack);
+    }
+
+    public static void uploadPic(ArrayList<File> files, IHttpCallBack<UploadRes> callBack) {
+        HttpUtils.UpLoadImgUrlRetHandler("action=uploadpic", files, UploadRes.class, callBack);
+    }
 }

@@ -622,6 +622,11 @@ public  class Utils {
                 .into(targetView);
     }
 
+    // 旧版界面的调用形式
+    public static <T> void loadCircleImage(Context context, T model, ImageView imageView) {
+        loadCircleImage(context, model, imageView, R.drawable.loading_h, R.drawable.loading_h, 2);
+    }
+
     /**
      * Unlike loadCircleImage, model is passed to Glide as is, with no Referer header, so resource
      * ids, files and Uris work.
@@ -680,6 +685,16 @@ public  class Utils {
             }
         }catch (Exception ignored){
         }
+    }
+
+    // 旧版界面的调用形式
+    public static <T> void bindImage(Context context, T model, ImageView imageView) {
+        bindImage(context, model, imageView, R.drawable.loading_w, R.drawable.loading_w);
+    }
+
+    // 旧版作品的类型角标：有类型名的作品才显示
+    public static void setImageForTypeName(String typename, ImageView imageView) {
+        imageView.setVisibility(TextUtils.isEmpty(typename) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -924,6 +939,11 @@ private static String urlid;
 
         oks.show(context);
 
+    }
+
+    // 旧版作品的分享：作品页 type.html?id=workid
+    public static void showShare(Context context, String platformToShare, boolean showContentEdit, String worksName, String type, int workid, String nicknameauthed) {
+        showShare(context, platformToShare, showContentEdit, worksName, type, workid, nicknameauthed, null, null, 1);
     }
 
     public static void showUrlShare(final Context context, String worksName,String bookphoto, String des, String activityname,String link){
@@ -1186,6 +1206,11 @@ private static String urlid;
         }
     }
 
+
+    // 旧版界面的调用形式
+    public static void showloading(Context context, String s, int frame2) {
+        showloading(context, s, frame2, false);
+    }
 
     /**
      * Shared across all orders and only incremented in this class.
