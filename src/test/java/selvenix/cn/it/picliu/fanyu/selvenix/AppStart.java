@@ -2,6 +2,7 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -44,7 +45,10 @@ public class AppStart {
     public void start() throws Exception {
         AppDriver driver = new AppDriver();
         Context app = RuntimeEnvironment.getApplication();
-        driver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // -Dstart=activity.LauncherActivity starts that activity instead of the manifest's launcher
+        String start = System.getProperty("start");
+        driver.launch(start == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, app.getPackageName() + "." + start));
         Activity rest = driver.follow(Integer.getInteger("seconds", 12));
         View decor = rest.getWindow().getDecorView();
         System.out.println("Resting on: " + rest.getClass().getName());
