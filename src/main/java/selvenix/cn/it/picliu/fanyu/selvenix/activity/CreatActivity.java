@@ -1,28 +1,24 @@
 package selvenix.cn.it.picliu.fanyu.selvenix.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.CreatManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.MainManager;
-import selvenix.cn.it.picliu.fanyu.selvenix.utils.ScreenUtils;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.ToastUtils;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.Utils;
 
@@ -49,37 +45,19 @@ public class CreatActivity extends BaseActivity {
     private String photo = "";
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_creat;
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int pad = ScreenUtils.dpToPxInt(16);
-        LinearLayout form = new LinearLayout(this);
-        form.setOrientation(LinearLayout.VERTICAL);
-        form.setPadding(pad, pad, pad, pad);
-        etTitle = new EditText(this);
-        etTitle.setHint("书名");
-        form.addView(etTitle);
-        etDesc = new EditText(this);
-        etDesc.setHint("简介");
-        etDesc.setMinLines(3);
-        form.addView(etDesc);
-        tvEra = new TextView(this);
-        tvEra.setText("选择时代");
-        tvEra.setPadding(0, pad, 0, pad);
-        form.addView(tvEra);
-        ivCover = new ImageView(this);
-        ivCover.setContentDescription("选择封面");
-        ivCover.setBackgroundColor(Color.LTGRAY);
-        form.addView(ivCover, new LinearLayout.LayoutParams(ScreenUtils.dpToPxInt(90), ScreenUtils.dpToPxInt(120)));
-        cbEnd = new CheckBox(this);
-        cbEnd.setText("已完结");
-        form.addView(cbEnd);
-        Button submit = new Button(this);
-        submit.setText("提交");
-        form.addView(submit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(form);
-        setContentView(scroll);
+        etTitle = (EditText) findViewById(R.id.et_creat_title);
+        etDesc = (EditText) findViewById(R.id.et_creat_desc);
+        tvEra = (TextView) findViewById(R.id.tv_creat_era);
+        ivCover = (ImageView) findViewById(R.id.iv_creat_cover);
+        cbEnd = (CheckBox) findViewById(R.id.cb_creat_end);
+        Button submit = (Button) findViewById(R.id.btn_creat_submit);
 
         tvEra.setOnClickListener(new View.OnClickListener() {
             @Override

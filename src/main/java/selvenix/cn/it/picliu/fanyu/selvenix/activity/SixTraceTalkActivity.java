@@ -5,21 +5,17 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.lzy.okgo.cache.CacheMode;
 
 import cn.droidlover.xrecyclerview.RecyclerItemCallback;
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
 import selvenix.cn.it.picliu.fanyu.selvenix.adapter.SixTraceTalkAdapter;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseViewHolder;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.TopicRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.MainManager;
-import selvenix.cn.it.picliu.fanyu.selvenix.utils.ScreenUtils;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.ToastUtils;
 
 /**
@@ -30,22 +26,17 @@ public class SixTraceTalkActivity extends BaseActivity {
     private SixTraceTalkAdapter adapter;
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_six_trace_talk;
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setGravity(Gravity.CENTER);
-        title.setTextSize(17);
-        title.setText("社区");
-        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ScreenUtils.dpToPxInt(48)));
-        RecyclerView list = new RecyclerView(this);
+        RecyclerView list = (RecyclerView) findViewById(R.id.rv_six_trace_talk);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SixTraceTalkAdapter(this);
         list.setAdapter(adapter);
-        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
     }
 
     @Override

@@ -1,18 +1,13 @@
 package selvenix.cn.it.picliu.fanyu.selvenix.activity;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.utils.ScreenUtils;
 
 /**
  * Shows the page given as extra "url" in a WebView under a title: "webtitle" when given,
@@ -24,23 +19,14 @@ public class WebViewAcitivy extends BaseActivity {
     private String webTitle;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        titleView = new TextView(this);
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setTextSize(17);
-        titleView.setSingleLine(true);
-        root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ScreenUtils.dpToPxInt(48)));
-        webView = new WebView(this);
-        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
+    public int getLayoutId() {
+        return R.layout.activity_web_page;
     }
 
     @Override
     public void iniData() {
+        webView = (WebView) findViewById(R.id.web_page);
+        titleView = (TextView) findViewById(R.id.tv_web_page_title);
         webTitle = getIntent().getStringExtra("webtitle");
         titleView.setText(webTitle);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -3,19 +3,17 @@ package selvenix.cn.it.picliu.fanyu.selvenix.activity.lock;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseConfig;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.AudioBean;
 import selvenix.cn.it.picliu.fanyu.selvenix.service.PlayService;
-import selvenix.cn.it.picliu.fanyu.selvenix.utils.ScreenUtils;
 
 /**
  * Lock-screen player PlayService opens when the screen goes off during playback: the chapter
@@ -27,36 +25,18 @@ public class LockAudioActivity extends BaseActivity {
     private Button btnPlay;
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_lock_audio;
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-        int pad = ScreenUtils.dpToPxInt(24);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        root.setPadding(pad, pad, pad, pad);
-        tvTitle = new TextView(this);
-        tvTitle.setGravity(Gravity.CENTER);
-        tvTitle.setTextSize(18);
-        root.addView(tvTitle);
-        LinearLayout buttons = new LinearLayout(this);
-        buttons.setGravity(Gravity.CENTER);
-        Button btnPrev = new Button(this);
-        btnPrev.setText("上一章");
-        btnPlay = new Button(this);
-        Button btnNext = new Button(this);
-        btnNext.setText("下一章");
-        buttons.addView(btnPrev);
-        buttons.addView(btnPlay);
-        buttons.addView(btnNext);
-        root.addView(buttons);
-        Button btnUnlock = new Button(this);
-        btnUnlock.setText("解锁");
-        root.addView(btnUnlock);
-        setContentView(root);
-
-        btnPrev.setOnClickListener(new View.OnClickListener() {
+        tvTitle = (TextView) findViewById(R.id.tv_lock_title);
+        btnPlay = (Button) findViewById(R.id.btn_lock_play);
+        findViewById(R.id.btn_lock_prev).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PlayService.startCommand(mContext, "TYPE_PRE");
@@ -69,13 +49,13 @@ public class LockAudioActivity extends BaseActivity {
                 btnPlay.setText("暂停".contentEquals(btnPlay.getText()) ? "播放" : "暂停");
             }
         });
-        btnNext.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_lock_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PlayService.startCommand(mContext, "TYPE_NEXT");
             }
         });
-        btnUnlock.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_lock_unlock).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
