@@ -12,6 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -148,19 +149,15 @@ public class AddedScreensTest {
 
     @Test
     public void screenOffDuringPlaybackOpensTheLockScreen() {
-        PlayService service = BaseAppHelper.get().getPlayService();
-        if (service == null) {
-            service = org.robolectric.Robolectric.buildService(PlayService.class).create().get();
-            BaseAppHelper.get().setPlayService(service);
-        }
+        PlayService service = Robolectric.buildService(PlayService.class).create().get();
+        BaseAppHelper.get().setPlayService(service);
         AudioBean chapter = new AudioBean();
         chapter.setTitle("第一章 出山");
         chapter.setVoiceUrl("http://res.example/1.mp3");
         chapter.setPath("http://res.example/1.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://res.example/1.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         service.play(Arrays.asList(chapter), 0);
-        final PlayService playing = service;
-        assertTrue(driver.waitFor(playing::isPlaying, 5000));
+        assertTrue(driver.waitFor(service::isPlaying, 5000));
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         driver.settle(200);
