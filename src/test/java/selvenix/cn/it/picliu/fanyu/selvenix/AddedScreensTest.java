@@ -62,12 +62,14 @@ public class AddedScreensTest {
         server.stop();
     }
 
-    private void login(String account) {
+    private Intent login(String account) {
         Activity login = driver.launch(LoginActivity.class);
         ((TextView) login.findViewById(R.id.et_login_username)).setText(account);
         ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
         login.findViewById(R.id.fl_feedback_upload_login).performClick();
-        assertNotNull(driver.waitForStart(MainActivity.class, 10));
+        Intent main = driver.waitForStart(MainActivity.class, 10);
+        assertNotNull(main);
+        return main;
     }
 
     private Activity open(Class<? extends Activity> cls) {
@@ -82,8 +84,7 @@ public class AddedScreensTest {
 
     @Test
     public void authorCreatesABookAndEntersTheCommunityFromTheTabs() {
-        login("13800000002");
-        Activity tabs = driver.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity tabs = driver.launch(login("13800000002"));
         ViewPager pager = (ViewPager) tabs.findViewById(R.id.main_viewpage);
         pager.setCurrentItem(4);
         // the user type comes with the user info
