@@ -4,10 +4,15 @@ package cn.droidlover.xrecyclerview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import cn.droidlover.xstatecontroller.XStateController;
 
-/** Shows the list (content) until one of the show methods picks another state. */
+/**
+ * Shows the list (content) until one of the show methods picks another state; when its adapter's
+ * rows change it shows the list, or the empty view when there are none. The list sits in a
+ * LinearLayout, as callers cast its layout params.
+ */
 public class XRecyclerContentLayout extends XStateController {
 
     private final XRecyclerView recyclerView;
@@ -19,7 +24,10 @@ public class XRecyclerContentLayout extends XStateController {
     public XRecyclerContentLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new XRecyclerView(context);
-        setStateView(STATE_CONTENT, recyclerView);
+        recyclerView.stateLayout = this;
+        LinearLayout content = new LinearLayout(context);
+        content.addView(recyclerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setStateView(STATE_CONTENT, content);
     }
 
     public XRecyclerView getRecyclerView() {

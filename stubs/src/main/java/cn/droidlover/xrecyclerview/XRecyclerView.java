@@ -27,11 +27,14 @@ public class XRecyclerView extends RecyclerView {
     private final List<View> fixedViews = new ArrayList<>();
     private final WrapAdapter wrapAdapter = new WrapAdapter();
     private Adapter adapter;
+    /** The content layout this list belongs to, or null. */
+    XRecyclerContentLayout stateLayout;
 
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
         public void onChanged() {
             wrapAdapter.notifyDataSetChanged();
+            refreshState();
         }
 
         @Override
@@ -42,11 +45,13 @@ public class XRecyclerView extends RecyclerView {
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             wrapAdapter.notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
+            refreshState();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             wrapAdapter.notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
+            refreshState();
         }
 
         @Override
@@ -54,6 +59,17 @@ public class XRecyclerView extends RecyclerView {
             wrapAdapter.notifyDataSetChanged();
         }
     };
+
+    /** Rows reached the adapter or left it: the content layout shows them, or its empty view. */
+    private void refreshState() {
+        if (stateLayout != null) {
+            if (adapter.getItemCount() > 0) {
+                stateLayout.showContent();
+            } else {
+                stateLayout.showEmpty();
+            }
+        }
+    }
 
     public XRecyclerView(Context context) {
         super(context);
