@@ -25,8 +25,8 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 /**
  * Hosts one content view and an optional header (a RefreshHeader child in XML, or setRefreshHeader).
  * Pulling down past the header height and releasing refreshes; pulling up where the content cannot
- * scroll further loads more. The listeners are called on the main thread, and autoRefresh calls the
- * refresh listener at once.
+ * scroll further loads more. The listeners are called on the main thread; autoRefresh calls the
+ * refresh listener once the header has slid down, after the current call.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -55,6 +55,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         public void run() {
             moveSpinner(0);
             setState(RefreshState.None);
+        }
+    };
+    private final Runnable startRefreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            startRefresh();
         }
     };
     private final Runnable finishRefreshRunnable = new Runnable() {
@@ -150,13 +156,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         setOnLoadmoreListener(listener);
     }
 
-    /** Starts a refresh now, unless refresh is off or a refresh / load-more is running. */
+    /**
+     * Starts a refresh when the header has slid down (300 ms, as the library animates it), unless
+     * refresh is off or a refresh / load-more is running.
+     */
     public boolean autoRefresh() {
         if (!enableRefresh || state == RefreshState.Refreshing || state == RefreshState.Loading) {
             return false;
         }
         handler.removeCallbacks(resetRunnable);
-        startRefresh();
+        handler.removeCallbacks(startRefreshRunnable);
+        handler.postDelayed(startRefreshRunnable, 300);
         return true;
     }
 
