@@ -18,11 +18,14 @@ public abstract class RecyclerAdapter<T, F extends RecyclerView.ViewHolder> exte
     }
 
     /**
-     * Shows the given list. The list itself is kept, not copied, so changes the caller makes to it
-     * show after notifyDataSetChanged; null shows an empty list.
+     * Shows the rows of the given list, copied into the adapter's own list: a caller that later
+     * removes from its list and from the adapter removes one row. Null shows an empty list.
      */
     public void setData(List<T> data) {
-        this.data = data != null ? data : new ArrayList<T>();
+        this.data.clear();
+        if (data != null) {
+            this.data.addAll(data);
+        }
         notifyDataSetChanged();
     }
 
