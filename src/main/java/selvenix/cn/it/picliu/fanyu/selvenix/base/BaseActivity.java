@@ -21,8 +21,9 @@ import selvenix.cn.it.picliu.fanyu.selvenix.utils.Utils;
  * Base of the classic screens. A subclass that returns a layout from getLayoutId() gets it set
  * as content view and its @Bind fields bound in onCreate. After the subclass's own onCreate has
  * run (onPostCreate) come the status bar, the shared title bar (title from getActivityTitle()
- * into head_content, its back button lin_comment_head_back closes the screen), inithead() and
- * iniData(). Subclasses that return 0 set their own content view.
+ * into head_content, its back button lin_comment_head_back closes the screen), iniData() and then
+ * inithead(), which reads what iniData set (RankingActivity's head_image, EventDetailActivity's
+ * position). Subclasses that return 0 set their own content view.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
@@ -45,12 +46,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getLayoutId() != 0) {
             initTitleBar();
         }
-        inithead();
         try {
             iniData();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        inithead();
     }
 
     private void initTitleBar() {
