@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (old com.tencent.mm.sdk package): WeChat is never installed, so nothing is sent and nothing is paid.
+// Stand-in for the WeChat open SDK (old com.tencent.mm.sdk package): WeChat answers every pay request unpaid (cancelled).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -11,20 +11,29 @@ public class WXAPIFactory {
 
     private static BaseResp testResponse;
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
+    public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {
                 return false;
             }
 
+            /**
+             * As the WeChat app does when the user does not pay: opens the app's
+             * wxapi.WXPayEntryActivity with a pay answer (type 5) of errCode -2, cancelled.
+             */
             @Override
             public boolean sendReq(BaseReq req) {
-                return false;
+                Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", -2)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(answer);
+                return true;
             }
 
             /**
-             * Delivers only an answer a test queued with setResponseForTest, once.
+             * Delivers an answer a test queued with setResponseForTest (once), else the answer the
+             * intent carries from sendReq.
              */
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
@@ -32,6 +41,10 @@ public class WXAPIFactory {
                 synchronized (WXAPIFactory.class) {
                     resp = testResponse;
                     testResponse = null;
+                }
+                if (resp == null && intent.hasExtra("_wxapi_command_type")) {
+                    resp = new BaseResp(intent.getIntExtra("_wxapi_command_type", 0));
+                    resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", -1);
                 }
                 if (resp == null) {
                     return false;
