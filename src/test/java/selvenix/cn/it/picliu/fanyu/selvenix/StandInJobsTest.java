@@ -1,0 +1,342 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.yanzhenjie.permission.PermissionActivity;
+import com.yinglan.alphatabs.AlphaTabView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+import me.iwf.photopicker.PhotoPickerActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.BigEventsActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.CompositionActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.CreatActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.EraTagActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.EventDetailActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.GuessLikeActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.InformationActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.IntegralMallActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ManagemengActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.PointRecordActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.RankingActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.RecommendActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.SelvenixCoinActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.SpecialActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.fragment.HomeFragment;
+import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.MainManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.wxapi.WXPayEntryActivity;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs that rest on the library stand-ins and on BaseActivity, each from a login through its real caller. */
+@RunWith(RobolectricTestRunner.class)
+public class StandInJobsTest {
+
+    private StubServer server;
+    private final AppDriver driver = new AppDriver();
+
+    private static final IHttpCallBack<BaseRes> IGNORE = new IHttpCallBack<BaseRes>() {
+        @Override
+        public void onSuccess(BaseRes res) {
+        }
+
+        @Override
+        public void onError(Throwable ex) {
+        }
+    };
+
+    /** A server of its own for each test, as the jobs change its books, shelf and points. */
+    @Before
+    public void startServer() {
+        server = StubServer.startAsProxy();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in an author through LoginActivity and opens the tabs it starts. */
+    private Activity main() {
+        Activity login = driver.launch(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.et_login_username)).setText("13800000002");
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        login.findViewById(R.id.fl_feedback_upload_login).performClick();
+        return driver.launch(driver.waitForStart(MainActivity.class, 10));
+    }
+
+    /** Shows the tab (0 home, 1 mall, 2 create, 3 shelf, 4 me). */
+    private Activity show(Activity tabs, int index) {
+        ViewGroup indicator = (ViewGroup) tabs.findViewById(R.id.alphaIndicator);
+        List<View> bar = new ArrayList<>();
+        for (int i = 0; i < indicator.getChildCount(); i++) {
+            if (indicator.getChildAt(i) instanceof AlphaTabView) {
+                bar.add(indicator.getChildAt(i));
+            }
+        }
+        bar.get(index).performClick();
+        driver.settle(300);
+        return tabs;
+    }
+
+    private Activity tab(int index) {
+        return show(main(), index);
+    }
+
+    /** The shown TextView under the view that holds the text, or null. */
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a child of a RecyclerView) that shows the text. */
+    private static View row(Activity a, String text) {
+        View view = text(a.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The rows of the list in the content layout with the id, headers and footers left out. */
+    private static int rows(Activity a, int id) {
+        return rows(a.getWindow().getDecorView(), id);
+    }
+
+    private static int rows(View root, int id) {
+        XRecyclerView list = ((XRecyclerContentLayout) root.findViewById(id)).getRecyclerView();
+        return list.getAdapter().getItemCount() - list.getHeaderViewList().size() - list.getFooterViewList().size();
+    }
+
+    /** Clicks the view and opens the screen it starts. */
+    private Activity click(View view, Class<? extends Activity> cls) {
+        view.performClick();
+        Intent next = driver.waitForStart(cls, 10);
+        assertNotNull(cls.getSimpleName(), next);
+        return driver.launch(next);
+    }
+
+    private Activity openRow(Activity from, String text, Class<? extends Activity> cls) {
+        assertShows(from, text);
+        return click(row(from, text), cls);
+    }
+
+    /** Waits for the view with the id to show, clicks it and opens the screen it starts. */
+    private Activity open(Activity from, int id, Class<? extends Activity> cls) {
+        assertTrue(until(() -> from.findViewById(id) != null && from.findViewById(id).isShown()));
+        return click(from.findViewById(id), cls);
+    }
+
+    /** Lets the app run until the condition holds, moving its clock on for the refreshes it starts; tells whether it held. */
+    private boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 10; i++) {
+            if (driver.waitFor(condition, 1000)) {
+                return true;
+            }
+            driver.passTime(1);
+        }
+        return false;
+    }
+
+    private void assertShows(Activity a, String text) {
+        assertTrue(text + " in " + AppDriver.texts(a.getWindow().getDecorView()),
+                until(() -> AppDriver.texts(a.getWindow().getDecorView()).contains(text)));
+    }
+
+    @Test
+    public void rankingOpensFromTheMallAndListsBooks() {
+        assertShows(open(tab(1), R.id.tv_rank, RankingActivity.class), "剑起青云");
+    }
+
+    @Test
+    public void todaysPicksAskForTheirMenuAndListItsBooks() {
+        Activity recommend = open(tab(1), R.id.tv_more, RecommendActivity.class);
+        assertShows(recommend, "今日必读");
+        assertShows(recommend, "写字楼里的春天");
+    }
+
+    @Test
+    public void promotionsShowInsteadOfTheLoadingView() {
+        assertShows(open(tab(1), R.id.tv_activity, CompositionActivity.class), "春日征文大赛");
+    }
+
+    @Test
+    public void topicSpecialShowsItsHeaderAndBooks() {
+        Activity guess = open(tab(1), R.id.tv_special, GuessLikeActivity.class);
+        Activity special = openRow(guess, "仗剑走天涯", SpecialActivity.class);
+        assertShows(special, "少年意气，快意恩仇。");
+        XRecyclerView list = ((XRecyclerContentLayout) special.findViewById(R.id.base_myx_recly)).getRecyclerView();
+        // the special's two books under its header
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 1 + 2));
+    }
+
+    @Test
+    public void pointHistoryShowsTheSignInRecord() {
+        Activity me = tab(4);
+        MainManager.sign(LocalDate.now().toString(), IGNORE);
+        assertTrue(driver.waitFor(() -> !server.records("pointlog").isEmpty(), 10000));
+        Activity mall = open(me, R.id.rl_integralmall, IntegralMallActivity.class);
+        Activity record = open(mall, R.id.ll_integral_mall_record, PointRecordActivity.class);
+        String remark = server.records("pointlog").get(0).get("Remark").getAsString();
+        assertShows(record, remark);
+    }
+
+    @Test
+    public void eventPartShowsItsOwnNumber() {
+        // as the book detail screen starts it for a book of the era 1
+        Activity parts = driver.launch(new Intent(main(), BigEventsActivity.class).putExtra("worksType_id", 1));
+        XRecyclerView list = ((XRecyclerContentLayout) parts.findViewById(R.id.contentLayout_bigevents)).getRecyclerView();
+        assertTrue(driver.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null, 10000));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity detail = driver.launch(driver.waitForStart(EventDetailActivity.class, 5));
+        assertEquals("PART2", ((TextView) detail.findViewById(R.id.head_content)).getText().toString());
+    }
+
+    @Test
+    public void homeListShowsEachBookOnce() {
+        Activity tabs = tab(0);
+        assertShows(tabs, "剑起青云");
+        driver.passTime(2);
+        assertTrue(driver.waitFor(() -> server.calls().stream().filter("getindexbooklist3"::equals).count() >= 2, 10000));
+        driver.settle(1000);
+        long books = server.records("books").stream().filter(b -> b.get("IsVoice").getAsInt() == 0).count();
+        View home = null;
+        for (Fragment f : ((AppCompatActivity) tabs).getSupportFragmentManager().getFragments()) {
+            home = f instanceof HomeFragment ? f.getView() : home;
+        }
+        assertEquals(books, rows(home, R.id.base_myx_recly));
+    }
+
+    @Test
+    public void removingABookFromTheShelfDropsOneRow() {
+        Activity tabs = main();
+        BookManager.addshelf(1, 0, IGNORE);
+        BookManager.addshelf(4, 0, IGNORE);
+        assertTrue(driver.waitFor(() -> server.records("shelf").size() == 2, 10000));
+        show(tabs, 3);
+        assertShows(tabs, "剑起青云");
+        int shown = rows(tabs, R.id.contentLayout_bookshelves);
+        row(tabs, "剑起青云").performLongClick();
+        ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(driver.waitFor(() -> server.records("shelf").size() == 1, 10000));
+        driver.settle(500);
+        assertEquals(shown - 1, rows(tabs, R.id.contentLayout_bookshelves));
+        assertFalse(AppDriver.texts(tabs.getWindow().getDecorView()).contains("剑起青云"));
+    }
+
+    @Test
+    public void deletingMyBookDropsOneRow() {
+        Activity manage = open(tab(4), R.id.ll_my_message_management, ManagemengActivity.class);
+        assertTrue(until(() -> rows(manage, R.id.contentLayout_management) == 3));
+        row(manage, "异界炼金师").findViewById(R.id.btn_del).performClick();
+        assertTrue(driver.waitFor(() -> server.calls().contains("delnovel"), 10000));
+        driver.settle(500);
+        assertEquals(2, rows(manage, R.id.contentLayout_management));
+    }
+
+    /** Answers the permission request the app started (after the library's rationale check) as a user allowing all. */
+    private String[] allow() {
+        Activity permission;
+        do {
+            Intent started = driver.waitForStart(PermissionActivity.class, 5);
+            // as the system does, the screen starts only if the manifest declares it
+            assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0));
+            permission = driver.launch(started);
+        } while (shadowOf(permission).getLastRequestedPermission() == null);
+        String[] asked = shadowOf(permission).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        permission.onRequestPermissionsResult(shadowOf(permission).getLastRequestedPermission().requestCode, asked, granted);
+        return asked;
+    }
+
+    @Test
+    public void startAsksForThePermissionsAndTakesTheAnswer() {
+        main();
+        List<String> asked = Arrays.asList(allow());
+        assertTrue(asked.toString(), asked.contains(Manifest.permission.CAMERA) && asked.contains(Manifest.permission.CALL_PHONE));
+        assertTrue(driver.current().isFinishing());
+    }
+
+    @Test
+    public void avatarTapOpensThePhotoPickerOnceAllowed() {
+        Activity info = open(tab(4), R.id.rl_mymessage_headimage, InformationActivity.class);
+        info.findViewById(R.id.iv_information_headimage).performClick();
+        allow();
+        assertNotNull(driver.waitForStart(PhotoPickerActivity.class, 5));
+    }
+
+    @Test
+    public void weChatRechargeEndsUnpaidWithAMessage() throws Exception {
+        Activity coins = open(tab(4), R.id.ll_my_message_selvenix_coin, SelvenixCoinActivity.class);
+        assertTrue(driver.waitFor(() -> coins.findViewById(R.id.tv_recharge_cash).isShown(), 10000));
+        coins.findViewById(R.id.tv_recharge_cash).performClick();
+        Field field = SelvenixCoinActivity.class.getDeclaredField("basePopupWindow");
+        field.setAccessible(true);
+        ((PopupWindow) field.get(coins)).getContentView().findViewById(R.id.lin_payby_weixin).performClick();
+        Activity answer = driver.launch(driver.waitForStart(WXPayEntryActivity.class, 10));
+        assertEquals("您取消了支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(answer.isFinishing());
+        assertEquals(0, server.user(2).get("LiuJMoney").getAsInt());
+    }
+
+    @Test
+    public void newBookTakesTheChosenEra() {
+        Activity tabs = tab(4);
+        assertTrue(driver.waitFor(() -> server.calls().contains("getuserinfo"), 10000));
+        Activity creat = open(show(tabs, 2), R.id.top_creat_management, CreatActivity.class);
+        text(creat.getWindow().getDecorView(), "选择时代").performClick();
+        Activity era = driver.launch(shadowOf(creat).getNextStartedActivityForResult().intent);
+        assertShows(era, "都市");
+        row(era, "都市").performClick();
+        era.findViewById(R.id.tv_head_comment_finsh).performClick();
+        shadowOf(creat).receiveResult(new Intent(creat, EraTagActivity.class), shadowOf(era).getResultCode(), shadowOf(era).getResultIntent());
+        assertNotNull(text(creat.getWindow().getDecorView(), "都市 都市生活"));
+    }
+}
