@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.yanzhenjie.permission.PermissionActivity;
 import com.yinglan.alphatabs.AlphaTabView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -223,7 +225,8 @@ public class StandInJobsTest {
         assertTrue(driver.waitFor(() -> !server.records("pointlog").isEmpty(), 10000));
         Activity mall = open(me, R.id.rl_integralmall, IntegralMallActivity.class);
         Activity record = open(mall, R.id.ll_integral_mall_record, PointRecordActivity.class);
-        String remark = server.records("pointlog").get(0).get("Remark").getAsString();
+        List<JsonObject> log = server.records("pointlog");
+        String remark = log.get(log.size() - 1).get("Remark").getAsString();
         assertShows(record, remark);
     }
 
