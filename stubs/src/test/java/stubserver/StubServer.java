@@ -408,4 +408,11 @@ public final class StubServer {
             return "1.0";
         }
     }
+
+    /** Replaces a chapter's text, as its author's edit would. */
+    public void setChapterText(int chapterId, String text) {
+        synchronized (api) {
+            Store.put(api.find("chapters", "Id", chapterId), "ChapterContent", text);
+        }
+    }
 }

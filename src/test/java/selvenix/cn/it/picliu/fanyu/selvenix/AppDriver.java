@@ -161,4 +161,31 @@ public class AppDriver {
             Thread.currentThread().interrupt();
         }
     }
+
+    /** Logs in through LoginActivity's form and waits until it moves on to the main screen. */
+    public void login(String mobile, String pwd) {
+        final Activity login = launch(selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity.class);
+        ((TextView) login.findViewById(R.id.et_login_username)).setText(mobile);
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText(pwd);
+        login.findViewById(R.id.fl_feedback_upload_login).performClick();
+        if (!waitFor(login::isFinishing, 10000)) {
+            throw new AssertionError("login of " + mobile + " did not go on");
+        }
+        nextStarted();
+    }
+
+    /** A @ClassRule that starts the server stand-in as the app's proxy before the class and stops it after. */
+    public static class Server extends org.junit.rules.ExternalResource {
+        public stubserver.StubServer stub;
+
+        @Override
+        protected void before() {
+            stub = stubserver.StubServer.startAsProxy();
+        }
+
+        @Override
+        protected void after() {
+            stub.stop();
+        }
+    }
 }

@@ -1373,7 +1373,7 @@ public class ReadBookActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int preChapter = currentChapter - 1;
-                if (preChapter < 1) {
+                if (preChapter < 0) {
                     ToastUtils.showToast("这已经是第一章了");
                 } else {
                     mPageWidget.jumpToChapter(currentChapter - 1);

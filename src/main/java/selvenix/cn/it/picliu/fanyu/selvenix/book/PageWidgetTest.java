@@ -10,12 +10,20 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
+import com.lzy.okgo.cache.CacheMode;
+
+import java.io.IOException;
 import java.util.List;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.ChapterLIstRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.book.bean.BookMixATocTest;
 import selvenix.cn.it.picliu.fanyu.selvenix.book.bean.BookStatus;
+import selvenix.cn.it.picliu.fanyu.selvenix.book.bean.ChapterRead;
+import selvenix.cn.it.picliu.fanyu.selvenix.book.cache.CacheManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.book.manager.DiscoverManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.book.manager.SettingManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.book.manager.ThemeManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.SPUtils;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.ScreenUtils;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.ToastUtils;
@@ -65,6 +73,11 @@ public class PageWidgetTest extends View {
      * Direction of the turn that stopped at an unpaid chapter, retried after a purchase.
      */
     private boolean payNext = true;
+    /**
+     * Chapter that jumpToChapter could not open because it is unpaid, opened after a purchase; -1
+     * when a turn stopped there.
+     */
+    private int payJump = -1;
 
     public PageWidgetTest(Context context, String bookId, String bookName, OnReadStateChangeListener listener,
                           int pageAnimation, List<Integer> canreadlist, List<ChapterLIstRes.InfoBean> chapters) {
@@ -193,6 +206,10 @@ public class PageWidgetTest extends View {
         chapter = Math.max(0, chapter);
         // Checked first, because a failed openBook leaves the factory on the wrong chapter number.
         if (pagefactory.getBookFile(chapter).length() <= 10) {
+            if (isPrepared && isLocked(chapter)) {
+                payJump = chapter;
+                showPayDialog();
+            }
             return false;
         }
         finishTurn();
@@ -202,6 +219,19 @@ public class PageWidgetTest extends View {
         isPrepared = true;
         refresh();
         return true;
+    }
+
+    /**
+     * Whether the chapter (its file empty) is unpaid. canRead judges the factory's chapter, so the
+     * factory is put on it (openBook fails but keeps the number) and back on the page shown;
+     * canRead leaves the chapter's id and price for the pay dialog.
+     */
+    private boolean isLocked(int chapter) {
+        int[] pos = pagefactory.getPosition();
+        pagefactory.openBook(chapter, pos);
+        boolean locked = !pagefactory.canRead();
+        pagefactory.openBook(pos[0], new int[]{pos[1], pos[2]});
+        return locked;
     }
 
     /**
@@ -223,9 +253,10 @@ public class PageWidgetTest extends View {
             return false;
         }
         finishTurn();
+        payNext = next;
+        payJump = -1;
         BookStatus status = next ? pagefactory.nextPage() : pagefactory.prePage();
         if (status == BookStatus.NO_READ_ROOT) {
-            payNext = next;
             showPayDialog();
             return false;
         } else if (status == BookStatus.NO_NEXT_PAGE) {
@@ -379,7 +410,9 @@ public class PageWidgetTest extends View {
     }
 
     /**
-     * Passes the factory's events on and, after a purchase, turns to the page that was blocked.
+     * Passes the factory's events on; a chapter that failed to open because it is unpaid is offered
+     * for purchase instead. After a purchase the chapter's text, which the server withheld while it
+     * was locked, is fetched again; then the blocked turn or jump is made.
      */
     private class FactoryListener implements OnReadStateChangeListener {
 
@@ -395,6 +428,11 @@ public class PageWidgetTest extends View {
 
         @Override
         public void onLoadChapterFailure(int chapter) {
+            // The factory is on the failed chapter here, so canRead judges that one.
+            if (!pagefactory.canRead()) {
+                showPayDialog();
+                return;
+            }
             listener.onLoadChapterFailure(chapter);
         }
 
@@ -411,8 +449,30 @@ public class PageWidgetTest extends View {
         @Override
         public void onPayChapter(int chapterId) {
             listener.onPayChapter(chapterId);
-            if (startTurn(payNext)) {
-                animateTurn(true);
+            try {
+                DiscoverManager.getchapterlistnew(false, CacheMode.NO_CACHE, Integer.parseInt(bookId), chapterId, 1,
+                        new IHttpCallBack<BookMixATocTest>() {
+                            @Override
+                            public void onSuccess(BookMixATocTest res) {
+                                if (res.getStatus() > 0) {
+                                    BookMixATocTest.InfoBean.ChaptersBean bean = res.getInfo().getChapters().get(0);
+                                    CacheManager.getInstance().saveChapterFileByBookName(bookId, bean.getChaptername(),
+                                            new ChapterRead.Chapter(bean.getChaptername(), bean.getChaptercontent()));
+                                }
+                                if (payJump >= 0) {
+                                    open(payJump, 0, 0);
+                                } else if (startTurn(payNext)) {
+                                    animateTurn(true);
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable ex) {
+                                ToastUtils.showSingleToast("网络错误");
+                            }
+                        });
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
