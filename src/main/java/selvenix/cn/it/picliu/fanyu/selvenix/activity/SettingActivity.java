@@ -156,8 +156,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.rl_setting_changepassword:
                 Intent intent = new Intent(this, ForgetPwdActivity.class);
-                // ForgetPwdActivity is opened with "type" set to 1 from this row.
+                // ForgetPwdActivity is opened with "type" set to 1 from this row; "editpwd" makes it
+                // end the session after the change.
                 intent.putExtra("type", 1);
+                intent.putExtra("editpwd", "editpwd");
                 startActivity(intent);
                 break;
             case R.id.rl_setting_specification:

@@ -285,7 +285,7 @@ public class SixTraceDetailActivity extends BaseActivity {
     @JavascriptInterface
     public void gotocreateactivity(){
         Intent intent=new Intent(mContext, MainActivity.class);
-        intent.putExtra("webview",1);
+        intent.putExtra("mian_select_item",2);
         startActivity(intent);
     }
     /**
@@ -364,7 +364,7 @@ public class SixTraceDetailActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    private void onCreat(String actionname) {
+    public void onCreat(String actionname) {
         // 创建统计事件,附带"创作"和"活动名字"
         CountEvent cEvent = new CountEvent("活动详情");
         cEvent.addKeyValue("创作", "创作")

@@ -16,7 +16,8 @@ public class UIUtil {
 
     /**
      * On Wi-Fi the callback gets normal() at once. Otherwise a dialog shows tips and answers
-     * sure() on confirm or cancel() on cancel.
+     * normal() on confirm (sure is for now the same as normal, see ConfirmCallback) or cancel()
+     * on cancel.
      */
     public static void showWifiPop(Context context, String tips, final ConfirmCallback callback) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -30,7 +31,7 @@ public class UIUtil {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        callback.sure();
+                        callback.normal();
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

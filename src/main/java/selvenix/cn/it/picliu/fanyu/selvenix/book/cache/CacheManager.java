@@ -74,10 +74,10 @@ public class CacheManager {
     }
 
     /**
-     * Size of the cached chapters and the app's cache dir, e.g. "1.25MB".
+     * Size of the cached chapters (the reader cache), e.g. "1.25MB".
      */
     public String getCacheSize() {
-        return formatSize(sizeOf(bookRoot()) + sizeOf(context().getCacheDir()));
+        return formatSize(sizeOf(bookRoot()));
     }
 
     /**
