@@ -162,8 +162,8 @@ public class AppDriver {
         }
     }
 
-    /** Logs in through LoginActivity's form and waits until it moves on to the main screen. */
-    public void login(String mobile, String pwd) {
+    /** Logs in through LoginActivity's form and waits until it moves on; returns the main screen's Intent. */
+    public Intent login(String mobile, String pwd) {
         final Activity login = launch(selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity.class);
         ((TextView) login.findViewById(R.id.et_login_username)).setText(mobile);
         ((TextView) login.findViewById(R.id.et_login_pwd)).setText(pwd);
@@ -171,7 +171,7 @@ public class AppDriver {
         if (!waitFor(login::isFinishing, 10000)) {
             throw new AssertionError("login of " + mobile + " did not go on");
         }
-        nextStarted();
+        return nextStarted();
     }
 
     /** A @ClassRule that starts the server stand-in as the app's proxy before the class and stops it after. */
