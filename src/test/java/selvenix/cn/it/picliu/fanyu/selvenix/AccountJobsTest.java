@@ -1,0 +1,277 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.AuthenticActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ForgetPwdActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.InformationActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.OneStepAuthenticActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.RegisterActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.SettingActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.WebViewAcitivy;
+import selvenix.cn.it.picliu.fanyu.selvenix.utils.SPUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account jobs (navigation.md §4.1): third-party sign-in, register, profile, password, log out, real name, agreement. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest extends JobsTest {
+
+    private JsonObject userWithMobile(String mobile) {
+        for (JsonObject u : server.records("users")) {
+            if (u.get("Mobile").getAsString().equals(mobile)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A platform as it answers once the user allowed the sign-in (the stand-in never does). */
+    private static Platform authorised(String name) throws Exception {
+        Platform p = ShareSDK.getPlatform(name);
+        Field db = Platform.class.getDeclaredField("db");
+        db.setAccessible(true);
+        db.set(p, new PlatformDb() {
+            public String getUserId() {
+                return "openid-7";
+            }
+
+            public String getUserName() {
+                return "QQ书友";
+            }
+
+            public String getToken() {
+                return "token-7";
+            }
+        });
+        return p;
+    }
+
+    @Test
+    public void qqSignInHandedToTheCallbackOpensTheTabs() throws Exception {
+        Activity login = driver.launch(LoginActivity.class);
+        ((PlatformActionListener) login).onComplete(authorised("QQ"), Platform.ACTION_USER_INFOR, new HashMap<String, Object>());
+        assertNotNull(driver.waitForStart(MainActivity.class, 10));
+        assertTrue(login.isFinishing());
+        assertEquals(true, SPUtils.get(login, "islogin", false));
+        boolean made = false;
+        for (JsonObject u : server.records("users")) {
+            made |= u.has("UID") && u.get("UID").getAsString().equals("openid-7") && u.get("NickName").getAsString().equals("QQ书友")
+                    && u.get("Channel").getAsString().equals("2");
+        }
+        assertTrue(made);
+    }
+
+    @Test
+    public void cancelledOrRefusedSignInStaysOnLogin() throws Exception {
+        Activity login = driver.launch(LoginActivity.class);
+        ((PlatformActionListener) login).onCancel(ShareSDK.getPlatform("QQ"), Platform.ACTION_USER_INFOR);
+        assertTrue(toastSays("授权操作已取消"));
+        // a platform other than Weibo, QQ and WeChat goes as type 0, which the server refuses
+        ((PlatformActionListener) login).onComplete(authorised("Facebook"), Platform.ACTION_USER_INFOR, new HashMap<String, Object>());
+        assertTrue(toastSays("授权失败"));
+        assertNull(driver.nextStarted());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void registerWithPhoneCodeAndInviteCodeGoesOnToTheProfile() {
+        Activity login = driver.launch(LoginActivity.class);
+        Activity reg = tapAndOpen(login, R.id.tv_login_register, RegisterActivity.class);
+        type(reg, R.id.et_register_input_phone, "13900000001");
+        reg.findViewById(R.id.tv_count_down_time).performClick();
+        assertTrue(driver.waitFor(() -> server.calls().contains("ismobilereg"), 10000));
+        type(reg, R.id.et_register_input_code, "1234");
+        type(reg, R.id.et_register_input_pwd, "abcdef");
+        type(reg, R.id.et_register_input_invite_code, "SX2");
+        reg.findViewById(R.id.fl_register_next).performClick();
+        Intent info = driver.waitForStart(InformationActivity.class, 10);
+        assertNotNull(info);
+        assertFalse(info.getBooleanExtra("haveregister", true));
+        assertTrue(reg.isFinishing());
+        JsonObject u = userWithMobile("13900000001");
+        assertEquals("abcdef", u.get("Pwd").getAsString());
+        assertEquals("SX2", u.get("RegInvitationCode").getAsString());
+        assertEquals(50, server.user(2).get("Point").getAsInt());
+        assertEquals(u.get("Id").getAsInt(), ((Number) SPUtils.get(reg, "userid", 0)).intValue());
+    }
+
+    @Test
+    public void refusedAnswersShowTheServerMessage() {
+        Activity login = driver.launch(LoginActivity.class);
+        Activity reg = tapAndOpen(login, R.id.tv_login_register, RegisterActivity.class);
+        type(reg, R.id.et_register_input_phone, "13800000002");
+        reg.findViewById(R.id.tv_count_down_time).performClick();
+        assertTrue(toastSays("该手机号已注册"));
+
+        Activity forget = tapAndOpen(login, R.id.tv_login_forgetpwd, ForgetPwdActivity.class);
+        type(forget, R.id.et_forgetpwd_input_phone, "13911112222");
+        forget.findViewById(R.id.tv_forgetpwd_count_down_time).performClick();
+        assertTrue(toastSays("此手机号码未注册"));
+    }
+
+    @Test
+    public void formsWithEmptyFieldsSendNothing() {
+        int before = server.calls().size();
+        Activity login = driver.launch(LoginActivity.class);
+        Activity reg = tapAndOpen(login, R.id.tv_login_register, RegisterActivity.class);
+        type(reg, R.id.et_register_input_phone, "13900000009");
+        type(reg, R.id.et_register_input_pwd, "abcdef");
+        reg.findViewById(R.id.fl_register_next).performClick();
+        assertTrue(toastSays("验证码和密码不能为空"));
+
+        Activity forget = tapAndOpen(login, R.id.tv_login_forgetpwd, ForgetPwdActivity.class);
+        type(forget, R.id.et_forgetpwd_input_phone, "13800000003");
+        type(forget, R.id.et_forgetpwd_input_code, "1234");
+        forget.findViewById(R.id.iv_forgetpwd_finsh_buton).performClick();
+        assertTrue(toastSays("验证码和密码不能为空"));
+        driver.settle(500);
+        List<String> sent = server.calls().subList(before, server.calls().size());
+        assertFalse(sent.contains("reg"));
+        assertFalse(sent.contains("setpwd"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndLoginShowsAgain() {
+        Activity login = driver.launch(LoginActivity.class);
+        Activity forget = tapAndOpen(login, R.id.tv_login_forgetpwd, ForgetPwdActivity.class);
+        type(forget, R.id.et_forgetpwd_input_phone, "13800000003");
+        type(forget, R.id.et_forgetpwd_input_code, "1234");
+        type(forget, R.id.et_forgetpwd_input_pwd, "654321");
+        forget.findViewById(R.id.iv_forgetpwd_finsh_buton).performClick();
+        assertNotNull(driver.waitForStart(LoginActivity.class, 10));
+        assertEquals("密码重置成功", toast());
+        assertTrue(forget.isFinishing());
+        assertEquals("654321", server.user(3).get("Pwd").getAsString());
+    }
+
+    @Test
+    public void profileEditedFromTheMeTabIsSavedAndShown() {
+        int id = server.addUser("13700000001", "123456");
+        Activity tabs = loginToTab("13700000001", 4);
+        TextView name = (TextView) tabs.findViewById(R.id.tv_my_messaage_name_fragment);
+        assertTrue(driver.waitFor(() -> "书友0001".equals(name.getText().toString()), 10000));
+        Activity info = tapAndOpen(tabs, R.id.rl_mymessage_headimage, InformationActivity.class);
+        TextView nick = (TextView) info.findViewById(R.id.et_information_input_nickname);
+        assertTrue(driver.waitFor(() -> "书友0001".equals(nick.getText().toString()), 10000));
+        nick.setText("改名书友");
+        type(info, R.id.et_information_input_underwrite, "爱读书");
+        info.findViewById(R.id.fl_feedback_upload_information).performClick();
+        assertTrue(toastSays("完成"));
+        assertTrue(info.isFinishing());
+        assertEquals(2500, shadowOf(info).getResultCode());
+        JsonObject me = server.user(id);
+        assertEquals("改名书友", me.get("NickName").getAsString());
+        assertEquals("爱读书", me.get("UnderWrite").getAsString());
+        // back on the Me tab, which reloads
+        shadowOf(tabs).receiveResult(new Intent(tabs, InformationActivity.class), 2500, null);
+        assertTrue(driver.waitFor(() -> "改名书友".equals(name.getText().toString()), 10000));
+    }
+
+    @Test
+    public void logoutFromSettingsEndsTheSession() {
+        Activity tabs = loginToTab("13800000000", 4);
+        Activity setting = tapAndOpen(tabs, R.id.rl_setting, SettingActivity.class);
+        setting.findViewById(R.id.fl_feedback_upload).performClick();
+        AlertDialog confirm = (AlertDialog) AppDriver.latestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.settle(300);
+        assertTrue(setting.isFinishing());
+        assertEquals(false, SPUtils.get(setting, "islogin", true));
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("Token", ""));
+        // the login form shows again instead of forwarding
+        Activity login = driver.launch(LoginActivity.class);
+        for (Intent next; (next = driver.nextStarted()) != null; ) {
+            assertFalse(next.getComponent().getClassName().equals(MainActivity.class.getName()));
+        }
+        assertFalse(login.isFinishing());
+    }
+
+    /** Me tab of an unverified user → verification notes → the form. */
+    private Activity openAuthentic(String mobile) {
+        Activity tabs = loginToTab(mobile, 4);
+        TextView badge = (TextView) tabs.findViewById(R.id.tv_gotoauthentic);
+        assertTrue(driver.waitFor(() -> "去认证".equals(badge.getText().toString()), 10000));
+        Activity step = tapAndOpen(tabs, R.id.ll_my_message_authentic, OneStepAuthenticActivity.class);
+        return tapAndOpen(step, R.id.fl_feedback_upload, AuthenticActivity.class);
+    }
+
+    @Test
+    public void realNameVerificationFromTheMeTab() {
+        int id = server.addUser("13700000002", "123456");
+        Activity auth = openAuthentic("13700000002");
+        type(auth, R.id.et_authentic_name, "王小明");
+        type(auth, R.id.et_authentic_IDcard, "11010519900307123X");
+        auth.findViewById(R.id.fl_feedback_upload).performClick();
+        assertTrue(driver.waitFor(auth::isFinishing, 10000));
+        assertEquals(2000, shadowOf(auth).getResultCode());
+        assertEquals(2, server.user(id).get("UserType").getAsInt());
+        assertEquals("11010519900307123X", server.user(id).get("IDCard").getAsString());
+    }
+
+    @Test
+    public void wrongIdCardOrShortNameIsRefused() {
+        Activity auth = openAuthentic("13800000005");
+        type(auth, R.id.et_authentic_name, "王");
+        auth.findViewById(R.id.fl_feedback_upload).performClick();
+        assertTrue(toastSays("请检查您的姓名"));
+        type(auth, R.id.et_authentic_name, "王小明");
+        type(auth, R.id.et_authentic_IDcard, "12345");
+        auth.findViewById(R.id.fl_feedback_upload).performClick();
+        assertTrue(toastSays("身份证号码不正确"));
+        assertFalse(auth.isFinishing());
+        assertEquals(1, server.user(5).get("UserType").getAsInt());
+    }
+
+    @Test
+    public void agreementOpensAsAWebPage() {
+        Activity login = driver.launch(LoginActivity.class);
+        Activity web = tapAndOpen(login, R.id.tv_login_argeement, WebViewAcitivy.class);
+        assertEquals("http://wap.app.example/agreement.html", web.getIntent().getStringExtra("url"));
+        WebView page = findWebView(web.getWindow().getDecorView());
+        assertEquals("http://wap.app.example/agreement.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(android.view.View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}

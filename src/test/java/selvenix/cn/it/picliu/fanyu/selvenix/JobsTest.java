@@ -1,0 +1,75 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowToast;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+
+/** What the job tests share: the server stand-in for the class, the driver, a login and taps. */
+public abstract class JobsTest {
+
+    static StubServer server;
+    final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logs the user in through LoginActivity and shows the given tab of the main screen. */
+    Activity loginToTab(String mobile, int tab) {
+        Activity login = driver.launch(LoginActivity.class);
+        type(login, R.id.et_login_username, mobile);
+        type(login, R.id.et_login_pwd, "123456");
+        login.findViewById(R.id.fl_feedback_upload_login).performClick();
+        Activity tabs = driver.launch(driver.waitForStart(MainActivity.class, 10));
+        ((ViewPager) tabs.findViewById(R.id.main_viewpage)).setCurrentItem(tab);
+        driver.settle(300);
+        return tabs;
+    }
+
+    /** Taps the view and opens the screen of the given class that the app starts. */
+    Activity tapAndOpen(Activity on, int id, Class<? extends Activity> cls) {
+        on.findViewById(id).performClick();
+        return open(cls);
+    }
+
+    Activity open(Class<? extends Activity> cls) {
+        Intent next = driver.waitForStart(cls, 10);
+        assertNotNull(cls.getSimpleName() + " started", next);
+        return driver.launch(next);
+    }
+
+    /** The text of the latest toast, also of one with its own view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return t.getView() != null ? String.join("", AppDriver.texts(t.getView())) : ShadowToast.getTextOfLatestToast();
+    }
+
+    boolean toastSays(String text) {
+        return driver.waitFor(() -> text.equals(toast()), 10000);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+}
