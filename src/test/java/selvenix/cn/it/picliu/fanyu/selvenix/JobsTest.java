@@ -3,6 +3,8 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +17,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** What the job tests share: the server stand-in for the class, the driver, a login and taps. */
 public abstract class JobsTest {
@@ -71,5 +74,40 @@ public abstract class JobsTest {
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The visible TextView showing the text under the view, or null. */
+    static TextView shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = shown(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the app run, its clock too (lists lay out their rows on a frame), until the text shows. */
+    boolean showsText(View root, String text) {
+        for (int i = 0; i < 40 && shown(root, text) == null; i++) {
+            driver.passTime(1);
+        }
+        return shown(root, text) != null;
+    }
+
+    /** Waits for the text under the view and taps the row or button that holds it. */
+    void tapText(View root, String text) {
+        assertTrue(text + " shown", showsText(root, text));
+        View v = shown(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 }
