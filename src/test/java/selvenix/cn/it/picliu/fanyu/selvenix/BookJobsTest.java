@@ -1,0 +1,263 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookCataLogActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookReplayActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.FansListActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadBookActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.SelvenixCoinActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.PayManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.utils.Utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Book detail jobs (navigation.md §4.4 D1-D11), from the mall's book of the day. */
+@RunWith(RobolectricTestRunner.class)
+public class BookJobsTest extends JobsTest {
+
+    private int userId;
+    private JsonObject book;
+
+    /** Logs the user in, taps the mall's book of the day and waits for its details. */
+    private Activity openBook(String mobile) {
+        userId = server.addUser(mobile, "123456");
+        Activity tabs = loginToTab(mobile, 1);
+        View jrbd = tabs.findViewById(R.id.lly_jrbd_title);
+        assertTrue(driver.waitFor(() -> ((TextView) jrbd.findViewById(R.id.tv_title)).getText().length() > 0, 10000));
+        jrbd.performClick();
+        Intent next = driver.waitForStart(BookDetailActivity.class, 10);
+        for (JsonObject b : server.records("books")) {
+            if (b.get("Id").getAsInt() == next.getIntExtra("book_id", 0)) {
+                book = b;
+            }
+        }
+        Activity detail = driver.launch(next);
+        assertTrue(showsText(detail.getWindow().getDecorView(), book.get("BookName").getAsString()));
+        return detail;
+    }
+
+    private boolean has(String table, String... kv) {
+        for (JsonObject r : server.records(table)) {
+            boolean all = true;
+            for (int k = 0; k < kv.length; k += 2) {
+                all &= r.has(kv[k]) && r.get(kv[k]).getAsString().equals(kv[k + 1]);
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(p);
+        return p.getContentView();
+    }
+
+    private static <T> IHttpCallBack<T> ignore() {
+        return new IHttpCallBack<T>() {
+            public void onSuccess(T data) {
+            }
+
+            public void onError(Throwable error) {
+            }
+        };
+    }
+
+    /** Coins bought by a recharge order that the test marks paid (the payment stand-ins never pay). */
+    private void giveCoins(double yuan) {
+        PayManager.rechargepay(yuan, 1, ignore());
+        assertTrue(driver.waitFor(() -> server.lastOrder(userId) != null, 10000));
+        assertTrue(server.markPaid(server.lastOrder(userId)));
+    }
+
+    @Test
+    public void detailsShowTheBookItsAuthorAndChapters() {
+        Activity detail = openBook("13700000010");
+        String author = server.user(book.get("Author_Id").getAsInt()).get("NickName").getAsString();
+        assertTrue(showsText(detail.getWindow().getDecorView(), author));
+        String chapters = ((TextView) detail.findViewById(R.id.tv_bookdetail_chapter_info)).getText().toString();
+        assertTrue(chapters, chapters.matches((book.get("IsEnd").getAsInt() == 1 ? "完结" : "更新至") + "\\d+章"));
+        assertTrue(server.calls().contains("getbookinfo"));
+        assertTrue(server.calls().contains("getbookreplylist"));
+    }
+
+    @Test
+    public void addToShelf() {
+        Activity detail = openBook("13700000011");
+        detail.findViewById(R.id.lin_bookdetail_addbookshelves).performClick();
+        TextView status = (TextView) detail.findViewById(R.id.tv_bookdetail_addshelves_status);
+        assertTrue(driver.waitFor(() -> "已存入书架".equals(status.getText().toString()), 10000));
+        assertTrue(has("shelf", "User_Id", "" + userId, "Book_id", book.get("Id").getAsString()));
+    }
+
+    @Test
+    public void likeAndUnlikeTheBook() {
+        Activity detail = openBook("13700000012");
+        TextView count = (TextView) detail.findViewById(R.id.tv_bookdetail_thumbnum);
+        int before = Integer.parseInt(count.getText().toString());
+        detail.findViewById(R.id.lin_bookdetail_thumb).performClick();
+        assertTrue(toastSays("点赞"));
+        assertEquals("" + (before + 1), count.getText().toString());
+        assertTrue(has("likes", "Kind", "b", "Target", book.get("Id").getAsString(), "User_Id", "" + userId));
+        detail.findViewById(R.id.lin_bookdetail_thumb).performClick();
+        assertTrue(toastSays("取消点赞"));
+        assertEquals("" + before, count.getText().toString());
+    }
+
+    @Test
+    public void followTheAuthor() {
+        Activity detail = openBook("13700000013");
+        detail.findViewById(R.id.iv_book_detail_attention).performClick();
+        assertTrue(toastSays("关注"));
+        assertTrue(has("follows", "User_Id", "" + userId, "To", book.get("Author_Id").getAsString()));
+    }
+
+    @Test
+    public void commentOnTheBook() {
+        Activity detail = openBook("13700000014");
+        detail.findViewById(R.id.lin_bookdetail_write_replay).performClick();
+        View pop = popup();
+        TextView field = (TextView) pop.findViewById(R.id.et_bookdetail_write_comment);
+        pop.findViewById(R.id.iv_book_detail_send).performClick();
+        assertTrue(toastSays("请填写内容"));
+        field.setText("写得真好");
+        pop.findViewById(R.id.iv_book_detail_send).performClick();
+        assertTrue(toastSays("评论成功"));
+        assertEquals("", field.getText().toString());
+        assertTrue(has("comments", "Kind", "b", "Target", book.get("Id").getAsString(), "User_Id", "" + userId));
+        // the comments are loaded again: the count and the list show it
+        TextView count = (TextView) detail.findViewById(R.id.tv_bookdetail_replay_count);
+        assertTrue(driver.waitFor(() -> !"0".equals(count.getText().toString()), 10000));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_replay_not_null).getVisibility());
+    }
+
+    @Test
+    public void allCommentsOfTheBook() {
+        Activity detail = openBook("13700000015");
+        BookManager.commentbook(book.get("Id").getAsInt(), 0, "第一条书评", ignore());
+        assertTrue(driver.waitFor(() -> has("comments", "User_Id", "" + userId), 10000));
+        // the link to all comments is at the foot of the details
+        XRecyclerContentLayout list = (XRecyclerContentLayout) detail.findViewById(R.id.myrecycer_bookdetail);
+        list.getRecyclerView().scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
+        driver.passTime(1);
+        Activity all = tapAndOpen(detail, R.id.rel_bookdetail_enter_replay, BookReplayActivity.class);
+        assertTrue(showsText(all.getWindow().getDecorView(), "第一条书评"));
+        int n = 0;
+        for (JsonObject c : server.records("comments")) {
+            n += c.get("Kind").getAsString().equals("b") && c.get("Target").getAsInt() == book.get("Id").getAsInt() ? 1 : 0;
+        }
+        assertTrue(showsText(all.getWindow().getDecorView(), "全部评论(" + n + ")"));
+    }
+
+    private void reward(Activity detail) {
+        detail.findViewById(R.id.ll_bookdetail_reward).performClick();
+        View pop = popup();
+        TextView balance = (TextView) pop.findViewById(R.id.tv_popup_balance_count);
+        assertTrue(driver.waitFor(() -> balance.getText().length() > 0, 10000));
+        tapText(pop, "100六迹币");
+        pop.findViewById(R.id.lin_readbook_reward).performClick();
+    }
+
+    @Test
+    public void rewardTheAuthorWithCoins() {
+        Activity detail = openBook("13700000016");
+        giveCoins(1);
+        reward(detail);
+        assertTrue(toastSays("打赏成功"));
+        assertEquals(0, server.user(userId).get("LiuJMoney").getAsInt());
+        assertTrue(has("rewards", "User_Id", "" + userId, "Book_id", book.get("Id").getAsString(), "Money", "100"));
+    }
+
+    @Test
+    public void rewardWithoutCoinsOffersARecharge() {
+        Activity detail = openBook("13700000017");
+        reward(detail);
+        View pop = popup();
+        assertEquals("您的六迹币不足", ((TextView) pop.findViewById(R.id.tv_error)).getText().toString());
+        pop.findViewById(R.id.fl_feedback_upload).performClick();
+        assertNotNull(driver.waitForStart(SelvenixCoinActivity.class, 10));
+        assertTrue(server.records("rewards").stream().noneMatch(r -> r.get("User_Id").getAsInt() == userId));
+    }
+
+    @Test
+    public void fansOfTheBookListWhoRewarded() {
+        Activity detail = openBook("13700000018");
+        giveCoins(1);
+        PayManager.rewardbook(book.get("Id").getAsInt(), 100, ignore());
+        assertTrue(driver.waitFor(() -> has("rewards", "User_Id", "" + userId), 10000));
+        Activity fans = tapAndOpen(detail, R.id.ll_bookdetail_fanslist, FansListActivity.class);
+        assertTrue(showsText(fans.getWindow().getDecorView(), server.user(userId).get("NickName").getAsString()));
+        assertTrue(server.calls().contains("getfansnum"));
+    }
+
+    @Test
+    public void reportTheBook() {
+        Activity detail = openBook("13700000019");
+        detail.findViewById(R.id.head_image).performClick();
+        ListView reasons = (ListView) popup().findViewById(R.id.lv_pop_select);
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        assertTrue(toastSays("举报成功"));
+        assertTrue(has("reports", "User_Id", "" + userId));
+    }
+
+    @Test
+    public void shareTheBookEarnsPoints() throws Exception {
+        Activity detail = openBook("13700000020");
+        detail.findViewById(R.id.ll_bookdetail_share).performClick();
+        // no share platform in the stand-in: the sheet reports the share failed
+        assertTrue(toastSays("分享失败"));
+        // a share the platform reports done
+        Field oks = Utils.class.getDeclaredField("oks"), callback = OnekeyShare.class.getDeclaredField("callback");
+        oks.setAccessible(true);
+        callback.setAccessible(true);
+        PlatformActionListener done = (PlatformActionListener) callback.get(oks.get(null));
+        done.onComplete(ShareSDK.getPlatform("Wechat"), Platform.ACTION_SHARE, new HashMap<String, Object>());
+        assertTrue(toastSays("分享成功获得积分"));
+        assertEquals(2, server.user(userId).get("Point").getAsInt());
+    }
+
+    @Test
+    public void catalogueListsTheChaptersAndOpensTheReader() {
+        Activity detail = openBook("13700000021");
+        Activity catalog = tapAndOpen(detail, R.id.rel_bookdetail_catalog, BookCataLogActivity.class);
+        JsonObject first = null;
+        for (JsonObject c : server.records("chapters")) {
+            if (first == null && c.get("Book_id").getAsInt() == book.get("Id").getAsInt() && c.get("Status").getAsInt() == 1) {
+                first = c;
+            }
+        }
+        tapText(catalog.getWindow().getDecorView(), first.get("ChapterName").getAsString());
+        Intent read = driver.waitForStart(ReadBookActivity.class, 10);
+        assertEquals(book.get("Id").getAsInt(), read.getIntExtra("book_id", 0));
+        assertEquals(0, read.getIntExtra("chapterid", -1));
+    }
+}
