@@ -102,12 +102,20 @@ public class AccountJobsTest extends JobsTest {
         assertFalse(login.isFinishing());
     }
 
+    private Activity login;
+
+    /** Login → register, where the phone number asks for a code. */
+    private Activity askCode(String phone) {
+        login = driver.launch(LoginActivity.class);
+        Activity reg = tapAndOpen(login, R.id.tv_login_register, RegisterActivity.class);
+        type(reg, R.id.et_register_input_phone, phone);
+        reg.findViewById(R.id.tv_count_down_time).performClick();
+        return reg;
+    }
+
     @Test
     public void registerWithPhoneCodeAndInviteCodeGoesOnToTheProfile() {
-        Activity login = driver.launch(LoginActivity.class);
-        Activity reg = tapAndOpen(login, R.id.tv_login_register, RegisterActivity.class);
-        type(reg, R.id.et_register_input_phone, "13900000001");
-        reg.findViewById(R.id.tv_count_down_time).performClick();
+        Activity reg = askCode("13900000001");
         assertTrue(driver.waitFor(() -> server.calls().contains("ismobilereg"), 10000));
         type(reg, R.id.et_register_input_code, "1234");
         type(reg, R.id.et_register_input_pwd, "abcdef");
@@ -126,10 +134,7 @@ public class AccountJobsTest extends JobsTest {
 
     @Test
     public void refusedAnswersShowTheServerMessage() {
-        Activity login = driver.launch(LoginActivity.class);
-        Activity reg = tapAndOpen(login, R.id.tv_login_register, RegisterActivity.class);
-        type(reg, R.id.et_register_input_phone, "13800000002");
-        reg.findViewById(R.id.tv_count_down_time).performClick();
+        askCode("13800000002");
         assertTrue(toastSays("该手机号已注册"));
 
         Activity forget = tapAndOpen(login, R.id.tv_login_forgetpwd, ForgetPwdActivity.class);
