@@ -32,6 +32,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.OneStepAuthenticActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.RegisterActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SettingActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.WebViewAcitivy;
+import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.SPUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -204,6 +205,8 @@ public class AccountJobsTest extends JobsTest {
     @Test
     public void logoutFromSettingsEndsTheSession() {
         Activity tabs = loginToTab("13800000000", 4);
+        // the play service is bound a second after the tabs show
+        assertTrue(driver.waitFor(() -> BaseAppHelper.get().getPlayService() != null, 10000));
         Activity setting = tapAndOpen(tabs, R.id.rl_setting, SettingActivity.class);
         setting.findViewById(R.id.fl_feedback_upload).performClick();
         AlertDialog confirm = (AlertDialog) AppDriver.latestDialog();

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
@@ -49,16 +50,18 @@ public class BookJobsTest extends JobsTest {
     private Activity openBook(String mobile) {
         userId = server.addUser(mobile, "123456");
         Activity tabs = loginToTab(mobile, 1);
-        View jrbd = tabs.findViewById(R.id.lly_jrbd_title);
-        assertTrue(driver.waitFor(() -> ((TextView) jrbd.findViewById(R.id.tv_title)).getText().length() > 0, 10000));
-        jrbd.performClick();
+        bookOfTheDay(tabs).performClick();
         Intent next = driver.waitForStart(BookDetailActivity.class, 10);
         for (JsonObject b : server.records("books")) {
             if (b.get("Id").getAsInt() == next.getIntExtra("book_id", 0)) {
                 book = b;
             }
         }
+        // the details show a cached copy first: wait for the server's answer too
+        int asked = Collections.frequency(server.calls(), "getbookinfo");
         Activity detail = driver.launch(next);
+        assertTrue(driver.waitFor(() -> Collections.frequency(server.calls(), "getbookinfo") > asked, 10000));
+        driver.settle(500);
         assertTrue(showsText(detail.getWindow().getDecorView(), book.get("BookName").getAsString()));
         return detail;
     }

@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowToast;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -35,6 +37,12 @@ public abstract class JobsTest {
         server.stop();
     }
 
+    /** The app's statics outlive a test here; like a process that ends, no play service stays registered. */
+    @After
+    public void dropPlayService() {
+        BaseAppHelper.get().setPlayService(null);
+    }
+
     /** Logs the user in through LoginActivity and shows the given tab of the main screen. */
     Activity loginToTab(String mobile, int tab) {
         Activity login = driver.launch(LoginActivity.class);
@@ -45,6 +53,13 @@ public abstract class JobsTest {
         ((ViewPager) tabs.findViewById(R.id.main_viewpage)).setCurrentItem(tab);
         driver.settle(300);
         return tabs;
+    }
+
+    /** The mall's book of the day (tab 1, page 0), once its title shows. */
+    View bookOfTheDay(Activity tabs) {
+        assertTrue(driver.waitFor(() -> tabs.findViewById(R.id.lly_jrbd_title) != null
+                && ((TextView) tabs.findViewById(R.id.lly_jrbd_title).findViewById(R.id.tv_title)).getText().length() > 0, 10000));
+        return tabs.findViewById(R.id.lly_jrbd_title);
     }
 
     /** Taps the view and opens the screen of the given class that the app starts. */

@@ -88,10 +88,9 @@ public class MallJobsTest extends JobsTest {
     @Test
     public void mallRecommendationsShowTodaysBookAndOpenIt() {
         Activity tabs = loginToTab("13800000000", 1);
-        View page = mallPage(tabs, 0);
-        View jrbd = page.findViewById(R.id.lly_jrbd_title);
+        mallPage(tabs, 0);
+        View jrbd = bookOfTheDay(tabs);
         TextView title = (TextView) jrbd.findViewById(R.id.tv_title);
-        assertTrue(driver.waitFor(() -> title.getText().length() > 0, 10000));
         jrbd.performClick();
         JsonObject b = book(bookOf(BookDetailActivity.class));
         assertEquals(b.get("BookName").getAsString(), title.getText().toString());
