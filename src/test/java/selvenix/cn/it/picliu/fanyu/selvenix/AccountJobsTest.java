@@ -239,7 +239,8 @@ public class AccountJobsTest extends JobsTest {
         type(auth, R.id.et_authentic_name, "王小明");
         type(auth, R.id.et_authentic_IDcard, "11010519900307123X");
         auth.findViewById(R.id.fl_feedback_upload).performClick();
-        assertTrue(driver.waitFor(auth::isFinishing, 10000));
+        assertTrue(toastSays("您的身份信息我们知道啦~"));
+        assertTrue(auth.isFinishing());
         assertEquals(2000, shadowOf(auth).getResultCode());
         assertEquals(2, server.user(id).get("UserType").getAsInt());
         assertEquals("11010519900307123X", server.user(id).get("IDCard").getAsString());
