@@ -1,0 +1,128 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowToast;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** What the job tests share: the server stand-in for the class, the driver, a login and taps. */
+public abstract class JobsTest {
+
+    static StubServer server;
+    final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The app's statics outlive a test here; like a process that ends, no play service stays registered. */
+    @After
+    public void dropPlayService() {
+        BaseAppHelper.get().setPlayService(null);
+    }
+
+    /** Logs the user in through LoginActivity and shows the given tab of the main screen. */
+    Activity loginToTab(String mobile, int tab) {
+        Activity login = driver.launch(LoginActivity.class);
+        type(login, R.id.et_login_username, mobile);
+        type(login, R.id.et_login_pwd, "123456");
+        login.findViewById(R.id.fl_feedback_upload_login).performClick();
+        Activity tabs = driver.launch(driver.waitForStart(MainActivity.class, 10));
+        ((ViewPager) tabs.findViewById(R.id.main_viewpage)).setCurrentItem(tab);
+        driver.settle(300);
+        return tabs;
+    }
+
+    /** The mall's book of the day (tab 1, page 0), once its title shows. */
+    View bookOfTheDay(Activity tabs) {
+        assertTrue(driver.waitFor(() -> tabs.findViewById(R.id.lly_jrbd_title) != null
+                && ((TextView) tabs.findViewById(R.id.lly_jrbd_title).findViewById(R.id.tv_title)).getText().length() > 0, 10000));
+        return tabs.findViewById(R.id.lly_jrbd_title);
+    }
+
+    /** Taps the view and opens the screen of the given class that the app starts. */
+    Activity tapAndOpen(Activity on, int id, Class<? extends Activity> cls) {
+        on.findViewById(id).performClick();
+        return open(cls);
+    }
+
+    Activity open(Class<? extends Activity> cls) {
+        Intent next = driver.waitForStart(cls, 10);
+        assertNotNull(cls.getSimpleName() + " started", next);
+        return driver.launch(next);
+    }
+
+    /** The text of the latest toast, also of one with its own view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return t.getView() != null ? String.join("", AppDriver.texts(t.getView())) : ShadowToast.getTextOfLatestToast();
+    }
+
+    boolean toastSays(String text) {
+        return driver.waitFor(() -> text.equals(toast()), 10000);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The visible TextView showing the text under the view, or null. */
+    static TextView shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = shown(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the app run, its clock too (lists lay out their rows on a frame), until the text shows. */
+    boolean showsText(View root, String text) {
+        for (int i = 0; i < 40 && shown(root, text) == null; i++) {
+            driver.passTime(1);
+        }
+        return shown(root, text) != null;
+    }
+
+    /** Waits for the text under the view and taps the row or button that holds it. */
+    void tapText(View root, String text) {
+        assertTrue(text + " shown", showsText(root, text));
+        View v = shown(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+}
