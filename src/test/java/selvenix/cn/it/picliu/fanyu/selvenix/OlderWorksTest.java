@@ -1,0 +1,238 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.CartoonDetailActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.CataLogActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.DebrisDetialActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.FriendsPageActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LauncherActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MusicPlayActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadCartoonActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.VideoPlayActivity;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The older version's work and user screens, reached from its own launcher: jobs O7-O11. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderWorksTest {
+
+    private static StubServer server;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in, then goes from the older launcher to its four tabs, on the given tab. */
+    private Activity startOlder(int tab) {
+        Activity login = driver.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((TextView) login.findViewById(R.id.et_login_username)).setText("13800000000");
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        login.findViewById(R.id.fl_feedback_upload_login).performClick();
+        assertNotNull(driver.waitForStart(selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity.class, 10));
+        driver.launch(LauncherActivity.class);
+        Intent main = driver.waitForStart(MainActivity.class, 10);
+        Activity tabs = driver.launch(main);
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        driver.settle(500);
+        return tabs;
+    }
+
+    /** Launches the screen the last tap started, which must be of the class. */
+    private Activity open(Class<? extends Activity> cls) {
+        Intent next = driver.nextStarted();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return driver.launch(next);
+    }
+
+    private boolean toasted(String text) {
+        return driver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    /** Whether the logged-in user follows the user on the stand-in. */
+    private boolean follows(int user) {
+        for (JsonObject f : server.records("follows")) {
+            if (f.get("To").getAsInt() == user) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the logged-in user liked ("w") or favoured ("f") the work on the stand-in. */
+    private boolean liked(String kind, int work) {
+        for (JsonObject l : server.records("likes")) {
+            if (l.get("Kind").getAsString().equals(kind) && l.get("Target").getAsInt() == work) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the discovery tab's hot-feed row (newest first: 7 6 5 4 3 2 1) as the older version does. */
+    private Activity openHot(int row, Class<? extends Activity> cls) {
+        Activity tabs = startOlder(2);
+        ListView hot = (ListView) tabs.findViewById(R.id.discover_listview_hot_content);
+        assertTrue(driver.waitFor(() -> hot.getChildCount() > 0, 10000));
+        hot.performItemClick(null, row, 0);
+        return open(cls);
+    }
+
+    @Test
+    public void o7TextWorkIsReadCommentedLikedFavouredFollowedReportedAndShared() {
+        Activity tabs = startOlder(1);
+        ListView feed = (ListView) tabs.findViewById(R.id.my_listview_demo);
+        assertTrue(driver.waitFor(() -> feed.getChildCount() > 1, 10000));
+        feed.performItemClick(null, 1, 0);
+        Activity work = open(DebrisDetialActivity.class);
+        TextView name = (TextView) work.findViewById(R.id.tv_debris_detail_workname);
+        assertTrue(driver.waitFor(() -> name.getText().toString().equals("面馆速写"), 10000));
+        assertTrue(((TextView) work.findViewById(R.id.tv_debris_detail_content)).getText().toString().contains("清晨五点，面馆的灯亮了。"));
+
+        ((EditText) work.findViewById(R.id.et_debris_detail_comment)).setText("好剑");
+        work.findViewById(R.id.lin_debris_detail_comment).performClick();
+        assertTrue(toasted("评论成功"));
+        ListView comments = (ListView) work.findViewById(R.id.lv_debris_detail_comment);
+        assertTrue(driver.waitFor(() -> comments.getChildCount() == 1
+                && AppDriver.texts(comments).contains("好剑"), 10000));
+
+        work.findViewById(R.id.ll_debris_detail_ThumbsupNum).performClick();
+        work.findViewById(R.id.ll_debris_detail_FavoriteCount).performClick();
+        work.findViewById(R.id.iv_debris_detail_attention).performClick();
+        TextView likes = (TextView) work.findViewById(R.id.tv_debris_detail_ThumbsupNum);
+        TextView favourites = (TextView) work.findViewById(R.id.tv_debris_detail_FavoriteCount);
+        assertTrue(driver.waitFor(() -> likes.getText().toString().equals("1") && favourites.getText().toString().equals("1")
+                && follows(3), 10000));
+
+        work.findViewById(R.id.main_header_news).performClick();
+        ((AlertDialog) AppDriver.latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(toasted("举报成功"));
+        work.findViewById(R.id.ll_debris_detail_link).performClick();
+        assertTrue(toasted("分享失败"));
+        work.findViewById(R.id.iv_debris_detail_header).performClick();
+        assertEquals(3, open(FriendsPageActivity.class).getIntent().getIntExtra("user_id", 0));
+    }
+
+    @Test
+    public void o8VideoWorkPlaysAndIsCommentedLikedFavouredFollowedAndShared() {
+        Activity video = openHot(4, VideoPlayActivity.class);
+        ViewGroup player = (ViewGroup) video.findViewById(R.id.jc_video_player);
+        assertTrue(driver.waitFor(() -> AppDriver.texts(player).contains("星港日出"), 10000));
+        assertEquals("在空间站看日出。", ((TextView) video.findViewById(R.id.iv_videoplay_intro)).getText().toString());
+        player.getChildAt(3).performClick();
+        assertEquals(View.GONE, player.getChildAt(1).getVisibility());
+
+        ((EditText) video.findViewById(R.id.et_videoplay_comment)).setText("好看");
+        video.findViewById(R.id.lin_video_play_comment).performClick();
+        assertTrue(toasted("评论成功"));
+        ListView comments = (ListView) video.findViewById(R.id.lv_video_play_comment);
+        assertTrue(driver.waitFor(() -> AppDriver.texts(comments).contains("好看"), 10000));
+        video.findViewById(R.id.lin_video_play_thumbs).performClick();
+        video.findViewById(R.id.lin_video_play_collect).performClick();
+        video.findViewById(R.id.iv_videoplay_attention_pic).performClick();
+        TextView likes = (TextView) video.findViewById(R.id.tv_video_play_thumbs_num);
+        TextView favourites = (TextView) video.findViewById(R.id.tv_video_play_collect_num);
+        assertTrue(driver.waitFor(() -> likes.getText().toString().equals("1") && favourites.getText().toString().equals("1")
+                && follows(4), 10000));
+        video.findViewById(R.id.lin_cideo_play_share).performClick();
+        assertTrue(toasted("分享失败"));
+    }
+
+    @Test
+    public void o9CartoonOpensItsChaptersPagesByPagePreviousAndNextAndContinuesFromTheLastChapter() {
+        Activity detail = openHot(2, CartoonDetailActivity.class);
+        TextView chapters = (TextView) detail.findViewById(R.id.tv_cartoon_detail_chapter);
+        TextView title = (TextView) detail.findViewById(R.id.tv_cartoon_detail_head_title);
+        assertTrue(driver.waitFor(() -> chapters.getText().toString().equals("连载至2话") && title.getText().toString().equals("小剑仙"), 10000));
+
+        detail.findViewById(R.id.iv_cartoon_detail_read).performClick();
+        Activity read = open(ReadCartoonActivity.class);
+        TextView chapter = (TextView) read.findViewById(R.id.tv_cartoon_chapter_name);
+        ListView pages = (ListView) read.findViewById(R.id.my_list_cartoon_read);
+        assertTrue(driver.waitFor(() -> chapter.getText().toString().equals("第1话 拜师") && pages.getAdapter().getCount() == 2, 10000));
+        read.findViewById(R.id.tv_read_cartoon_nextchapter).performClick();
+        assertTrue(driver.waitFor(() -> chapter.getText().toString().equals("第2话 御剑") && pages.getAdapter().getCount() == 1, 10000));
+        read.findViewById(R.id.tv_read_cartoon_nextchapter).performClick();
+        assertTrue(toasted("这是最后一章了"));
+        read.findViewById(R.id.tv_read_cartoon_backchapter).performClick();
+        assertTrue(driver.waitFor(() -> chapter.getText().toString().equals("第1话 拜师"), 10000));
+
+        detail.findViewById(R.id.rel_catalog_cartoon_detail).performClick();
+        Activity catalogue = open(CataLogActivity.class);
+        ListView list = (ListView) catalogue.findViewById(R.id.lv_cartoon_catalog);
+        assertTrue(driver.waitFor(() -> AppDriver.texts(list).contains("第2话 御剑"), 10000));
+        list.performItemClick(null, 1, 1);
+        assertEquals(2, open(ReadCartoonActivity.class).getIntent().getIntExtra("chapterid", 0));
+        detail = driver.launch(detail.getIntent());
+        TextView go = (TextView) detail.findViewById(R.id.tv_read_cartoon_continue);
+        assertTrue(driver.waitFor(() -> go.getText().toString().equals("从第2话阅读"), 10000));
+    }
+
+    @Test
+    public void o10MusicWorkPlaysPausesStopsAndIsLikedFavouredFollowedAndCommented() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.media-host.example/voice/4.mp3"),
+                new ShadowMediaPlayer.MediaInfo(180000, 0));
+        MediaPlayer[] made = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made[0] = player);
+        Activity music = openHot(3, MusicPlayActivity.class);
+        assertEquals("雨声电台", ((TextView) music.findViewById(R.id.tv_mic_title)).getText().toString());
+        View play = music.findViewById(R.id.btnPlayUrl);
+        assertTrue(driver.waitFor(() -> play.hasOnClickListeners(), 10000));
+        play.performClick();
+        assertTrue(made[0].isPlaying());
+        assertEquals("03:00", ((TextView) music.findViewById(R.id.tv_count_time)).getText().toString());
+        play.performClick();
+        assertFalse(made[0].isPlaying());
+        play.performClick();
+        assertTrue(made[0].isPlaying());
+        music.findViewById(R.id.btnStop).performClick();
+        assertFalse(made[0].isPlaying());
+
+        music.findViewById(R.id.ll_music_support).performClick();
+        music.findViewById(R.id.ll_music_favorite).performClick();
+        assertTrue(driver.waitFor(() -> liked("w", 4) && liked("f", 4), 10000));
+        music.findViewById(R.id.lin_music_play_comment_botton).performClick();
+        driver.passTime(1);
+        TextView author = (TextView) music.findViewById(R.id.tv_music_play_info_name);
+        assertTrue(driver.waitFor(() -> author.length() > 0, 10000));
+        music.findViewById(R.id.iv_music_play_info_attention).performClick();
+        ((EditText) music.findViewById(R.id.et_musicplay_comment)).setText("下雨天听");
+        music.findViewById(R.id.lin_music_play_comment).performClick();
+        assertTrue(toasted("评论成功"));
+        ListView comments = (ListView) music.findViewById(R.id.lv_music_play_comment);
+        assertTrue(driver.waitFor(() -> AppDriver.texts(comments).contains("下雨天听") && follows(5), 10000));
+    }
+}
