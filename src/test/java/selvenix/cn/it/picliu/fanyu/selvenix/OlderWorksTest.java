@@ -23,6 +23,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.util.List;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.BigimageActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.CartoonDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.CataLogActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.DebrisDetialActivity;
@@ -38,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's work and user screens, reached from its own launcher: jobs O7-O11. */
 @RunWith(RobolectricTestRunner.class)
@@ -234,5 +239,34 @@ public class OlderWorksTest {
         assertTrue(toasted("评论成功"));
         ListView comments = (ListView) music.findViewById(R.id.lv_music_play_comment);
         assertTrue(driver.waitFor(() -> AppDriver.texts(comments).contains("下雨天听") && follows(5), 10000));
+    }
+
+    @Test
+    public void o11AuthorsPageListsTheirWorksIsFollowedAndSavesTheFullSizeAvatarToTheGallery() {
+        Activity tabs = startOlder(1);
+        ListView feed = (ListView) tabs.findViewById(R.id.my_listview_demo);
+        assertTrue(driver.waitFor(() -> feed.getChildCount() > 2, 10000));
+        feed.getChildAt(2).findViewById(R.id.iv_creation_headimg).performClick();
+        Activity page = open(FriendsPageActivity.class);
+        ListView works = (ListView) page.findViewById(R.id.mylistview_friend_page);
+        assertTrue(driver.waitFor(() -> works.getAdapter() != null, 10000));
+        assertEquals("云中墨", ((TextView) page.findViewById(R.id.tv_friend_page_name)).getText().toString());
+        assertEquals(2, works.getAdapter().getCount());
+        page.findViewById(R.id.iv_friend_page_attention).performClick();
+        assertTrue(driver.waitFor(() -> follows(2), 10000));
+        works.performItemClick(null, 1, 0);
+        assertEquals(1, open(DebrisDetialActivity.class).getIntent().getIntExtra("workid", 0));
+
+        page.findViewById(R.id.iv_friend_page_head).performClick();
+        Activity big = open(BigimageActivity.class);
+        assertEquals("http://img.app.example/user/2.png", big.getIntent().getStringExtra("imageurl"));
+        driver.settle(1000);
+        big.findViewById(R.id.iv_iamge_dedails).performLongClick();
+        big.findViewById(R.id.bt_iamge_info_save).performClick();
+        assertTrue(toasted("保存成功"));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
     }
 }

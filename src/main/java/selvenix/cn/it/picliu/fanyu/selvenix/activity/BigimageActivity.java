@@ -3,6 +3,7 @@ package selvenix.cn.it.picliu.fanyu.selvenix.activity;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -54,7 +55,7 @@ public class BigimageActivity extends BaseActivity {
 
         String imageurl = getIntent().getStringExtra("imageurl");
         PhotoView iv_iamge_dedails = (PhotoView) this.findViewById(R.id.iv_iamge_dedails);
-        Glide.with(this).load(imageurl).thumbnail(0.0f).placeholder(R.drawable.loadingm).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_iamge_dedails);
+        Glide.with(this).load(imageurl).asBitmap().thumbnail(0.0f).placeholder(R.drawable.loadingm).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_iamge_dedails);
 
         rel_bigimage_back_mune_top = (RelativeLayout) this.findViewById(R.id.rel_bigimage_back_mune_top);
         iv_iamge_dedails.setOnLongClickListener(new View.OnLongClickListener() {
@@ -68,6 +69,20 @@ public class BigimageActivity extends BaseActivity {
                     muneout();
                 }
                 return true;
+            }
+        });
+        // 菜单里的保存：把显示的原图存进相册
+        bt_iamge_info_save = (LinearLayout) this.findViewById(R.id.bt_iamge_info_save);
+        bt_iamge_info_save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bitmap = ((BitmapDrawable) iv_iamge_dedails.getDrawable()).getBitmap();
+                fileName = "" + System.currentTimeMillis();
+                try {
+                    saveFile(bitmap, fileName);
+                } catch (IOException e) {
+                    Toast.makeText(BigimageActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         LinearLayout lin_big_iamge_back = (LinearLayout) this.findViewById(R.id.lin_big_iamge_back);
