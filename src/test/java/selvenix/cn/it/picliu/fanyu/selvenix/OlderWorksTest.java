@@ -147,8 +147,8 @@ public class OlderWorksTest {
         assertTrue(toasted("举报成功"));
         work.findViewById(R.id.ll_debris_detail_link).performClick();
         assertTrue(toasted("分享失败"));
-        work.findViewById(R.id.iv_debris_detail_header).performClick();
-        assertEquals(3, open(FriendsPageActivity.class).getIntent().getIntExtra("user_id", 0));
+        comments.getChildAt(0).findViewById(R.id.iv_replay_usephone).performClick();
+        assertEquals(1, open(FriendsPageActivity.class).getIntent().getIntExtra("user_id", 0));
     }
 
     @Test
