@@ -177,11 +177,16 @@ public class OlderWorksTest {
     }
 
     @Test
-    public void o9CartoonOpensItsChaptersPagesByPagePreviousAndNextAndContinuesFromTheLastChapter() {
+    public void o9CartoonIsFavouredCommentedAndReadByChapterPreviousNextCatalogueAndContinuedFromTheLast() {
         Activity detail = openHot(2, CartoonDetailActivity.class);
         TextView chapters = (TextView) detail.findViewById(R.id.tv_cartoon_detail_chapter);
         TextView title = (TextView) detail.findViewById(R.id.tv_cartoon_detail_head_title);
         assertTrue(driver.waitFor(() -> chapters.getText().toString().equals("连载至2话") && title.getText().toString().equals("小剑仙"), 10000));
+        detail.findViewById(R.id.rel_cartoon_detail_collect).performClick();
+        ((EditText) detail.findViewById(R.id.et_cartoon_detail_comment)).setText("可爱");
+        detail.findViewById(R.id.lin_cartoon_detail_comment).performClick();
+        ListView comments = (ListView) detail.findViewById(R.id.mylist_cartoon_com);
+        assertTrue(driver.waitFor(() -> liked("f", 5) && AppDriver.texts(comments).contains("可爱"), 10000));
 
         detail.findViewById(R.id.iv_cartoon_detail_read).performClick();
         Activity read = open(ReadCartoonActivity.class);
