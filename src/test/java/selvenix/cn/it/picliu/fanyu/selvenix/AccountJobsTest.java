@@ -120,7 +120,7 @@ public class AccountJobsTest extends JobsTest {
         assertTrue(driver.waitFor(() -> server.calls().contains("ismobilereg"), 10000));
         type(reg, R.id.et_register_input_code, "1234");
         type(reg, R.id.et_register_input_pwd, "abcdef");
-        type(reg, R.id.et_register_input_invite_code, "SX2");
+        type(reg, R.id.et_register_input_invite_code, "SX0002");
         reg.findViewById(R.id.fl_register_next).performClick();
         Intent info = driver.waitForStart(InformationActivity.class, 10);
         assertNotNull(info);
@@ -128,7 +128,7 @@ public class AccountJobsTest extends JobsTest {
         assertTrue(reg.isFinishing());
         JsonObject u = userWithMobile("13900000001");
         assertEquals("abcdef", u.get("Pwd").getAsString());
-        assertEquals("SX2", u.get("RegInvitationCode").getAsString());
+        assertEquals("SX0002", u.get("RegInvitationCode").getAsString());
         assertEquals(50, server.user(2).get("Point").getAsInt());
         assertEquals(u.get("Id").getAsInt(), ((Number) SPUtils.get(reg, "userid", 0)).intValue());
     }

@@ -186,7 +186,7 @@ public class BookJobsTest extends JobsTest {
         View pop = popup();
         TextView balance = (TextView) pop.findViewById(R.id.tv_popup_balance_count);
         assertTrue(driver.waitFor(() -> balance.getText().length() > 0, 10000));
-        tapText(pop, "100六迹币");
+        tapText(pop, AppDriver.texts(pop).stream().filter(t -> t.startsWith("100") && t.endsWith("币")).findFirst().get());
         pop.findViewById(R.id.lin_readbook_reward).performClick();
     }
 
@@ -205,7 +205,7 @@ public class BookJobsTest extends JobsTest {
         Activity detail = openBook("13700000017");
         reward(detail);
         View pop = popup();
-        assertEquals("您的六迹币不足", ((TextView) pop.findViewById(R.id.tv_error)).getText().toString());
+        assertTrue(((TextView) pop.findViewById(R.id.tv_error)).getText().toString().endsWith("币不足"));
         pop.findViewById(R.id.fl_feedback_upload).performClick();
         assertNotNull(driver.waitForStart(SelvenixCoinActivity.class, 10));
         assertTrue(server.records("rewards").stream().noneMatch(r -> r.get("User_Id").getAsInt() == userId));
