@@ -66,7 +66,7 @@ public class AppDriver {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app run until the condition holds, for at most the given real time (its clock moving alike); tells whether it held. */
+    /** Lets the app run until the condition holds, for at most the given real time; tells whether it held. */
     public boolean waitFor(BooleanSupplier condition, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         while (!condition.getAsBoolean()) {
@@ -74,8 +74,6 @@ public class AppDriver {
                 return false;
             }
             settle(50);
-            // the app's clock moves on as real time does, so that posted delays (a refresh started later) run
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return true;
     }

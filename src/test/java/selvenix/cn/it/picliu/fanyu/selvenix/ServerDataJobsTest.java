@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
@@ -87,7 +88,18 @@ public class ServerDataJobsTest {
 
     /** Waits until the texts under the view hold the text. */
     private boolean shows(final View root, final String text) {
-        return driver.waitFor(() -> AppDriver.texts(root).contains(text), 10000);
+        return until(() -> AppDriver.texts(root).contains(text));
+    }
+
+    /** Lets the app run until the condition holds, its clock moving on for the refreshes the lists start later. */
+    private boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 10; i++) {
+            if (driver.waitFor(condition, 1000)) {
+                return true;
+            }
+            driver.passTime(1);
+        }
+        return false;
     }
 
     /** Taps the row (or button) that holds the text. */
@@ -162,7 +174,7 @@ public class ServerDataJobsTest {
     public void productWithAChosenSpecIsRedeemedAndListedInTheHistory() {
         Activity mall = open(me("13800000005").findViewById(R.id.rl_integralmall), IntegralMallActivity.class);
         View mallRoot = mall.getWindow().getDecorView();
-        assertTrue(driver.waitFor(() -> server.calls().contains("getgoodslist"), 10000));
+        assertTrue(until(() -> server.calls().contains("getgoodslist")));
         // the goods rows come after the banner, the entries and the exchange header
         scrollTo(mall.findViewById(R.id.contentLayout_intergralmall), 3);
         assertTrue(shows(mallRoot, "Selvenix定制书签"));
@@ -184,9 +196,7 @@ public class ServerDataJobsTest {
 
         scrollTo(mall.findViewById(R.id.contentLayout_intergralmall), 2);
         Activity history = open(mall.findViewById(R.id.ll_integral_mall_exchange), ExchangeActivity.class);
-        RecyclerView list = (RecyclerView) find(history.getWindow().getDecorView(), x -> x instanceof RecyclerView);
-        // the redemption reaches the history list's adapter
-        assertTrue(driver.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000));
+        assertTrue(shows(history.getWindow().getDecorView(), "Selvenix定制书签"));
     }
 
     @Test
