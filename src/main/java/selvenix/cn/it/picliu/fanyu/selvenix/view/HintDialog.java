@@ -2,14 +2,10 @@ package selvenix.cn.it.picliu.fanyu.selvenix.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
 import selvenix.cn.it.picliu.fanyu.selvenix.inter.DialogLister;
 
 /**
@@ -35,28 +31,14 @@ public class HintDialog extends Dialog {
         public HintDialog create() {
             final HintDialog dialog = new HintDialog(mContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            int padding = (int) (16 * mContext.getResources().getDisplayMetrics().density);
-            LinearLayout root = new LinearLayout(mContext);
-            root.setOrientation(LinearLayout.VERTICAL);
-            root.setBackgroundColor(Color.WHITE);
-            root.setPadding(padding, padding, padding, padding);
-            TextView message = new TextView(mContext);
-            message.setText("请选择保存到草稿箱或直接发布");
-            message.setGravity(Gravity.CENTER);
-            message.setPadding(0, 0, 0, padding);
-            root.addView(message);
-            LinearLayout buttons = new LinearLayout(mContext);
-            buttons.addView(button(dialog, "保存", false), new LinearLayout.LayoutParams(0, -2, 1));
-            buttons.addView(button(dialog, "发布", true), new LinearLayout.LayoutParams(0, -2, 1));
-            root.addView(buttons);
-            dialog.setContentView(root);
+            dialog.setContentView(R.layout.dialog_hint);
+            button(dialog, R.id.bt_hint_save, false);
+            button(dialog, R.id.bt_hint_send, true);
             return dialog;
         }
 
-        private Button button(final HintDialog dialog, String text, final boolean send) {
-            Button button = new Button(mContext);
-            button.setText(text);
-            button.setOnClickListener(new View.OnClickListener() {
+        private void button(final HintDialog dialog, int id, final boolean send) {
+            dialog.findViewById(id).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -70,7 +52,6 @@ public class HintDialog extends Dialog {
                     }
                 }
             });
-            return button;
         }
     }
 }
