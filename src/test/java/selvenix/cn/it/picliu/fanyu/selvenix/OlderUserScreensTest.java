@@ -1,0 +1,297 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.AllRelevantEventsActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.CartoonDetailActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.CommentListActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.DebrisDetialActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.EditeActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.FriendsPageActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MyAttentionActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MyFavoriteActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MyHaveSendActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MyMessageActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.NewsActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.PartEventsContentActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ThumbListActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.VersionActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.CreatWorksManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.DiscoverManager;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older version's message, follow, favourite, works, profile, draft, about and era screens. None of
+ * them is reached by a tap from activity.LauncherActivity: each opens with the Intent its caller builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderUserScreensTest {
+
+    private static StubServer server;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in on the login screen as the given user (password 123456). */
+    private void login(String mobile) {
+        Activity login = driver.launch(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.et_login_username)).setText(mobile);
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        login.findViewById(R.id.fl_feedback_upload_login).performClick();
+        assertNotNull(driver.waitForStart(selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity.class, 10));
+    }
+
+    private Activity open(Class<? extends Activity> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return driver.launch(intent);
+    }
+
+    /** Waits until the list shows rows and returns the texts of its rows. */
+    private String rows(AbsListView list) {
+        assertTrue(driver.waitFor(() -> list.getChildCount() > 0, 10000));
+        return AppDriver.texts(list).toString();
+    }
+
+    /** The stand-in's state changes once the app's request is answered. */
+    private void await(java.util.function.BooleanSupplier state) {
+        assertTrue(driver.waitFor(state, 10000));
+    }
+
+    /** The stand-in's record with these field values, or null. */
+    private JsonObject find(String table, Object... kv) {
+        for (JsonObject r : server.records(table)) {
+            boolean match = true;
+            for (int i = 0; i < kv.length; i += 2) {
+                match &= r.has((String) kv[i]) && r.get((String) kv[i]).getAsString().equals(String.valueOf(kv[i + 1]));
+            }
+            if (match) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private boolean has(String table, Object... kv) {
+        return find(table, kv) != null;
+    }
+
+    private static final IHttpCallBack<BaseRes> IGNORE = new IHttpCallBack<BaseRes>() {
+        @Override
+        public void onSuccess(BaseRes res) {
+        }
+
+        @Override
+        public void onError(Throwable ex) {
+        }
+    };
+
+    /** Long-press, tick the first row and delete, as the three message lists do. */
+    private void deleteFirst(AbsListView list, int row, int delete) {
+        list.getChildAt(0).findViewById(row).performLongClick();
+        driver.settle(200);
+        list.getChildAt(0).findViewById(row).performClick();
+        list.getRootView().findViewById(delete).performClick();
+    }
+
+    @Test
+    public void messageCentreCountsCommentAndLikeNoticesAndDeletesThem() {
+        login("13800000003");
+        DiscoverManager.commentdiscover(1, 0, "好一个剑意", IGNORE);
+        DiscoverManager.thumbsup(1, 1, IGNORE);
+        await(() -> has("comments", "ReplyContent", "好一个剑意") && has("likes", "Kind", "w", "Target", 1, "User_Id", 3));
+
+        login("13800000002");
+        Activity news = open(NewsActivity.class);
+        TextView comments = (TextView) news.findViewById(R.id.tv_news_comment_count);
+        TextView likes = (TextView) news.findViewById(R.id.tv_news_thumb_count);
+        await(() -> "1".equals(comments.getText().toString()) && "1".equals(likes.getText().toString()));
+        AbsListView notices = (AbsListView) news.findViewById(R.id.mylist_my_news_official);
+        assertTrue(rows(notices).contains("春日征文大赛开始啦"));
+        deleteFirst(notices, R.id.rel_mynews_rootlayout, R.id.bt_news_del_delete);
+        await(() -> has("deleted", "User_Id", 2, "Msg", 2));
+
+        news.findViewById(R.id.rel_news_comment).performClick();
+        Activity list = driver.launch(driver.nextStarted());
+        assertTrue(list instanceof CommentListActivity);
+        AbsListView rows = (AbsListView) list.findViewById(R.id.mylistview_commentlist);
+        assertTrue(rows(rows).contains("好一个剑意"));
+        deleteFirst(rows, R.id.rel_layout_root, R.id.bt_comment_del_delete);
+        await(() -> server.records("deleted").size() == 2 && rows.getChildCount() == 0);
+
+        news.findViewById(R.id.rel_news_thumb).performClick();
+        list = driver.launch(driver.nextStarted());
+        assertTrue(list instanceof ThumbListActivity);
+        AbsListView thumbs = (AbsListView) list.findViewById(R.id.mylistview_commentlist);
+        assertTrue(rows(thumbs).contains("林间月"));
+        deleteFirst(thumbs, R.id.rel_layout_root, R.id.bt_comment_del_delete);
+        await(() -> server.records("deleted").size() == 3 && thumbs.getChildCount() == 0);
+        // deleted notices stay away when the lists are opened again
+        Activity again = open(ThumbListActivity.class, "title", "点  赞");
+        driver.settle(1500);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rel_listnull_background).getVisibility());
+    }
+
+    @Test
+    public void myFollowsListTheFollowedUserAndOpenTheirPage() {
+        login("13800000002");
+        DiscoverManager.focususer(3, 1, IGNORE);
+        await(() -> has("follows", "User_Id", 2, "To", 3));
+        Activity follows = open(MyAttentionActivity.class);
+        AbsListView list = (AbsListView) follows.findViewById(R.id.lv_my_attention);
+        assertTrue(rows(list).contains("林间月"));
+        list.getChildAt(0).findViewById(R.id.ll_my_attention_user).performClick();
+        Intent page = driver.nextStarted();
+        assertEquals(FriendsPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(3, page.getIntExtra("user_id", 0));
+    }
+
+    @Test
+    public void myFavouritesByTypeAndTakingOneBack() {
+        login("13800000002");
+        DiscoverManager.addfavorite(2, 1, IGNORE);
+        DiscoverManager.addfavorite(3, 1, IGNORE);
+        await(() -> has("likes", "Kind", "f", "Target", 2, "User_Id", 2) && has("likes", "Kind", "f", "Target", 3, "User_Id", 2));
+        Activity favourites = open(MyFavoriteActivity.class, "fromActivity", "myFavorite");
+        AbsListView texts = (AbsListView) favourites.findViewById(R.id.lv_favorites_fragment_debris);
+        assertTrue(rows(texts).contains("长安夜雨"));
+        favourites.findViewById(R.id.tv_favorite_select_video).performClick();
+        driver.settle(300);
+        AbsListView videos = (AbsListView) favourites.findViewById(R.id.lv_favorites_fragment_video);
+        assertTrue(rows(videos).contains("星港日出"));
+
+        View row = texts.getChildAt(0);
+        row.findViewById(R.id.ll_friend_page_debris_FavoriteCount).performClick();
+        TextView count = (TextView) row.findViewById(R.id.tv_friend_page_debris_FavoriteCount);
+        await(() -> !has("likes", "Kind", "f", "Target", 2, "User_Id", 2) && count.getText().toString().equals("0"));
+    }
+
+    @Test
+    public void myReleasedWorksByTypeOpenTheirPages() {
+        login("13800000002");
+        Activity released = open(MyHaveSendActivity.class, "fromActivity", "myRelease");
+        AbsListView texts = (AbsListView) released.findViewById(R.id.lv_favorites_fragment_debris);
+        String shown = rows(texts);
+        assertTrue(shown.contains("剑意") && !shown.contains("小剑仙") && !shown.contains("长安夜雨"));
+        texts.performItemClick(texts.getChildAt(0), 0, 0);
+        Intent open = driver.nextStarted();
+        assertEquals(DebrisDetialActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("workid", 0));
+        assertEquals(1, open.getIntExtra("ispassed", 0));
+
+        released.findViewById(R.id.tv_favorite_select_cartoon).performClick();
+        driver.settle(300);
+        AbsListView cartoons = (AbsListView) released.findViewById(R.id.lv_favorites_fragment_cartoon);
+        assertTrue(rows(cartoons).contains("小剑仙"));
+        cartoons.performItemClick(cartoons.getChildAt(0), 0, 0);
+        assertEquals(CartoonDetailActivity.class.getName(), driver.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void olderProfileEditorLoadsAndSavesTheProfile() {
+        login("13800000002");
+        Activity editor = driver.launch(new Intent(RuntimeEnvironment.getApplication(), MyMessageActivity.class)
+                .putExtra("haveregister", true).putExtra("userid", "2"));
+        TextView nick = (TextView) editor.findViewById(R.id.et_input_mymessage_nickname);
+        await(() -> nick.getText().toString().equals("云中墨"));
+        assertEquals("1988-03-12", ((TextView) editor.findViewById(R.id.et_my_message_data_pick)).getText().toString());
+        nick.setText("云中剑");
+        ((TextView) editor.findViewById(R.id.et_input_mymessage_underwriter)).setText("剑在人在。");
+        editor.findViewById(R.id.iv_mymessage_save).performClick();
+        Activity saved = editor;
+        await(saved::isFinishing);
+        assertEquals(2500, shadowOf(saved).getResultCode());
+        assertEquals("云中剑", server.user(2).get("NickName").getAsString());
+        assertEquals("剑在人在。", server.user(2).get("UnderWrite").getAsString());
+    }
+
+    @Test
+    public void draftWorkIsEditedAndPublished() {
+        login("13800000000");
+        CreatWorksManager.createWork("草稿一", "还没写完的一段。", 21, 1, IGNORE);
+        await(() -> has("works", "WorksName", "草稿一", "Status", 1, "User_Id", 1));
+        JsonObject draft = find("works", "WorksName", "草稿一");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditeActivity.class)
+                .putExtra("id", draft.get("Id").getAsInt()).putExtra("timeid", 21)
+                .putExtra("worksName", "草稿一").putExtra("worksDesc", draft.get("WorksDesc").getAsString())
+                .putExtra("typeTitle", "都市").putExtra("worksTypeTitle", "都市生活");
+        Activity edit = driver.launch(intent);
+        ((TextView) edit.findViewById(R.id.et_input_edite_title)).setText("写完了");
+        edit.findViewById(R.id.main_header_news).performClick();
+        AppDriver.latestDialog().findViewById(R.id.bt_hint_send).performClick();
+        await(edit::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(has("works", "Id", draft.get("Id").getAsInt(), "WorksName", "写完了", "Status", 3));
+    }
+
+    @Test
+    public void aboutChecksForAnUpdateOnOpening() {
+        server.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
+        Activity about = open(VersionActivity.class);
+        assertTrue(driver.waitFor(() -> AppDriver.latestDialog() != null, 10000));
+        assertTrue(shadowOf((AlertDialog) AppDriver.latestDialog()).getTitle().toString().contains("9.8"));
+        server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+        ShadowToast.reset();
+        open(VersionActivity.class);
+        assertTrue(driver.waitFor(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppDriver.texts(about.getWindow().getDecorView()).contains("版本号 version:  " + StubServer.appVersion()));
+    }
+
+    @Test
+    public void eraPartShowsItsWorksAndAllRelatedEvents() {
+        // as WildEventsListviewAdapter opens a part: the era time (type 1) at row 0
+        Intent part = new Intent(RuntimeEnvironment.getApplication(), PartEventsContentActivity.class)
+                .putExtra("worksTypeDesc", "天地玄黄，万族林立。").putExtra("title", "玄幻")
+                .putExtra("timesid", 1).putExtra("position", 0);
+        Activity events = driver.launch(part);
+        RecyclerView works = (RecyclerView) events.findViewById(R.id.fragment_wild_fragment_part_recyclerview);
+        assertTrue(driver.waitFor(() -> works.getAdapter() != null && works.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(AppDriver.texts(events.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("PART1", "剑意", "小剑仙")));
+        events.findViewById(R.id.iv_fragment_wild_fragment_part_clickForMoreEvents).performClick();
+        Intent all = driver.nextStarted();
+        assertEquals(1, all.getIntExtra("timesid", 0));
+        Activity grid = driver.launch(all);
+        assertTrue(grid instanceof AllRelevantEventsActivity);
+        AbsListView cells = (AbsListView) grid.findViewById(R.id.gv_all_relevant_events_gridview);
+        assertTrue(rows(cells).contains("小剑仙"));
+        cells.performItemClick(cells.getChildAt(0), 0, 0);
+        Intent open = driver.nextStarted();
+        assertEquals(DebrisDetialActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(5, open.getIntExtra("workid", 0));
+    }
+}
