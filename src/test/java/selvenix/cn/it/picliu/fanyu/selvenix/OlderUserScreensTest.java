@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,16 +52,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OlderUserScreensTest {
 
-    private static StubServer server;
+    private StubServer server;
     private final AppDriver driver = new AppDriver();
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         server = StubServer.startAsProxy();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -257,6 +257,27 @@ public class OlderUserScreensTest {
         await(edit::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(has("works", "Id", draft.get("Id").getAsInt(), "WorksName", "写完了", "Status", 3));
+    }
+
+    @Test
+    public void emptyFormsAreRefusedAndEmptyListsShowTheirPlaceholder() {
+        login("13800000000");
+        Activity profile = driver.launch(new Intent(RuntimeEnvironment.getApplication(), MyMessageActivity.class).putExtra("userid", "1"));
+        assertEquals("完善资料", ((TextView) profile.findViewById(R.id.tv_mymessage_title)).getText().toString());
+        profile.findViewById(R.id.iv_mymessage_save).performClick();
+        assertEquals("请完善您的资料", ShadowToast.getTextOfLatestToast());
+
+        Activity edit = driver.launch(new Intent(RuntimeEnvironment.getApplication(), EditeActivity.class).putExtra("id", 1));
+        edit.findViewById(R.id.main_header_user).performClick();
+        ((android.support.v7.app.AlertDialog) AppDriver.latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        driver.settle(100);
+        assertEquals("请填写合法的内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing() && !server.calls().contains("editwork") && !server.calls().contains("updateuserinfo"));
+
+        Activity follows = open(MyAttentionActivity.class);
+        await(() -> follows.findViewById(R.id.rel_activity_null).getVisibility() == View.VISIBLE);
+        Activity released = open(MyHaveSendActivity.class, "fromActivity", "myRelease");
+        await(() -> released.findViewById(R.id.rel_activity_null).getVisibility() == View.VISIBLE);
     }
 
     @Test
