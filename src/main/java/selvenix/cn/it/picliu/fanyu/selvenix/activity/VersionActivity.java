@@ -79,7 +79,7 @@ public class VersionActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    URL url=new URL("http://updates.example/version.xml");
+                    URL url=new URL("https://updates.example/version.xml");
                     HttpURLConnection conn= (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5000);
                     InputStream is=conn.getInputStream();
