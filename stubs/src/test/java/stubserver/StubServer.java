@@ -13,11 +13,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +38,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * In-process stand-in for the app's servers, for tests and the start command. It answers every
@@ -67,6 +76,7 @@ public final class StubServer {
     private final ExecutorService pool;
     private final Api api = new Api();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+    private ServerSocket front;
     private volatile String version = appVersion(), apkUrl = "http://updates.example/selvenix.apk", isneed = "0";
 
     private StubServer() throws IOException {
@@ -120,10 +130,13 @@ public final class StubServer {
         return start().useAsProxy();
     }
 
-    /** Routes every plain-HTTP request of OkHttp and HttpURLConnection (any host) to this server. */
+    /** Routes every plain-HTTP request of OkHttp and HttpURLConnection (any host) to this server, HTTPS ones through the front. */
     public StubServer useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
+        if (front == null) front = startFront();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(front.getLocalPort()));
         return this;
     }
 
@@ -138,6 +151,81 @@ public final class StubServer {
         if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
+        }
+        if (front != null) {
+            try {
+                front.close();
+            } catch (IOException e) {
+                // already closed
+            }
+            if (String.valueOf(front.getLocalPort()).equals(System.getProperty("https.proxyPort"))) {
+                System.clearProperty("https.proxyHost");
+                System.clearProperty("https.proxyPort");
+            }
+        }
+    }
+
+    // ---------------- HTTPS front ----------------
+
+    /**
+     * The HTTPS side: a CONNECT proxy on loopback that answers "CONNECT host:443", ends the TLS there with the test
+     * certificate stubserver/updates.p12 (CN and SAN updates.example, the one https host the app calls) and pipes the
+     * decrypted bytes to this server's HTTP port, so the same handlers serve it. HttpsURLConnection is made to trust it.
+     */
+    private ServerSocket startFront() {
+        try {
+            char[] pw = "stubserver".toCharArray();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = StubServer.class.getResourceAsStream("updates.p12")) {
+                ks.load(in, pw);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(ks, pw);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(ks);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            pool.execute(() -> {
+                try {
+                    while (true) {
+                        Socket s = ss.accept();
+                        pool.execute(() -> tunnel(s, tls));
+                    }
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            });
+            return ss;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Answers one CONNECT, then pipes the decrypted bytes both ways between it and the plain HTTP port. */
+    private void tunnel(Socket s, SSLContext tls) {
+        try (Socket c = s) {
+            StringBuilder head = new StringBuilder();
+            for (int b; !head.toString().endsWith("\r\n\r\n") && (b = c.getInputStream().read()) >= 0; ) head.append((char) b);
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(c, head.toString().split("[ :]")[1], c.getPort(), true);
+            ssl.setUseClientMode(false);
+            Socket plain = new Socket(InetAddress.getLoopbackAddress(), port());
+            pool.execute(() -> pipe(plain, ssl));
+            pipe(ssl, plain);
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    /** Copies until either side closes, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        try (Socket a = from; Socket b = to) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = a.getInputStream().read(buf)) > 0; ) b.getOutputStream().write(buf, 0, n);
+        } catch (IOException e) {
+            // closed
         }
     }
 
