@@ -1,0 +1,110 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.AuthorHomeActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ChapterManagerActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadBookActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.WebViewAcitivy;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.WriteActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs of the bookshelf and creation tabs (navigation.md §4.6, §4.7). */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfAndWritingJobsTest extends SignedInJobs {
+
+    private static final IHttpCallBack<BaseRes> IGNORED = new IHttpCallBack<BaseRes>() {
+        @Override
+        public void onSuccess(BaseRes res) {
+        }
+
+        @Override
+        public void onError(Throwable ex) {
+        }
+    };
+
+    @Test
+    public void shelfShowsMyBooksAndOpensTheReader() {
+        Intent main = signIn("13800000004");
+        BookManager.addshelf(3, 0.5, IGNORED);
+        driver.waitFor(() -> server.calls().contains("addshelf"), 5000);
+        Activity tabs = tabs(main, 3);
+        assertTrue(shown(tabs), shown(tabs).contains("星海归途"));
+        row(tabs.findViewById(R.id.contentLayout_bookshelves), 0).performClick();
+        Intent reader = driver.nextStarted();
+        assertEquals(ReadBookActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(3, reader.getIntExtra("book_id", 0));
+        assertTrue(reader.getBooleanExtra("isfromshelves", false));
+    }
+
+    @Test
+    public void shelfShowsThisWeeksReadingMinutes() {
+        Intent main = signIn("13800000005");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        BookManager.upreadtime(6, today + " 00:00:00", today + " 00:25:00", IGNORED);
+        driver.waitFor(() -> server.calls().contains("upreadtime"), 5000);
+        Activity tabs = tabs(main, 3);
+        assertEquals("25", ((TextView) tabs.findViewById(R.id.tv_bookshelves_timenum)).getText().toString());
+    }
+
+    @Test
+    public void lastShelfCellSwitchesToTheMall() {
+        Activity tabs = login("13800000000", 3);
+        row(tabs.findViewById(R.id.contentLayout_bookshelves), 0).performClick();
+        assertEquals(1, ((ViewPager) tabs.findViewById(R.id.main_viewpage)).getCurrentItem());
+    }
+
+    @Test
+    public void creationHubOffersItsEntriesAndTheSeekPage() {
+        Activity tabs = login("13800000000", 2);
+        assertTrue(shown(tabs).contains("作品管理"));
+        Activity page = open(tabs.findViewById(R.id.lin_seek_bg));
+        assertEquals(WebViewAcitivy.class, page.getClass());
+        assertTrue(page.getIntent().getStringExtra("url").endsWith("page.html?id=1"));
+    }
+
+    @Test
+    public void writerWithoutVerificationGetsATipInsteadOfTheCreateScreen() {
+        Activity tabs = login("13800000000", 2);
+        tabs.findViewById(R.id.top_creat_management).performClick();
+        assertEquals(null, driver.nextStarted());
+        assertEquals(tabs.getString(R.string.normal_create_work_tip), toast());
+    }
+
+    @Test
+    public void authorHomeListsTheGuidesAndOpensOne() {
+        Activity home = open(login("13800000000", 2).findViewById(R.id.iv_creat_management));
+        assertEquals(AuthorHomeActivity.class, home.getClass());
+        assertTrue(shown(home), shown(home).contains("新人作者指南"));
+        Activity article = open(row(home.getWindow().getDecorView(), 0));
+        assertEquals(WebViewAcitivy.class, article.getClass());
+        assertEquals("新人作者指南", article.getIntent().getStringExtra("webtitle"));
+        assertTrue(article.getIntent().getStringExtra("url").endsWith("storytxt.html?id=1"));
+    }
+
+    @Test
+    public void authorManagesTheChaptersOfABook() {
+        Activity manage = open(login("13800000002", 2).findViewById(R.id.lin_creat_bg));
+        assertTrue(shown(manage), shown(manage).contains("异界炼金师"));
+        Activity chapters = open(row(manage.getWindow().getDecorView(), 1).findViewById(R.id.lin_chapter_manager));
+        assertEquals(ChapterManagerActivity.class, chapters.getClass());
+        assertTrue(shown(chapters), shown(chapters).contains("第一章 穿越"));
+        assertTrue(server.calls().contains("getchapterlist"));
+        row(chapters.getWindow().getDecorView(), 1).findViewById(R.id.item_layout).performClick();
+        Intent write = driver.nextStarted();
+        assertEquals(WriteActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals(501, write.getIntExtra("chapterID", 0));
+    }
+}

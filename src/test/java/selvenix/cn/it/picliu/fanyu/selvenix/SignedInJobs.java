@@ -1,0 +1,123 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowToast;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Base of the job tests that start signed in: the server stand-in, a login through LoginActivity, taps. */
+public abstract class SignedInJobs {
+
+    protected static StubServer server;
+    protected final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in through LoginActivity and opens the main screen on the given tab. */
+    protected Activity login(String mobile, int tab) {
+        return tabs(signIn(mobile), tab);
+    }
+
+    /** Logs in through LoginActivity; returns the main screen it starts. */
+    protected Intent signIn(String mobile) {
+        Activity login = driver.launch(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.et_login_username)).setText(mobile);
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        login.findViewById(R.id.fl_feedback_upload_login).performClick();
+        Intent main = driver.waitForStart(MainActivity.class, 10);
+        assertNotNull(main);
+        return main;
+    }
+
+    protected Activity tabs(Intent main, int tab) {
+        Activity tabs = driver.launch(main);
+        ((ViewPager) tabs.findViewById(R.id.main_viewpage)).setCurrentItem(tab);
+        driver.settle(1500);
+        // the permission request the main screen starts
+        while (driver.nextStarted() != null) {
+        }
+        return tabs;
+    }
+
+    /** Makes a call of the app's own managers as another registered user, before any login here. */
+    protected void as(String mobile, String action, Runnable call) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+                .edit().putString("Token", server.tokenFor(mobile)).commit();
+        int before = java.util.Collections.frequency(server.calls(), action);
+        call.run();
+        driver.waitFor(() -> java.util.Collections.frequency(server.calls(), action) > before, 5000);
+        driver.settle(100);
+    }
+
+    /** Taps the view and opens the screen the app starts for it (null if none). */
+    protected Activity open(View view) {
+        ShadowToast.reset();
+        view.performClick();
+        driver.settle(300);
+        Intent next = driver.nextStarted();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        Activity screen = driver.launch(next);
+        driver.settle(2000);
+        return screen;
+    }
+
+    /** The row view at the adapter position of the first list under the view. */
+    protected View row(View root, int position) {
+        RecyclerView list = list(root);
+        list.scrollToPosition(position);
+        driver.settle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static RecyclerView list(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast, plain or with a view of its own (null if none). */
+    protected static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return String.join("", AppDriver.texts(toast.getView()));
+    }
+
+    /** The texts on the screen, joined. */
+    protected static String shown(Activity screen) {
+        return AppDriver.texts(screen.getWindow().getDecorView()).toString();
+    }
+}

@@ -1,0 +1,170 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.CommentActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.FabulousActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MyFansActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MyNoticeActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReplyActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.UserInfoActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.MainManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.NewsManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of messages, fans, follows and user pages (navigation.md §4.8). */
+@RunWith(RobolectricTestRunner.class)
+public class SocialJobsTest extends SignedInJobs {
+
+    private static final IHttpCallBack<BaseRes> IGNORED = new IHttpCallBack<BaseRes>() {
+        @Override
+        public void onSuccess(BaseRes res) {
+        }
+
+        @Override
+        public void onError(Throwable ex) {
+        }
+    };
+
+    /** The message centre of the user, opened from the Me tab. */
+    private Activity messages(String mobile) {
+        Activity notice = open(login(mobile, 4).findViewById(R.id.rl_mynews));
+        assertEquals(MyNoticeActivity.class, notice.getClass());
+        return notice;
+    }
+
+    /** Writes into the reply popup the screen opened and sends it. */
+    private void replyInPopup(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_bookdetail_write_comment)).setText(text);
+        popup.getContentView().findViewById(R.id.iv_book_detail_send).performClick();
+        driver.waitFor(() -> "评论成功".equals(toast()), 5000);
+    }
+
+    private static JsonObject lastComment() {
+        List<JsonObject> comments = server.records("comments");
+        return comments.get(comments.size() - 1);
+    }
+
+    @Test
+    public void messageCentreCountsTheCommentsOnMyWorks() {
+        as("13800000005", "commentbook", () -> BookManager.commentbook(5, 0, "好看", IGNORED));
+        Activity notice = messages("13800000002");
+        assertTrue(server.calls().contains("getsyspushmsglist"));
+        assertTrue(shown(notice), shown(notice).startsWith("[完成, 1, 评论, 0, 回复"));
+    }
+
+    @Test
+    public void commentsOnMyWorksAreListedAndAnswered() {
+        as("13800000005", "commentbook", () -> BookManager.commentbook(1, 0, "写得真好", IGNORED));
+        int commentId = lastComment().get("Id").getAsInt();
+        Activity comments = open(row(messages("13800000002").getWindow().getDecorView(), 0));
+        assertEquals(CommentActivity.class, comments.getClass());
+        assertTrue(shown(comments), shown(comments).contains("写得真好"));
+        row(comments.getWindow().getDecorView(), 0).findViewById(R.id.lin_comment_replay).performClick();
+        replyInPopup("谢谢支持");
+        JsonObject reply = lastComment();
+        assertEquals("谢谢支持", reply.get("ReplyContent").getAsString());
+        assertEquals(commentId, reply.get("ParentId").getAsInt());
+        assertEquals(2, reply.get("User_Id").getAsInt());
+    }
+
+    @Test
+    public void repliesToMyCommentsAreListedAndAnswered() {
+        as("13800000000", "commentbook", () -> BookManager.commentbook(2, 0, "求更新", IGNORED));
+        int mine = lastComment().get("Id").getAsInt();
+        as("13800000003", "commentbook", () -> BookManager.commentbook(2, mine, "明天就更", IGNORED));
+        int theirs = lastComment().get("Id").getAsInt();
+        Activity replies = open(row(messages("13800000000").getWindow().getDecorView(), 1));
+        assertEquals(ReplyActivity.class, replies.getClass());
+        assertTrue(shown(replies), shown(replies).contains("明天就更"));
+        row(replies.getWindow().getDecorView(), 0).findViewById(R.id.lin_comment_replay).performClick();
+        replyInPopup("好的");
+        assertEquals(theirs, lastComment().get("ParentId").getAsInt());
+        assertEquals("好的", lastComment().get("ReplyContent").getAsString());
+    }
+
+    @Test
+    public void likesOfMyWorksAreListedAndLeadToTheBook() {
+        as("13800000005", "thumbsupbook", () -> MainManager.thumbsupbook(2, 1, IGNORED));
+        Activity likes = open(row(messages("13800000003").getWindow().getDecorView(), 2));
+        assertEquals(FabulousActivity.class, likes.getClass());
+        assertTrue(shown(likes), shown(likes).contains("听雨"));
+        row(likes.getWindow().getDecorView(), 0).performClick();
+        Intent book = driver.nextStarted();
+        assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(2, book.getIntExtra("book_id", 0));
+    }
+
+    @Test
+    public void myFansAreListedAndFollowedBack() {
+        as("13800000005", "focususer", () -> NewsManager.focususer(4, 1, IGNORED));
+        Activity fans = open(login("13800000004", 4).findViewById(R.id.ll_fans));
+        assertEquals(MyFansActivity.class, fans.getClass());
+        assertTrue(shown(fans), shown(fans).contains("听雨") && shown(fans).contains("关注了你"));
+        row(fans.getWindow().getDecorView(), 0).findViewById(R.id.iv_attention).performClick();
+        driver.waitFor(() -> "关注啦".equals(toast()), 5000);
+        assertTrue(shown(fans), shown(fans).contains("已和你互相关注"));
+        boolean back = false;
+        for (JsonObject f : server.records("follows")) {
+            back |= f.get("User_Id").getAsInt() == 4 && f.get("To").getAsInt() == 5;
+        }
+        assertTrue(back);
+    }
+
+    @Test
+    public void whomIFollowIsListedAndLeadsToTheirPage() {
+        as("13800000000", "focususer", () -> NewsManager.focususer(3, 1, IGNORED));
+        Activity follows = open(login("13800000000", 4).findViewById(R.id.ll_attention));
+        assertTrue(shown(follows), shown(follows).contains("林间月"));
+        Activity page = open(row(follows.getWindow().getDecorView(), 0).findViewById(R.id.ll_attention_main));
+        assertEquals(UserInfoActivity.class, page.getClass());
+        assertTrue(shown(page), shown(page).contains("林间月"));
+        assertEquals(3, page.getIntent().getIntExtra("userid", 0));
+    }
+
+    @Test
+    public void myOwnPageShowsProfileAndBooks() {
+        Activity page = open(login("13800000002", 4).findViewById(R.id.rl_person_information));
+        assertEquals(UserInfoActivity.class, page.getClass());
+        assertTrue(shown(page), shown(page).contains("云中墨") && shown(page).contains("以笔为剑，写尽江湖。"));
+        assertTrue(shown(page), shown(page).contains("异界炼金师"));
+        assertTrue(server.calls().contains("getnovelandtopiclistbyuserid"));
+    }
+
+    @Test
+    public void customerServiceOpensQqChatOrSaysItIsMissing() {
+        Activity notice = messages("13800000000");
+        row(notice.getWindow().getDecorView(), 4).performClick();
+        assertEquals("本机未安装QQ应用", toast());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new android.content.pm.ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        row(notice.getWindow().getDecorView(), 4).performClick();
+        Intent chat = driver.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertTrue(chat.getDataString().startsWith("mqqwpa://im/chat"));
+    }
+}
