@@ -14,8 +14,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.ChapterManagerActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadBookActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.WebViewAcitivy;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.WriteActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
-import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
 
 import static org.junit.Assert.assertEquals;
@@ -25,23 +23,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ShelfAndWritingJobsTest extends SignedInJobs {
 
-    private static final IHttpCallBack<BaseRes> IGNORED = new IHttpCallBack<BaseRes>() {
-        @Override
-        public void onSuccess(BaseRes res) {
-        }
-
-        @Override
-        public void onError(Throwable ex) {
-        }
-    };
-
     @Test
     public void shelfShowsMyBooksAndOpensTheReader() {
         Intent main = signIn("13800000004");
         BookManager.addshelf(3, 0.5, IGNORED);
         driver.waitFor(() -> server.calls().contains("addshelf"), 5000);
         Activity tabs = tabs(main, 3);
-        assertTrue(shown(tabs), shown(tabs).contains("星海归途"));
+        sees(tabs, "星海归途");
         row(tabs.findViewById(R.id.contentLayout_bookshelves), 0).performClick();
         Intent reader = driver.nextStarted();
         assertEquals(ReadBookActivity.class.getName(), reader.getComponent().getClassName());
@@ -69,7 +57,7 @@ public class ShelfAndWritingJobsTest extends SignedInJobs {
     @Test
     public void creationHubOffersItsEntriesAndTheSeekPage() {
         Activity tabs = login("13800000000", 2);
-        assertTrue(shown(tabs).contains("作品管理"));
+        sees(tabs, "作品管理");
         Activity page = open(tabs.findViewById(R.id.lin_seek_bg));
         assertEquals(WebViewAcitivy.class, page.getClass());
         assertTrue(page.getIntent().getStringExtra("url").endsWith("page.html?id=1"));
@@ -87,7 +75,7 @@ public class ShelfAndWritingJobsTest extends SignedInJobs {
     public void authorHomeListsTheGuidesAndOpensOne() {
         Activity home = open(login("13800000000", 2).findViewById(R.id.iv_creat_management));
         assertEquals(AuthorHomeActivity.class, home.getClass());
-        assertTrue(shown(home), shown(home).contains("新人作者指南"));
+        sees(home, "新人作者指南");
         Activity article = open(row(home.getWindow().getDecorView(), 0));
         assertEquals(WebViewAcitivy.class, article.getClass());
         assertEquals("新人作者指南", article.getIntent().getStringExtra("webtitle"));
@@ -97,10 +85,10 @@ public class ShelfAndWritingJobsTest extends SignedInJobs {
     @Test
     public void authorManagesTheChaptersOfABook() {
         Activity manage = open(login("13800000002", 2).findViewById(R.id.lin_creat_bg));
-        assertTrue(shown(manage), shown(manage).contains("异界炼金师"));
+        sees(manage, "异界炼金师");
         Activity chapters = open(row(manage.getWindow().getDecorView(), 1).findViewById(R.id.lin_chapter_manager));
         assertEquals(ChapterManagerActivity.class, chapters.getClass());
-        assertTrue(shown(chapters), shown(chapters).contains("第一章 穿越"));
+        sees(chapters, "第一章 穿越");
         assertTrue(server.calls().contains("getchapterlist"));
         row(chapters.getWindow().getDecorView(), 1).findViewById(R.id.item_layout).performClick();
         Intent write = driver.nextStarted();

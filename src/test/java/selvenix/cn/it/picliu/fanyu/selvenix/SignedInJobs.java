@@ -13,6 +13,8 @@ import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowToast;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
 import stubserver.StubServer;
 
@@ -20,6 +22,17 @@ import static org.junit.Assert.assertNotNull;
 
 /** Base of the job tests that start signed in: the server stand-in, a login through LoginActivity, taps. */
 public abstract class SignedInJobs {
+
+    /** For calls whose answer only the server's state shows. */
+    protected static final IHttpCallBack<BaseRes> IGNORED = new IHttpCallBack<BaseRes>() {
+        @Override
+        public void onSuccess(BaseRes res) {
+        }
+
+        @Override
+        public void onError(Throwable ex) {
+        }
+    };
 
     protected static StubServer server;
     protected final AppDriver driver = new AppDriver();
@@ -70,6 +83,13 @@ public abstract class SignedInJobs {
         driver.settle(100);
     }
 
+    /** Logs in and opens the entry of the Me tab, which must lead to the screen of the class. */
+    protected Activity fromMe(String mobile, int entry, Class<? extends Activity> screen) {
+        Activity opened = open(login(mobile, 4).findViewById(entry));
+        org.junit.Assert.assertEquals(screen, opened.getClass());
+        return opened;
+    }
+
     /** Taps the view and opens the screen the app starts for it (null if none). */
     protected Activity open(View view) {
         ShadowToast.reset();
@@ -107,6 +127,11 @@ public abstract class SignedInJobs {
         return null;
     }
 
+    /** The popup window the app showed last. */
+    protected static android.widget.PopupWindow popup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** The text of the latest toast, plain or with a view of its own (null if none). */
     protected static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
@@ -114,6 +139,14 @@ public abstract class SignedInJobs {
             return ShadowToast.getTextOfLatestToast();
         }
         return String.join("", AppDriver.texts(toast.getView()));
+    }
+
+    /** Waits until the screen shows all the texts, then asserts that it does. */
+    protected void sees(Activity screen, String... texts) {
+        driver.waitFor(() -> java.util.Arrays.stream(texts).allMatch(t -> shown(screen).contains(t)), 10000);
+        for (String t : texts) {
+            org.junit.Assert.assertTrue(shown(screen), shown(screen).contains(t));
+        }
     }
 
     /** The texts on the screen, joined. */

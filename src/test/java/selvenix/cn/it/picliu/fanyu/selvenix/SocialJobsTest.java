@@ -22,8 +22,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.MyFansActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MyNoticeActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReplyActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.UserInfoActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
-import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.MainManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.NewsManager;
@@ -36,26 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest extends SignedInJobs {
 
-    private static final IHttpCallBack<BaseRes> IGNORED = new IHttpCallBack<BaseRes>() {
-        @Override
-        public void onSuccess(BaseRes res) {
-        }
-
-        @Override
-        public void onError(Throwable ex) {
-        }
-    };
-
-    /** The message centre of the user, opened from the Me tab. */
-    private Activity messages(String mobile) {
-        Activity notice = open(login(mobile, 4).findViewById(R.id.rl_mynews));
-        assertEquals(MyNoticeActivity.class, notice.getClass());
-        return notice;
-    }
-
     /** Writes into the reply popup the screen opened and sends it. */
     private void replyInPopup(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         ((EditText) popup.getContentView().findViewById(R.id.et_bookdetail_write_comment)).setText(text);
         popup.getContentView().findViewById(R.id.iv_book_detail_send).performClick();
         driver.waitFor(() -> "评论成功".equals(toast()), 5000);
@@ -69,7 +50,7 @@ public class SocialJobsTest extends SignedInJobs {
     @Test
     public void messageCentreCountsTheCommentsOnMyWorks() {
         as("13800000005", "commentbook", () -> BookManager.commentbook(5, 0, "好看", IGNORED));
-        Activity notice = messages("13800000002");
+        Activity notice = fromMe("13800000002", R.id.rl_mynews, MyNoticeActivity.class);
         assertTrue(server.calls().contains("getsyspushmsglist"));
         assertTrue(shown(notice), shown(notice).startsWith("[完成, 1, 评论, 0, 回复"));
     }
@@ -78,9 +59,9 @@ public class SocialJobsTest extends SignedInJobs {
     public void commentsOnMyWorksAreListedAndAnswered() {
         as("13800000005", "commentbook", () -> BookManager.commentbook(1, 0, "写得真好", IGNORED));
         int commentId = lastComment().get("Id").getAsInt();
-        Activity comments = open(row(messages("13800000002").getWindow().getDecorView(), 0));
+        Activity comments = open(row(fromMe("13800000002", R.id.rl_mynews, MyNoticeActivity.class).getWindow().getDecorView(), 0));
         assertEquals(CommentActivity.class, comments.getClass());
-        assertTrue(shown(comments), shown(comments).contains("写得真好"));
+        sees(comments, "写得真好");
         row(comments.getWindow().getDecorView(), 0).findViewById(R.id.lin_comment_replay).performClick();
         replyInPopup("谢谢支持");
         JsonObject reply = lastComment();
@@ -95,9 +76,9 @@ public class SocialJobsTest extends SignedInJobs {
         int mine = lastComment().get("Id").getAsInt();
         as("13800000003", "commentbook", () -> BookManager.commentbook(2, mine, "明天就更", IGNORED));
         int theirs = lastComment().get("Id").getAsInt();
-        Activity replies = open(row(messages("13800000000").getWindow().getDecorView(), 1));
+        Activity replies = open(row(fromMe("13800000000", R.id.rl_mynews, MyNoticeActivity.class).getWindow().getDecorView(), 1));
         assertEquals(ReplyActivity.class, replies.getClass());
-        assertTrue(shown(replies), shown(replies).contains("明天就更"));
+        sees(replies, "明天就更");
         row(replies.getWindow().getDecorView(), 0).findViewById(R.id.lin_comment_replay).performClick();
         replyInPopup("好的");
         assertEquals(theirs, lastComment().get("ParentId").getAsInt());
@@ -107,9 +88,9 @@ public class SocialJobsTest extends SignedInJobs {
     @Test
     public void likesOfMyWorksAreListedAndLeadToTheBook() {
         as("13800000005", "thumbsupbook", () -> MainManager.thumbsupbook(2, 1, IGNORED));
-        Activity likes = open(row(messages("13800000003").getWindow().getDecorView(), 2));
+        Activity likes = open(row(fromMe("13800000003", R.id.rl_mynews, MyNoticeActivity.class).getWindow().getDecorView(), 2));
         assertEquals(FabulousActivity.class, likes.getClass());
-        assertTrue(shown(likes), shown(likes).contains("听雨"));
+        sees(likes, "听雨");
         row(likes.getWindow().getDecorView(), 0).performClick();
         Intent book = driver.nextStarted();
         assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
@@ -119,12 +100,11 @@ public class SocialJobsTest extends SignedInJobs {
     @Test
     public void myFansAreListedAndFollowedBack() {
         as("13800000005", "focususer", () -> NewsManager.focususer(4, 1, IGNORED));
-        Activity fans = open(login("13800000004", 4).findViewById(R.id.ll_fans));
-        assertEquals(MyFansActivity.class, fans.getClass());
-        assertTrue(shown(fans), shown(fans).contains("听雨") && shown(fans).contains("关注了你"));
+        Activity fans = fromMe("13800000004", R.id.ll_fans, MyFansActivity.class);
+        sees(fans, "听雨", "关注了你");
         row(fans.getWindow().getDecorView(), 0).findViewById(R.id.iv_attention).performClick();
         driver.waitFor(() -> "关注啦".equals(toast()), 5000);
-        assertTrue(shown(fans), shown(fans).contains("已和你互相关注"));
+        sees(fans, "已和你互相关注");
         boolean back = false;
         for (JsonObject f : server.records("follows")) {
             back |= f.get("User_Id").getAsInt() == 4 && f.get("To").getAsInt() == 5;
@@ -136,25 +116,24 @@ public class SocialJobsTest extends SignedInJobs {
     public void whomIFollowIsListedAndLeadsToTheirPage() {
         as("13800000000", "focususer", () -> NewsManager.focususer(3, 1, IGNORED));
         Activity follows = open(login("13800000000", 4).findViewById(R.id.ll_attention));
-        assertTrue(shown(follows), shown(follows).contains("林间月"));
+        sees(follows, "林间月");
         Activity page = open(row(follows.getWindow().getDecorView(), 0).findViewById(R.id.ll_attention_main));
         assertEquals(UserInfoActivity.class, page.getClass());
-        assertTrue(shown(page), shown(page).contains("林间月"));
+        sees(page, "林间月");
         assertEquals(3, page.getIntent().getIntExtra("userid", 0));
     }
 
     @Test
     public void myOwnPageShowsProfileAndBooks() {
-        Activity page = open(login("13800000002", 4).findViewById(R.id.rl_person_information));
-        assertEquals(UserInfoActivity.class, page.getClass());
-        assertTrue(shown(page), shown(page).contains("云中墨") && shown(page).contains("以笔为剑，写尽江湖。"));
-        assertTrue(shown(page), shown(page).contains("异界炼金师"));
-        assertTrue(server.calls().contains("getnovelandtopiclistbyuserid"));
+        Activity page = fromMe("13800000002", R.id.rl_person_information, UserInfoActivity.class);
+        sees(page, "云中墨", "以笔为剑，写尽江湖。");
+        // the books tab holds the user's three books (its pager may get no height on the small test screen)
+        assertTrue(driver.waitFor(() -> list(page.findViewById(R.id.vp)).getAdapter().getItemCount() == 3, 10000));
     }
 
     @Test
     public void customerServiceOpensQqChatOrSaysItIsMissing() {
-        Activity notice = messages("13800000000");
+        Activity notice = fromMe("13800000000", R.id.rl_mynews, MyNoticeActivity.class);
         row(notice.getWindow().getDecorView(), 4).performClick();
         assertEquals("本机未安装QQ应用", toast());
         PackageInfo qq = new PackageInfo();

@@ -1,0 +1,138 @@
+package selvenix.cn.it.picliu.fanyu.selvenix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.fy.sy.dataapi.ACache;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.AboutActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.FeedbackActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.SettingActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.book.SharedPreferencesUtil;
+import selvenix.cn.it.picliu.fanyu.selvenix.wxapi.WXPayEntryActivity;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of the settings, the payment confirmations and the system entries (navigation.md §4.10 to §4.12). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsAndSystemJobsTest extends SignedInJobs {
+
+    @Test
+    public void automaticChapterPurchaseIsSwitchedOnAndOff() {
+        Activity settings = fromMe("13800000000", R.id.rl_setting, SettingActivity.class);
+        ImageView toggle = (ImageView) settings.findViewById(R.id.iv_selfpay_switch);
+        assertEquals(R.drawable.btn_close, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        toggle.performClick();
+        assertEquals(R.drawable.btn_open, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        assertTrue(SharedPreferencesUtil.getInstance().getBoolean("SAVE_SELPAY_SWICH", false));
+        toggle = (ImageView) driver.launch(SettingActivity.class).findViewById(R.id.iv_selfpay_switch);
+        assertEquals(R.drawable.btn_open, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        toggle.performClick();
+        assertFalse(SharedPreferencesUtil.getInstance().getBoolean("SAVE_SELPAY_SWICH", true));
+    }
+
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() {
+        Activity feedback = open(fromMe("13800000003", R.id.rl_setting, SettingActivity.class).findViewById(R.id.rl_setting_faceback));
+        assertEquals(FeedbackActivity.class, feedback.getClass());
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("  夜间模式再暗一点  ");
+        feedback.findViewById(R.id.fl_feedback_upload1).performClick();
+        assertTrue(driver.waitFor(() -> "您的意见已提交".equals(toast()), 5000));
+        assertTrue(feedback.isFinishing());
+        assertEquals("夜间模式再暗一点", server.records("suggests").get(0).get("Content").getAsString());
+    }
+
+    @Test
+    public void emptyFeedbackIsRefusedWithTheServersMessage() {
+        Activity feedback = open(fromMe("13800000004", R.id.rl_setting, SettingActivity.class).findViewById(R.id.rl_setting_faceback));
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("   ");
+        feedback.findViewById(R.id.fl_feedback_upload1).performClick();
+        assertTrue(driver.waitFor(() -> "请输入反馈内容".equals(toast()), 5000));
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        Activity about = open(fromMe("13800000000", R.id.rl_setting, SettingActivity.class).findViewById(R.id.rl_setting_about));
+        assertEquals(AboutActivity.class, about.getClass());
+        assertEquals("V" + StubServer.appVersion(), ((TextView) about.findViewById(R.id.tv_versioncode)).getText().toString());
+    }
+
+    /** Opens the recharge popup of the coin screen from the Me tab and pays 6 the given way. */
+    private void rechargeSix(String mobile, int way) {
+        Activity coins = open(login(mobile, 4).findViewById(R.id.ll_my_message_selvenix_coin));
+        coins.findViewById(R.id.tv_recharge_cash).performClick();
+        android.view.View amounts = popup().getContentView();
+        row(amounts, 1).performClick();
+        amounts.findViewById(way).performClick();
+    }
+
+    @Test
+    public void alipayPaymentIsConfirmedByTheServerAndCreditsTheCoins() {
+        PayTask.setResultStatusForTest("9000");
+        rechargeSix("13800000002", R.id.lin_payby_ali);
+        assertTrue(driver.waitFor(() -> server.calls().contains("queryalipaytrade"), 10000));
+        // the answer the payment provider would have sent the server
+        assertTrue(server.markPaid(server.lastOrder(2)));
+        assertTrue(driver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals(600, server.user(2).get("LiuJMoney").getAsInt());
+    }
+
+    @Test
+    public void weChatPaymentIsConfirmedByTheServerOrReportedCancelled() {
+        rechargeSix("13800000003", R.id.lin_payby_weixin);
+        assertTrue(driver.waitFor(() -> server.lastOrder(3) != null, 5000));
+        assertEquals(server.lastOrder(3), ACache.get(RuntimeEnvironment.getApplication()).getAsString("orderno"));
+        assertTrue(server.markPaid(server.lastOrder(3)));
+        BaseResp paid = new BaseResp(5);
+        paid.errCode = 0;
+        WXAPIFactory.setResponseForTest(paid);
+        Activity result = driver.launch(WXPayEntryActivity.class);
+        assertTrue(driver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("订单查询", shadowOf(AppDriver.latestDialog()).getTitle());
+        assertTrue(result.isFinishing());
+        assertEquals(600, server.user(3).get("LiuJMoney").getAsInt());
+
+        BaseResp cancelled = new BaseResp(5);
+        cancelled.errCode = -2;
+        WXAPIFactory.setResponseForTest(cancelled);
+        result = driver.launch(WXPayEntryActivity.class);
+        assertEquals("您取消了支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void pushOpensTheMainScreenOnTheShelf() {
+        Intent main = signIn("13800000000");
+        Activity tabs = driver.launch(main.putExtra("jpush", "newsfragment"));
+        assertEquals(3, ((ViewPager) tabs.findViewById(R.id.main_viewpage)).getCurrentItem());
+    }
+
+    @Test
+    public void deepLinkShowsItsPartsInAToast() {
+        Intent main = signIn("13800000000");
+        driver.launch(main.setData(Uri.parse("selvenix://open.example:8080/book?name=jian&page=3")));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.contains("scheme : selvenix") && toast.contains("host : open.example")
+                && toast.contains("port : 8080") && toast.contains("path : /book") && toast.contains("name : jian")
+                && toast.contains("page : 3"));
+    }
+}
