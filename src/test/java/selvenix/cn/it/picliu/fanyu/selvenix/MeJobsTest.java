@@ -2,6 +2,7 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -185,8 +186,7 @@ public class MeJobsTest extends SignedInJobs {
         Activity address = open(settings.findViewById(R.id.rl_setting_adress));
         assertEquals(AdressActivity.class, address.getClass());
         address.findViewById(R.id.lin_area_selecet).performClick();
-        android.app.Dialog picker = AppDriver.latestDialog();
-        clickText(picker.getWindow().getDecorView(), "确定");
+        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         ((EditText) address.findViewById(R.id.et_adress_name)).setText("听雨");
         ((EditText) address.findViewById(R.id.et_adress_tel)).setText("13800000005");
         ((EditText) address.findViewById(R.id.et_adress_detailadress)).setText("长安街1号");
@@ -207,7 +207,8 @@ public class MeJobsTest extends SignedInJobs {
         assertEquals("请完善您的信息", toast());
         ((EditText) address.findViewById(R.id.et_adress_tel)).setText("12");
         ((EditText) address.findViewById(R.id.et_adress_detailadress)).setText("1号");
-        ((TextView) address.findViewById(R.id.tv_area_select)).setText("上海市 上海市 黄浦区");
+        address.findViewById(R.id.lin_area_selecet).performClick();
+        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         address.findViewById(R.id.fl_feedback_upload).performClick();
         assertTrue(driver.waitFor(() -> "电话号码不正确".equals(toast()), 5000));
         assertFalse(address.isFinishing());
@@ -216,9 +217,9 @@ public class MeJobsTest extends SignedInJobs {
     private static void clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             view.performClick();
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) view).getChildAt(i), text);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
             }
         }
     }

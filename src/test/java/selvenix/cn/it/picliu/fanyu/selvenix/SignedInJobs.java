@@ -2,23 +2,35 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
 import stubserver.StubServer;
 
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the job tests that start signed in: the server stand-in, a login through LoginActivity, taps. */
 public abstract class SignedInJobs {
@@ -47,6 +59,12 @@ public abstract class SignedInJobs {
         server.stop();
     }
 
+    /** As when the process ends: the next test's main screen starts and binds the play service again. */
+    @After
+    public void forgetPlayService() {
+        BaseAppHelper.get().setPlayService(null);
+    }
+
     /** Logs in through LoginActivity and opens the main screen on the given tab. */
     protected Activity login(String mobile, int tab) {
         return tabs(signIn(mobile), tab);
@@ -63,6 +81,7 @@ public abstract class SignedInJobs {
         return main;
     }
 
+    /** Opens the main screen the login started, on the given tab. */
     protected Activity tabs(Intent main, int tab) {
         Activity tabs = driver.launch(main);
         ((ViewPager) tabs.findViewById(R.id.main_viewpage)).setCurrentItem(tab);
@@ -75,18 +94,18 @@ public abstract class SignedInJobs {
 
     /** Makes a call of the app's own managers as another registered user, before any login here. */
     protected void as(String mobile, String action, Runnable call) {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("Token", server.tokenFor(mobile)).commit();
-        int before = java.util.Collections.frequency(server.calls(), action);
+        int before = Collections.frequency(server.calls(), action);
         call.run();
-        driver.waitFor(() -> java.util.Collections.frequency(server.calls(), action) > before, 5000);
+        driver.waitFor(() -> Collections.frequency(server.calls(), action) > before, 5000);
         driver.settle(100);
     }
 
     /** Logs in and opens the entry of the Me tab, which must lead to the screen of the class. */
     protected Activity fromMe(String mobile, int entry, Class<? extends Activity> screen) {
         Activity opened = open(login(mobile, 4).findViewById(entry));
-        org.junit.Assert.assertEquals(screen, opened.getClass());
+        assertEquals(screen, opened.getClass());
         return opened;
     }
 
@@ -128,13 +147,13 @@ public abstract class SignedInJobs {
     }
 
     /** The popup window the app showed last. */
-    protected static android.widget.PopupWindow popup() {
-        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The text of the latest toast, plain or with a view of its own (null if none). */
     protected static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) {
             return ShadowToast.getTextOfLatestToast();
         }
@@ -143,9 +162,9 @@ public abstract class SignedInJobs {
 
     /** Waits until the screen shows all the texts, then asserts that it does. */
     protected void sees(Activity screen, String... texts) {
-        driver.waitFor(() -> java.util.Arrays.stream(texts).allMatch(t -> shown(screen).contains(t)), 10000);
+        driver.waitFor(() -> Arrays.stream(texts).allMatch(t -> shown(screen).contains(t)), 10000);
         for (String t : texts) {
-            org.junit.Assert.assertTrue(shown(screen), shown(screen).contains(t));
+            assertTrue(shown(screen), shown(screen).contains(t));
         }
     }
 
