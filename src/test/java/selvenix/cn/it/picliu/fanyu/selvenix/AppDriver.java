@@ -78,6 +78,17 @@ public class AppDriver {
         return true;
     }
 
+    /** Like waitFor for up to ten seconds, moving the app's clock on a second at a time (for the refreshes lists start later). */
+    public boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 10; i++) {
+            if (waitFor(condition, 1000)) {
+                return true;
+            }
+            passTime(1);
+        }
+        return false;
+    }
+
     /** Moves the app's clock on, a second at a time, so that its timers fire. */
     public void passTime(int seconds) {
         for (int i = 0; i < seconds; i++) {

@@ -57,8 +57,8 @@ public abstract class JobsTest {
 
     /** The mall's book of the day (tab 1, page 0), once its title shows. */
     View bookOfTheDay(Activity tabs) {
-        assertTrue(driver.waitFor(() -> tabs.findViewById(R.id.lly_jrbd_title) != null
-                && ((TextView) tabs.findViewById(R.id.lly_jrbd_title).findViewById(R.id.tv_title)).getText().length() > 0, 10000));
+        assertTrue(driver.until(() -> tabs.findViewById(R.id.lly_jrbd_title) != null
+                && ((TextView) tabs.findViewById(R.id.lly_jrbd_title).findViewById(R.id.tv_title)).getText().length() > 0));
         return tabs.findViewById(R.id.lly_jrbd_title);
     }
 

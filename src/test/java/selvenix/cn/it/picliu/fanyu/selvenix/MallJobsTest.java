@@ -102,8 +102,8 @@ public class MallJobsTest extends JobsTest {
     public void originalsShowTheHouseAuthorsWithTheirBook() {
         Activity tabs = loginToTab("13800000000", 1);
         ViewPager vp = mallPage(tabs, 1);
-        assertTrue(driver.waitFor(() -> vp.findViewById(R.id.rv_selvenix_head) != null
-                && ((ViewGroup) vp.findViewById(R.id.rv_selvenix_head)).getChildCount() > 0, 10000));
+        assertTrue(driver.until(() -> vp.findViewById(R.id.rv_selvenix_head) != null
+                && ((ViewGroup) vp.findViewById(R.id.rv_selvenix_head)).getChildCount() > 0));
         View head = ((ViewGroup) vp.findViewById(R.id.rv_selvenix_head)).getChildAt(0);
         String author = ((TextView) head.findViewById(R.id.tv_author)).getText().toString();
         String works = ((TextView) head.findViewById(R.id.tv_works)).getText().toString();
