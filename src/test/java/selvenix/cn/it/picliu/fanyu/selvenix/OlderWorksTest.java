@@ -192,7 +192,10 @@ public class OlderWorksTest {
         Activity read = open(ReadCartoonActivity.class);
         TextView chapter = (TextView) read.findViewById(R.id.tv_cartoon_chapter_name);
         ListView pages = (ListView) read.findViewById(R.id.my_list_cartoon_read);
-        assertTrue(driver.waitFor(() -> chapter.getText().toString().equals("第1话 拜师") && pages.getAdapter().getCount() == 2, 10000));
+        ListView chapterList = (ListView) read.findViewById(R.id.lv_left_mune_catalog);
+        // the chapter buttons move once the chapter list has come
+        assertTrue(driver.waitFor(() -> chapter.getText().toString().equals("第1话 拜师") && pages.getAdapter().getCount() == 2
+                && chapterList.getAdapter() != null, 10000));
         read.findViewById(R.id.tv_read_cartoon_nextchapter).performClick();
         assertTrue(driver.waitFor(() -> chapter.getText().toString().equals("第2话 御剑") && pages.getAdapter().getCount() == 1, 10000));
         read.findViewById(R.id.tv_read_cartoon_nextchapter).performClick();
