@@ -61,9 +61,10 @@ public class MeJobsTest extends SignedInJobs {
     @Test
     public void signingInTodayEarnsPoints() {
         Activity sign = fromMe("13800000005", R.id.tv_my_message_register, SignActivity.class);
+        int points = user("13800000005", "Point");
         sign.findViewById(R.id.iv_singo).performClick();
         assertTrue(driver.waitFor(() -> toast() != null && toast().startsWith("+5"), 5000));
-        assertEquals(5, user("13800000005", "Point"));
+        assertEquals(points + 5, user("13800000005", "Point"));
         boolean today = false;
         for (JsonObject s : server.records("signs")) {
             today |= s.toString().contains(TODAY);
@@ -182,19 +183,20 @@ public class MeJobsTest extends SignedInJobs {
 
     @Test
     public void shippingAddressIsSavedFromTheSettings() {
-        Activity settings = open(login("13800000005", 4).findViewById(R.id.rl_setting));
+        Activity settings = open(login("13800000003", 4).findViewById(R.id.rl_setting));
         Activity address = open(settings.findViewById(R.id.rl_setting_adress));
         assertEquals(AdressActivity.class, address.getClass());
         address.findViewById(R.id.lin_area_selecet).performClick();
         clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         ((EditText) address.findViewById(R.id.et_adress_name)).setText("听雨");
-        ((EditText) address.findViewById(R.id.et_adress_tel)).setText("13800000005");
+        ((EditText) address.findViewById(R.id.et_adress_tel)).setText("13800000003");
         ((EditText) address.findViewById(R.id.et_adress_detailadress)).setText("长安街1号");
         address.findViewById(R.id.fl_feedback_upload).performClick();
         assertTrue(driver.waitFor(() -> "添加地址成功".equals(toast()), 5000));
         assertEquals(2000, shadowOf(address).getResultCode());
-        assertTrue(shadowOf(address).getResultIntent().getStringExtra("address").endsWith("长安街1号 听雨 13800000005"));
-        JsonObject saved = server.records("addresses").get(0);
+        assertTrue(shadowOf(address).getResultIntent().getStringExtra("address").endsWith("长安街1号 听雨 13800000003"));
+        List<JsonObject> addresses = server.records("addresses");
+        JsonObject saved = addresses.get(addresses.size() - 1);
         assertEquals("长安街1号", saved.get("Address").getAsString());
         assertEquals("北京市", saved.get("Province").getAsString());
     }

@@ -125,6 +125,8 @@ public abstract class SignedInJobs {
 
     /** The row view at the adapter position of the first list under the view. */
     protected View row(View root, int position) {
+        // a list shows once its rows have come
+        assertTrue(driver.until(() -> list(root) != null && list(root).getAdapter().getItemCount() > position));
         RecyclerView list = list(root);
         list.scrollToPosition(position);
         driver.settle(100);
@@ -162,7 +164,7 @@ public abstract class SignedInJobs {
 
     /** Waits until the screen shows all the texts, then asserts that it does. */
     protected void sees(Activity screen, String... texts) {
-        driver.waitFor(() -> Arrays.stream(texts).allMatch(t -> shown(screen).contains(t)), 10000);
+        driver.until(() -> Arrays.stream(texts).allMatch(t -> shown(screen).contains(t)));
         for (String t : texts) {
             assertTrue(shown(screen), shown(screen).contains(t));
         }
