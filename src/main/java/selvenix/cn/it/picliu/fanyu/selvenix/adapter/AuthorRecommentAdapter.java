@@ -1,17 +1,16 @@
 package selvenix.cn.it.picliu.fanyu.selvenix.adapter;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.droidlover.xrecyclerview.RecyclerAdapter;
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseViewHolder;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.MainInfoRes;
-import selvenix.cn.it.picliu.fanyu.selvenix.utils.ScreenUtils;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.StringUtils;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.Utils;
 
@@ -27,29 +26,19 @@ public class AuthorRecommentAdapter extends RecyclerAdapter<MainInfoRes.InfoBean
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int pad = ScreenUtils.dpToPxInt(8);
-        LinearLayout item = new LinearLayout(context);
-        item.setOrientation(LinearLayout.VERTICAL);
-        item.setGravity(Gravity.CENTER_HORIZONTAL);
-        item.setPadding(pad, pad, pad, pad);
-        int size = ScreenUtils.dpToPxInt(60);
-        item.addView(new ImageView(context), new LinearLayout.LayoutParams(size, size));
-        TextView name = new TextView(context);
-        name.setSingleLine(true);
-        item.addView(name);
-        TextView book = new TextView(context);
-        book.setSingleLine(true);
-        item.addView(book);
-        return new BaseViewHolder(item);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_author_recommend, parent, false);
+        return new BaseViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, final int position) {
         final MainInfoRes.InfoBean.ListAuthorBean bean = data.get(position);
-        LinearLayout item = (LinearLayout) holder.itemView;
-        Utils.setRoundImage((ImageView) item.getChildAt(0), Utils.getImageUrl(bean.getUserPhoto()) + "");
-        ((TextView) item.getChildAt(1)).setText(bean.getNickName());
-        ((TextView) item.getChildAt(2)).setText(StringUtils.replaceWorks(bean.getBookName()));
+        ImageView iv_author_recommend = holder.getView(R.id.iv_author_recommend);
+        TextView tv_author_recommend_name = holder.getView(R.id.tv_author_recommend_name);
+        TextView tv_author_recommend_book = holder.getView(R.id.tv_author_recommend_book);
+        Utils.setRoundImage(iv_author_recommend, Utils.getImageUrl(bean.getUserPhoto()) + "");
+        tv_author_recommend_name.setText(bean.getNickName());
+        tv_author_recommend_book.setText(StringUtils.replaceWorks(bean.getBookName()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,9 +1,9 @@
 package selvenix.cn.it.picliu.fanyu.selvenix.adapter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
@@ -43,18 +43,14 @@ public class CartoonReadAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView image = (ImageView) convertView;
-        if (image == null) {
-            image = new ImageView(activity);
-            image.setAdjustViewBounds(true);
-            image.setScaleType(ImageView.ScaleType.FIT_XY);
-            image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity).inflate(R.layout.item_cartoon_read, parent, false);
         }
+        ImageView image = (ImageView) convertView.findViewById(R.id.iv_cartoon_read);
         Glide.with(activity).load(Utils.getImageUrl(images.get(position)))
                 .placeholder(R.drawable.loading_img)
                 .error(R.drawable.loading_img)
                 .into(image);
-        return image;
+        return convertView;
     }
 }

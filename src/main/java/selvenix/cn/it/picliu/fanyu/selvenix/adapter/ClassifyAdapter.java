@@ -1,14 +1,15 @@
 package selvenix.cn.it.picliu.fanyu.selvenix.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import cn.droidlover.xrecyclerview.RecyclerAdapter;
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseViewHolder;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.Basebean;
-import selvenix.cn.it.picliu.fanyu.selvenix.utils.ScreenUtils;
 
 /**
  * The classify grid: one picture tile per Basebean. A tap goes to the item callback.
@@ -21,19 +22,15 @@ public class ClassifyAdapter extends RecyclerAdapter<Basebean, BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageView image = new ImageView(context);
-        int pad = ScreenUtils.dpToPxInt(5);
-        image.setPadding(pad, pad, pad, pad);
-        image.setAdjustViewBounds(true);
-        image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new BaseViewHolder(image);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_classify, parent, false);
+        return new BaseViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, final int position) {
         final Basebean bean = data.get(position);
-        ((ImageView) holder.itemView).setImageResource(bean.getImg());
+        ImageView iv_classify = holder.getView(R.id.iv_classify);
+        iv_classify.setImageResource(bean.getImg());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

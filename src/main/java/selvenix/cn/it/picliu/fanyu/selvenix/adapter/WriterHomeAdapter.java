@@ -1,17 +1,16 @@
 package selvenix.cn.it.picliu.fanyu.selvenix.adapter;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.droidlover.xrecyclerview.RecyclerAdapter;
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseViewHolder;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.Basebean;
-import selvenix.cn.it.picliu.fanyu.selvenix.utils.ScreenUtils;
 
 /**
  * Author-home tiles: picture with its caption. A tap goes to the item callback.
@@ -24,26 +23,17 @@ public class WriterHomeAdapter extends RecyclerAdapter<Basebean, BaseViewHolder>
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout item = new LinearLayout(context);
-        item.setOrientation(LinearLayout.VERTICAL);
-        item.setGravity(Gravity.CENTER_HORIZONTAL);
-        int pad = ScreenUtils.dpToPxInt(8);
-        item.setPadding(pad, pad, pad, pad);
-        item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        ImageView image = new ImageView(context);
-        image.setAdjustViewBounds(true);
-        item.addView(image);
-        item.addView(new TextView(context));
-        return new BaseViewHolder(item);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_writer_home, parent, false);
+        return new BaseViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, final int position) {
         final Basebean bean = data.get(position);
-        LinearLayout item = (LinearLayout) holder.itemView;
-        ((ImageView) item.getChildAt(0)).setImageResource(bean.getImg());
-        ((TextView) item.getChildAt(1)).setText(bean.getText());
+        ImageView iv_writer_home = holder.getView(R.id.iv_writer_home);
+        TextView tv_writer_home = holder.getView(R.id.tv_writer_home);
+        iv_writer_home.setImageResource(bean.getImg());
+        tv_writer_home.setText(bean.getText());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

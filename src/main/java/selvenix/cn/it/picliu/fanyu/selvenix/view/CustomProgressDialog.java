@@ -6,7 +6,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.R;
@@ -21,21 +20,12 @@ public class CustomProgressDialog extends Dialog {
 
     private CustomProgressDialog(Context context, int frameRes) {
         super(context, R.style.CustomProgressDialog);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
-        mLoadingView = new ImageView(context);
+        setContentView(R.layout.dialog_custom_progress);
+        mLoadingView = (ImageView) findViewById(R.id.iv_loading);
+        mMessageView = (TextView) findViewById(R.id.tv_loading_msg);
         if (frameRes != 0) {
             mLoadingView.setImageResource(frameRes);
         }
-        mMessageView = new TextView(context);
-        mMessageView.setGravity(Gravity.CENTER);
-        mMessageView.setVisibility(TextView.GONE);
-        root.addView(mLoadingView);
-        root.addView(mMessageView);
-        setContentView(root);
         setCanceledOnTouchOutside(false);
         getWindow().getAttributes().gravity = Gravity.CENTER;
     }
