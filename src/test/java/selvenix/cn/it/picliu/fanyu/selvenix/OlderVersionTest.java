@@ -87,7 +87,8 @@ public class OlderVersionTest {
         String before = token();
         server.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
         driver.launch(LauncherActivity.class);
-        assertTrue(driver.waitFor(() -> AppDriver.latestDialog() != null, 10000));
+        // (a loading dialog may show first)
+        assertTrue(driver.waitFor(() -> AppDriver.latestDialog() instanceof AlertDialog, 10000));
         AlertDialog dialog = (AlertDialog) AppDriver.latestDialog();
         assertTrue(shadowOf(dialog).getTitle().toString().contains("9.8"));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

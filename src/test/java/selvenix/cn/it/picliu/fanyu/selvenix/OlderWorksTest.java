@@ -257,8 +257,10 @@ public class OlderWorksTest {
         feed.getChildAt(2).findViewById(R.id.iv_creation_headimg).performClick();
         Activity page = open(FriendsPageActivity.class);
         ListView works = (ListView) page.findViewById(R.id.mylistview_friend_page);
-        assertTrue(driver.waitFor(() -> works.getAdapter() != null, 10000));
-        assertEquals("云中墨", ((TextView) page.findViewById(R.id.tv_friend_page_name)).getText().toString());
+        TextView name = (TextView) page.findViewById(R.id.tv_friend_page_name);
+        // the profile and the works come in two replies
+        assertTrue(driver.waitFor(() -> works.getAdapter() != null && name.getText().length() > 0, 10000));
+        assertEquals("云中墨", name.getText().toString());
         assertEquals(2, works.getAdapter().getCount());
         page.findViewById(R.id.iv_friend_page_attention).performClick();
         assertTrue(driver.waitFor(() -> follows(2), 10000));
