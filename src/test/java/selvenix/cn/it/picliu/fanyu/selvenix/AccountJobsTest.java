@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobsTest extends JobsTest {
 
     private JsonObject userWithMobile(String mobile) {
-        for (JsonObject u : server.records("users")) {
+        for (JsonObject u : SERVER.stub.records("users")) {
             if (u.get("Mobile").getAsString().equals(mobile)) {
                 return u;
             }
@@ -84,7 +84,7 @@ public class AccountJobsTest extends JobsTest {
         assertTrue(login.isFinishing());
         assertEquals(true, SPUtils.get(login, "islogin", false));
         boolean made = false;
-        for (JsonObject u : server.records("users")) {
+        for (JsonObject u : SERVER.stub.records("users")) {
             made |= u.has("UID") && u.get("UID").getAsString().equals("openid-7") && u.get("NickName").getAsString().equals("QQ书友")
                     && u.get("Channel").getAsString().equals("2");
         }
@@ -117,7 +117,7 @@ public class AccountJobsTest extends JobsTest {
     @Test
     public void registerWithPhoneCodeAndInviteCodeGoesOnToTheProfile() {
         Activity reg = askCode("13900000001");
-        assertTrue(driver.waitFor(() -> server.calls().contains("ismobilereg"), 10000));
+        assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("ismobilereg"), 10000));
         type(reg, R.id.et_register_input_code, "1234");
         type(reg, R.id.et_register_input_pwd, "abcdef");
         type(reg, R.id.et_register_input_invite_code, "SX0002");
@@ -129,7 +129,7 @@ public class AccountJobsTest extends JobsTest {
         JsonObject u = userWithMobile("13900000001");
         assertEquals("abcdef", u.get("Pwd").getAsString());
         assertEquals("SX0002", u.get("RegInvitationCode").getAsString());
-        assertEquals(50, server.user(2).get("Point").getAsInt());
+        assertEquals(50, SERVER.stub.user(2).get("Point").getAsInt());
         assertEquals(u.get("Id").getAsInt(), ((Number) SPUtils.get(reg, "userid", 0)).intValue());
     }
 
@@ -146,7 +146,7 @@ public class AccountJobsTest extends JobsTest {
 
     @Test
     public void formsWithEmptyFieldsSendNothing() {
-        int before = server.calls().size();
+        int before = SERVER.stub.calls().size();
         Activity login = driver.launch(LoginActivity.class);
         Activity reg = tapAndOpen(login, R.id.tv_login_register, RegisterActivity.class);
         type(reg, R.id.et_register_input_phone, "13900000009");
@@ -160,7 +160,7 @@ public class AccountJobsTest extends JobsTest {
         forget.findViewById(R.id.iv_forgetpwd_finsh_buton).performClick();
         assertTrue(toastSays("验证码和密码不能为空"));
         driver.settle(500);
-        List<String> sent = server.calls().subList(before, server.calls().size());
+        List<String> sent = SERVER.stub.calls().subList(before, SERVER.stub.calls().size());
         assertFalse(sent.contains("reg"));
         assertFalse(sent.contains("setpwd"));
     }
@@ -176,12 +176,12 @@ public class AccountJobsTest extends JobsTest {
         assertNotNull(driver.waitForStart(LoginActivity.class, 10));
         assertEquals("密码重置成功", toast());
         assertTrue(forget.isFinishing());
-        assertEquals("654321", server.user(3).get("Pwd").getAsString());
+        assertEquals("654321", SERVER.stub.user(3).get("Pwd").getAsString());
     }
 
     @Test
     public void profileEditedFromTheMeTabIsSavedAndShown() {
-        int id = server.addUser("13700000001", "123456");
+        int id = SERVER.stub.addUser("13700000001", "123456");
         Activity tabs = loginToTab("13700000001", 4);
         TextView name = (TextView) tabs.findViewById(R.id.tv_my_messaage_name_fragment);
         assertTrue(driver.waitFor(() -> "书友0001".equals(name.getText().toString()), 10000));
@@ -194,7 +194,7 @@ public class AccountJobsTest extends JobsTest {
         assertTrue(toastSays("完成"));
         assertTrue(info.isFinishing());
         assertEquals(2500, shadowOf(info).getResultCode());
-        JsonObject me = server.user(id);
+        JsonObject me = SERVER.stub.user(id);
         assertEquals("改名书友", me.get("NickName").getAsString());
         assertEquals("爱读书", me.get("UnderWrite").getAsString());
         // back on the Me tab, which reloads
@@ -234,7 +234,7 @@ public class AccountJobsTest extends JobsTest {
 
     @Test
     public void realNameVerificationFromTheMeTab() {
-        int id = server.addUser("13700000002", "123456");
+        int id = SERVER.stub.addUser("13700000002", "123456");
         Activity auth = openAuthentic("13700000002");
         type(auth, R.id.et_authentic_name, "王小明");
         type(auth, R.id.et_authentic_IDcard, "11010519900307123X");
@@ -242,8 +242,8 @@ public class AccountJobsTest extends JobsTest {
         assertTrue(toastSays("您的身份信息我们知道啦~"));
         assertTrue(auth.isFinishing());
         assertEquals(2000, shadowOf(auth).getResultCode());
-        assertEquals(2, server.user(id).get("UserType").getAsInt());
-        assertEquals("11010519900307123X", server.user(id).get("IDCard").getAsString());
+        assertEquals(2, SERVER.stub.user(id).get("UserType").getAsInt());
+        assertEquals("11010519900307123X", SERVER.stub.user(id).get("IDCard").getAsString());
     }
 
     @Test
@@ -257,7 +257,7 @@ public class AccountJobsTest extends JobsTest {
         auth.findViewById(R.id.fl_feedback_upload).performClick();
         assertTrue(toastSays("身份证号码不正确"));
         assertFalse(auth.isFinishing());
-        assertEquals(1, server.user(5).get("UserType").getAsInt());
+        assertEquals(1, SERVER.stub.user(5).get("UserType").getAsInt());
     }
 
     @Test

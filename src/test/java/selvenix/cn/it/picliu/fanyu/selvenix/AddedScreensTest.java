@@ -8,8 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,6 @@ import java.util.Scanner;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.CaptureActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.CreatActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ManagemengActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SettingActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SixTraceTalkActivity;
@@ -38,7 +36,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.AudioBean;
 import selvenix.cn.it.picliu.fanyu.selvenix.service.PlayService;
 import selvenix.cn.it.picliu.fanyu.selvenix.view.MYXRecyclerContentLayout;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,28 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddedScreensTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final AppDriver.Server SERVER = new AppDriver.Server();
     private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private Intent login(String account) {
-        Activity login = driver.launch(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.et_login_username)).setText(account);
-        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        login.findViewById(R.id.fl_feedback_upload_login).performClick();
-        Intent main = driver.waitForStart(MainActivity.class, 10);
-        assertNotNull(main);
-        return main;
-    }
 
     private Activity open(Class<? extends Activity> cls) {
         Intent next = driver.waitForStart(cls, 10);
@@ -84,11 +62,11 @@ public class AddedScreensTest {
 
     @Test
     public void authorCreatesABookAndEntersTheCommunityFromTheTabs() {
-        Activity tabs = driver.launch(login("13800000002"));
+        Activity tabs = driver.launch(driver.login("13800000002", "123456"));
         ViewPager pager = (ViewPager) tabs.findViewById(R.id.main_viewpage);
         pager.setCurrentItem(4);
         // the user type comes with the user info
-        assertTrue(driver.waitFor(() -> server.calls().contains("getuserinfo"), 10000));
+        assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("getuserinfo"), 10000));
         driver.settle(500);
         pager.setCurrentItem(2);
         driver.settle(300);
@@ -106,7 +84,7 @@ public class AddedScreensTest {
 
     @Test
     public void managementShowsSeveralBooksAndLeadsToTheScanEntry() {
-        login("13800000002");
+        assertNotNull(driver.login("13800000002", "123456"));
         Activity manage = driver.launch(new Intent(RuntimeEnvironment.getApplication(), ManagemengActivity.class));
         assertTrue(driver.waitFor(() -> texts(manage).contains("夜听江湖"), 10000));
         RecyclerView list = ((MYXRecyclerContentLayout) manage.findViewById(R.id.contentLayout_management)).getRecyclerView();

@@ -31,6 +31,8 @@ public class AppDriver {
     private ActivityController<? extends Activity> current;
 
     public AppDriver() {
+        // as in a new process: the app's statics outlive a test here, so no play service of an earlier test stays registered
+        selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper.get().setPlayService(null);
         // as the system does: a bind to the play service reaches the running service
         PlayService service = Robolectric.buildService(PlayService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -57,7 +57,6 @@ public class AudioAndSettingsJobsTest {
 
     /** Logs in to the main screen (which binds the play service) and opens the player for the voice book 7, as its row in the mall does. */
     private Activity openPlayer() {
-        BaseAppHelper.get().setPlayService(null); // as in a new process: no service bound before the main screen binds it
         // the user grants the storage permission the main screen asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = driver.launch(driver.login("13800000000", "123456"));

@@ -48,26 +48,26 @@ public class BookJobsTest extends JobsTest {
 
     /** Logs the user in, taps the mall's book of the day and waits for its details. */
     private Activity openBook(String mobile) {
-        userId = server.addUser(mobile, "123456");
+        userId = SERVER.stub.addUser(mobile, "123456");
         Activity tabs = loginToTab(mobile, 1);
         bookOfTheDay(tabs).performClick();
         Intent next = driver.waitForStart(BookDetailActivity.class, 10);
-        for (JsonObject b : server.records("books")) {
+        for (JsonObject b : SERVER.stub.records("books")) {
             if (b.get("Id").getAsInt() == next.getIntExtra("book_id", 0)) {
                 book = b;
             }
         }
         // the details show a cached copy first: wait for the server's answer too
-        int asked = Collections.frequency(server.calls(), "getbookinfo");
+        int asked = Collections.frequency(SERVER.stub.calls(), "getbookinfo");
         Activity detail = driver.launch(next);
-        assertTrue(driver.waitFor(() -> Collections.frequency(server.calls(), "getbookinfo") > asked, 10000));
+        assertTrue(driver.waitFor(() -> Collections.frequency(SERVER.stub.calls(), "getbookinfo") > asked, 10000));
         driver.settle(500);
         assertTrue(showsText(detail.getWindow().getDecorView(), book.get("BookName").getAsString()));
         return detail;
     }
 
     private boolean has(String table, String... kv) {
-        for (JsonObject r : server.records(table)) {
+        for (JsonObject r : SERVER.stub.records(table)) {
             boolean all = true;
             for (int k = 0; k < kv.length; k += 2) {
                 all &= r.has(kv[k]) && r.get(kv[k]).getAsString().equals(kv[k + 1]);
@@ -98,19 +98,19 @@ public class BookJobsTest extends JobsTest {
     /** Coins bought by a recharge order that the test marks paid (the payment stand-ins never pay). */
     private void giveCoins(double yuan) {
         PayManager.rechargepay(yuan, 1, ignore());
-        assertTrue(driver.waitFor(() -> server.lastOrder(userId) != null, 10000));
-        assertTrue(server.markPaid(server.lastOrder(userId)));
+        assertTrue(driver.waitFor(() -> SERVER.stub.lastOrder(userId) != null, 10000));
+        assertTrue(SERVER.stub.markPaid(SERVER.stub.lastOrder(userId)));
     }
 
     @Test
     public void detailsShowTheBookItsAuthorAndChapters() {
         Activity detail = openBook("13700000010");
-        String author = server.user(book.get("Author_Id").getAsInt()).get("NickName").getAsString();
+        String author = SERVER.stub.user(book.get("Author_Id").getAsInt()).get("NickName").getAsString();
         assertTrue(showsText(detail.getWindow().getDecorView(), author));
         String chapters = ((TextView) detail.findViewById(R.id.tv_bookdetail_chapter_info)).getText().toString();
         assertTrue(chapters, chapters.matches((book.get("IsEnd").getAsInt() == 1 ? "完结" : "更新至") + "\\d+章"));
-        assertTrue(server.calls().contains("getbookinfo"));
-        assertTrue(server.calls().contains("getbookreplylist"));
+        assertTrue(SERVER.stub.calls().contains("getbookinfo"));
+        assertTrue(SERVER.stub.calls().contains("getbookreplylist"));
     }
 
     @Test
@@ -175,7 +175,7 @@ public class BookJobsTest extends JobsTest {
         Activity all = tapAndOpen(detail, R.id.rel_bookdetail_enter_replay, BookReplayActivity.class);
         assertTrue(showsText(all.getWindow().getDecorView(), "第一条书评"));
         int n = 0;
-        for (JsonObject c : server.records("comments")) {
+        for (JsonObject c : SERVER.stub.records("comments")) {
             n += c.get("Kind").getAsString().equals("b") && c.get("Target").getAsInt() == book.get("Id").getAsInt() ? 1 : 0;
         }
         assertTrue(showsText(all.getWindow().getDecorView(), "全部评论(" + n + ")"));
@@ -196,7 +196,7 @@ public class BookJobsTest extends JobsTest {
         giveCoins(1);
         reward(detail);
         assertTrue(toastSays("打赏成功"));
-        assertEquals(0, server.user(userId).get("LiuJMoney").getAsInt());
+        assertEquals(0, SERVER.stub.user(userId).get("LiuJMoney").getAsInt());
         assertTrue(has("rewards", "User_Id", "" + userId, "Book_id", book.get("Id").getAsString(), "Money", "100"));
     }
 
@@ -208,7 +208,7 @@ public class BookJobsTest extends JobsTest {
         assertTrue(((TextView) pop.findViewById(R.id.tv_error)).getText().toString().endsWith("币不足"));
         pop.findViewById(R.id.fl_feedback_upload).performClick();
         assertNotNull(driver.waitForStart(SelvenixCoinActivity.class, 10));
-        assertTrue(server.records("rewards").stream().noneMatch(r -> r.get("User_Id").getAsInt() == userId));
+        assertTrue(SERVER.stub.records("rewards").stream().noneMatch(r -> r.get("User_Id").getAsInt() == userId));
     }
 
     @Test
@@ -218,8 +218,8 @@ public class BookJobsTest extends JobsTest {
         PayManager.rewardbook(book.get("Id").getAsInt(), 100, ignore());
         assertTrue(driver.waitFor(() -> has("rewards", "User_Id", "" + userId), 10000));
         Activity fans = tapAndOpen(detail, R.id.ll_bookdetail_fanslist, FansListActivity.class);
-        assertTrue(showsText(fans.getWindow().getDecorView(), server.user(userId).get("NickName").getAsString()));
-        assertTrue(server.calls().contains("getfansnum"));
+        assertTrue(showsText(fans.getWindow().getDecorView(), SERVER.stub.user(userId).get("NickName").getAsString()));
+        assertTrue(SERVER.stub.calls().contains("getfansnum"));
     }
 
     @Test
@@ -245,7 +245,7 @@ public class BookJobsTest extends JobsTest {
         PlatformActionListener done = (PlatformActionListener) callback.get(oks.get(null));
         done.onComplete(ShareSDK.getPlatform("Wechat"), Platform.ACTION_SHARE, new HashMap<String, Object>());
         assertTrue(toastSays("分享成功获得积分"));
-        assertEquals(2, server.user(userId).get("Point").getAsInt());
+        assertEquals(2, SERVER.stub.user(userId).get("Point").getAsInt());
     }
 
     @Test
@@ -253,7 +253,7 @@ public class BookJobsTest extends JobsTest {
         Activity detail = openBook("13700000021");
         Activity catalog = tapAndOpen(detail, R.id.rel_bookdetail_catalog, BookCataLogActivity.class);
         JsonObject first = null;
-        for (JsonObject c : server.records("chapters")) {
+        for (JsonObject c : SERVER.stub.records("chapters")) {
             if (first == null && c.get("Book_id").getAsInt() == book.get("Id").getAsInt() && c.get("Status").getAsInt() == 1) {
                 first = c;
             }

@@ -8,15 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.robolectric.shadows.ShadowToast;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,32 +19,13 @@ import static org.junit.Assert.assertTrue;
 /** What the job tests share: the server stand-in for the class, the driver, a login and taps. */
 public abstract class JobsTest {
 
-    static StubServer server;
+    @ClassRule
+    public static final AppDriver.Server SERVER = new AppDriver.Server();
     final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** The app's statics outlive a test here; like a process that ends, no play service stays registered. */
-    @After
-    public void dropPlayService() {
-        BaseAppHelper.get().setPlayService(null);
-    }
 
     /** Logs the user in through LoginActivity and shows the given tab of the main screen. */
     Activity loginToTab(String mobile, int tab) {
-        Activity login = driver.launch(LoginActivity.class);
-        type(login, R.id.et_login_username, mobile);
-        type(login, R.id.et_login_pwd, "123456");
-        login.findViewById(R.id.fl_feedback_upload_login).performClick();
-        Activity tabs = driver.launch(driver.waitForStart(MainActivity.class, 10));
+        Activity tabs = driver.launch(driver.login(mobile, "123456"));
         ((ViewPager) tabs.findViewById(R.id.main_viewpage)).setCurrentItem(tab);
         driver.settle(300);
         return tabs;

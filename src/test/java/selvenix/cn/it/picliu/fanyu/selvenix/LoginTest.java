@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.SPUtils;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,18 +26,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final AppDriver.Server SERVER = new AppDriver.Server();
     private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private Activity login(String account, String pwd) {
         final Activity login = driver.launch(LoginActivity.class);

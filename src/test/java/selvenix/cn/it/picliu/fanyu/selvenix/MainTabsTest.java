@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.yinglan.alphatabs.AlphaTabView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +23,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.LogoActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
 import selvenix.cn.it.picliu.fanyu.selvenix.service.PlayService;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,18 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final AppDriver.Server SERVER = new AppDriver.Server();
     private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void fromTheLauncherThroughGuideAndLoginToFiveTabsThatShowWhatTheServerSends() {
@@ -84,12 +73,12 @@ public class MainTabsTest {
             driver.settle(300);
             assertEquals(i, pager.getCurrentItem());
         }
-        assertTrue(driver.waitFor(() -> server.calls().contains("getuserinfo"), 10000));
-        List<String> calls = server.calls();
+        assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("getuserinfo"), 10000));
+        List<String> calls = SERVER.stub.calls();
         for (String action : new String[]{"getadvertbanner", "getbookstoremenu", "getshelflist", "getuserinfo"}) {
             assertTrue(action + " in " + calls, calls.contains(action));
         }
-        String nick = server.user(1).get("NickName").getAsString();
+        String nick = SERVER.stub.user(1).get("NickName").getAsString();
         assertTrue(AppDriver.texts(tabs.getWindow().getDecorView()).toString(),
                 AppDriver.texts(tabs.getWindow().getDecorView()).contains(nick));
     }

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 public class MallJobsTest extends JobsTest {
 
     private JsonObject book(int id) {
-        for (JsonObject b : server.records("books")) {
+        for (JsonObject b : SERVER.stub.records("books")) {
             if (b.get("Id").getAsInt() == id) {
                 return b;
             }
@@ -95,7 +95,7 @@ public class MallJobsTest extends JobsTest {
         JsonObject b = book(bookOf(BookDetailActivity.class));
         assertEquals(b.get("BookName").getAsString(), title.getText().toString());
         assertTrue(b.get("Tags").toString().contains("jrbd"));
-        assertTrue(server.calls().contains("gettuijiantag"));
+        assertTrue(SERVER.stub.calls().contains("gettuijiantag"));
     }
 
     @Test
@@ -110,20 +110,20 @@ public class MallJobsTest extends JobsTest {
         head.performClick();
         JsonObject b = book(bookOf(BookDetailActivity.class));
         assertEquals("《" + b.get("BookName").getAsString() + "》", works);
-        assertEquals(server.user(b.get("Author_Id").getAsInt()).get("NickName").getAsString(), author);
-        assertTrue(server.calls().contains("getliujipage"));
+        assertEquals(SERVER.stub.user(b.get("Author_Id").getAsInt()).get("NickName").getAsString(), author);
+        assertTrue(SERVER.stub.calls().contains("getliujipage"));
     }
 
     @Test
     public void aCategoryListsItsBooksAndAVoiceBookOpensThePlayer() {
         JsonObject voice = null;
-        for (JsonObject b : server.records("books")) {
+        for (JsonObject b : SERVER.stub.records("books")) {
             if (voice == null && b.get("IsVoice").getAsInt() == 1) {
                 voice = b;
             }
         }
         int menu = voice.getAsJsonArray("Menus").get(0).getAsInt(), page = 0;
-        List<JsonObject> menus = server.records("menus");
+        List<JsonObject> menus = SERVER.stub.records("menus");
         while (menus.get(page).get("Id").getAsInt() != menu) {
             page++;
         }
@@ -138,7 +138,7 @@ public class MallJobsTest extends JobsTest {
         Activity tabs = loginToTab("13800000000", 1);
         Activity search = tapAndOpen(tabs, R.id.iv_search, BookStoreSearchActivity.class);
         type(search, R.id.et_search, "星海");
-        assertTrue(driver.waitFor(() -> server.calls().contains("searchbooklist"), 10000));
+        assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("searchbooklist"), 10000));
         search.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         tapText(search.findViewById(R.id.fl_container), book(3).get("BookName").getAsString());
         assertEquals(3, bookOf(BookDetailActivity.class));
@@ -166,10 +166,10 @@ public class MallJobsTest extends JobsTest {
         View page = mallPage(tabs, 0);
         assertTrue(driver.waitFor(() -> page.findViewById(R.id.tv_community) != null, 10000));
         Activity talk = tapAndOpen(tabs, R.id.tv_community, SixTraceTalkActivity.class);
-        JsonObject topic = server.records("topics").get(0);
+        JsonObject topic = SERVER.stub.records("topics").get(0);
         tapText(talk.getWindow().getDecorView(), topic.get("TopicTitle").getAsString());
         Intent detail = driver.waitForStart(SixTraceDetailActivity.class, 10);
         assertEquals(topic.get("Id").getAsInt(), detail.getIntExtra("topicid", 0));
-        assertTrue(server.calls().contains("getbbstopiclist"));
+        assertTrue(SERVER.stub.calls().contains("getbbstopiclist"));
     }
 }

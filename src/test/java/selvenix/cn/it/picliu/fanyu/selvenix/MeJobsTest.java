@@ -51,11 +51,11 @@ public class MeJobsTest extends SignedInJobs {
             public void onError(Throwable ex) {
             }
         }));
-        assertTrue(server.markPaid(server.lastOrder(server.addUser(mobile, ""))));
+        assertTrue(SERVER.stub.markPaid(SERVER.stub.lastOrder(SERVER.stub.addUser(mobile, ""))));
     }
 
     private static int user(String mobile, String field) {
-        return server.user(server.addUser(mobile, "")).get(field).getAsInt();
+        return SERVER.stub.user(SERVER.stub.addUser(mobile, "")).get(field).getAsInt();
     }
 
     @Test
@@ -66,7 +66,7 @@ public class MeJobsTest extends SignedInJobs {
         assertTrue(driver.waitFor(() -> toast() != null && toast().startsWith("+5"), 5000));
         assertEquals(points + 5, user("13800000005", "Point"));
         boolean today = false;
-        for (JsonObject s : server.records("signs")) {
+        for (JsonObject s : SERVER.stub.records("signs")) {
             today |= s.toString().contains(TODAY);
         }
         assertTrue(today);
@@ -81,7 +81,7 @@ public class MeJobsTest extends SignedInJobs {
         assertTrue(driver.waitFor(() -> toast() != null && toast().startsWith("+"), 5000));
         String after = ((TextView) sign.findViewById(R.id.surplus_count)).getText().toString();
         assertEquals(Integer.parseInt(before.replaceAll("\\D", "")) - 1, Integer.parseInt(after.replaceAll("\\D", "")));
-        assertTrue(server.records("signs").toString().contains(yesterday));
+        assertTrue(SERVER.stub.records("signs").toString().contains(yesterday));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class MeJobsTest extends SignedInJobs {
         row(amounts, 1).performClick();
         amounts.findViewById(R.id.lin_payby_ali).performClick();
         assertTrue(driver.waitFor(() -> "支付失败".equals(toast()), 5000));
-        List<JsonObject> orders = server.records("orders");
+        List<JsonObject> orders = SERVER.stub.records("orders");
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals(6, order.get("Rmb").getAsInt());
         assertEquals(2, order.get("PayType").getAsInt());
@@ -117,20 +117,20 @@ public class MeJobsTest extends SignedInJobs {
         form.findViewById(R.id.lin_payby_confirm).performClick();
         assertTrue(driver.waitFor(() -> "已提交审核".equals(toast()), 5000));
         assertEquals("0", total.getText().toString());
-        JsonObject withdrawal = server.records("withdrawals").get(0);
+        JsonObject withdrawal = SERVER.stub.records("withdrawals").get(0);
         assertEquals(3, withdrawal.get("User_Id").getAsInt());
         assertEquals(60, withdrawal.get("Money").getAsInt());
-        assertEquals("lin@example.com", server.user(3).get("Alipayno").getAsString());
+        assertEquals("lin@example.com", SERVER.stub.user(3).get("Alipayno").getAsString());
     }
 
     @Test
     public void withdrawalBelowTheMinimumIsRefused() {
         Activity earning = open(login("13800000004", 4).findViewById(R.id.rl_myearnings));
-        int asked = java.util.Collections.frequency(server.calls(), "getwithdrawalipay");
+        int asked = java.util.Collections.frequency(SERVER.stub.calls(), "getwithdrawalipay");
         earning.findViewById(R.id.tv_earning_cash).performClick();
         driver.settle(500);
         assertEquals("收入大于 50.00 人民币才能提现", toast());
-        assertEquals(asked, java.util.Collections.frequency(server.calls(), "getwithdrawalipay"));
+        assertEquals(asked, java.util.Collections.frequency(SERVER.stub.calls(), "getwithdrawalipay"));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class MeJobsTest extends SignedInJobs {
         assertEquals("5", ((TextView) row(mall.getWindow().getDecorView(), 1).findViewById(R.id.tv_integral_mall_point)).getText().toString());
         View goods = row(mall.getWindow().getDecorView(), 3);
         assertTrue(AppDriver.texts(goods).toString(), AppDriver.texts(goods).contains("Selvenix定制书签"));
-        assertTrue(server.calls().contains("getgoodslist"));
+        assertTrue(SERVER.stub.calls().contains("getgoodslist"));
     }
 
     @Test
@@ -169,7 +169,7 @@ public class MeJobsTest extends SignedInJobs {
         exchange.findViewById(R.id.tv_exchange).performClick();
         View refusal = popup().getContentView();
         assertEquals("您的六迹币不足", ((TextView) refusal.findViewById(R.id.tv_error)).getText().toString());
-        assertFalse(server.calls().contains("liujmoneytopoint"));
+        assertFalse(SERVER.stub.calls().contains("liujmoneytopoint"));
         assertEquals(SelvenixCoinActivity.class, open(refusal.findViewById(R.id.fl_feedback_upload)).getClass());
     }
 
@@ -195,7 +195,7 @@ public class MeJobsTest extends SignedInJobs {
         assertTrue(driver.waitFor(() -> "添加地址成功".equals(toast()), 5000));
         assertEquals(2000, shadowOf(address).getResultCode());
         assertTrue(shadowOf(address).getResultIntent().getStringExtra("address").endsWith("长安街1号 听雨 13800000003"));
-        List<JsonObject> addresses = server.records("addresses");
+        List<JsonObject> addresses = SERVER.stub.records("addresses");
         JsonObject saved = addresses.get(addresses.size() - 1);
         assertEquals("长安街1号", saved.get("Address").getAsString());
         assertEquals("北京市", saved.get("Province").getAsString());

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,18 +51,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OlderUserScreensTest {
 
-    private StubServer server;
     private final AppDriver driver = new AppDriver();
 
-    @Before
-    public void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     /** Logs in on the login screen as the given user (password 123456). */
     private void login(String mobile) {
@@ -95,7 +86,7 @@ public class OlderUserScreensTest {
 
     /** The stand-in's record with these field values, or null. */
     private JsonObject find(String table, Object... kv) {
-        for (JsonObject r : server.records(table)) {
+        for (JsonObject r : server.stub.records(table)) {
             boolean match = true;
             for (int i = 0; i < kv.length; i += 2) {
                 match &= r.has((String) kv[i]) && r.get((String) kv[i]).getAsString().equals(String.valueOf(kv[i + 1]));
@@ -152,7 +143,7 @@ public class OlderUserScreensTest {
         AbsListView rows = (AbsListView) list.findViewById(R.id.mylistview_commentlist);
         assertTrue(rows(rows).contains("好一个剑意"));
         deleteFirst(rows, R.id.rel_layout_root, R.id.bt_comment_del_delete);
-        await(() -> server.records("deleted").size() == 2 && rows.getChildCount() == 0);
+        await(() -> server.stub.records("deleted").size() == 2 && rows.getChildCount() == 0);
 
         news.findViewById(R.id.rel_news_thumb).performClick();
         list = driver.launch(driver.nextStarted());
@@ -160,7 +151,7 @@ public class OlderUserScreensTest {
         AbsListView thumbs = (AbsListView) list.findViewById(R.id.mylistview_commentlist);
         assertTrue(rows(thumbs).contains("林间月"));
         deleteFirst(thumbs, R.id.rel_layout_root, R.id.bt_comment_del_delete);
-        await(() -> server.records("deleted").size() == 3 && thumbs.getChildCount() == 0);
+        await(() -> server.stub.records("deleted").size() == 3 && thumbs.getChildCount() == 0);
         // deleted notices stay away when the lists are opened again
         Activity again = open(ThumbListActivity.class, "title", "点  赞");
         driver.settle(1500);
@@ -236,8 +227,8 @@ public class OlderUserScreensTest {
         Activity saved = editor;
         await(saved::isFinishing);
         assertEquals(2500, shadowOf(saved).getResultCode());
-        assertEquals("云中剑", server.user(2).get("NickName").getAsString());
-        assertEquals("剑在人在。", server.user(2).get("UnderWrite").getAsString());
+        assertEquals("云中剑", server.stub.user(2).get("NickName").getAsString());
+        assertEquals("剑在人在。", server.stub.user(2).get("UnderWrite").getAsString());
     }
 
     @Test
@@ -272,7 +263,7 @@ public class OlderUserScreensTest {
         ((android.support.v7.app.AlertDialog) AppDriver.latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         driver.settle(100);
         assertEquals("请填写合法的内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(!edit.isFinishing() && !server.calls().contains("editwork") && !server.calls().contains("updateuserinfo"));
+        assertTrue(!edit.isFinishing() && !server.stub.calls().contains("editwork") && !server.stub.calls().contains("updateuserinfo"));
 
         Activity follows = open(MyAttentionActivity.class);
         await(() -> follows.findViewById(R.id.rel_activity_null).getVisibility() == View.VISIBLE);
@@ -282,11 +273,11 @@ public class OlderUserScreensTest {
 
     @Test
     public void aboutChecksForAnUpdateOnOpening() {
-        server.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
+        server.stub.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
         Activity about = open(VersionActivity.class);
         assertTrue(driver.waitFor(() -> AppDriver.latestDialog() != null, 10000));
         assertTrue(shadowOf((AlertDialog) AppDriver.latestDialog()).getTitle().toString().contains("9.8"));
-        server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+        server.stub.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
         ShadowToast.reset();
         open(VersionActivity.class);
         assertTrue(driver.waitFor(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.yinglan.alphatabs.AlphaTabView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,18 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OlderVersionTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final AppDriver.Server SERVER = new AppDriver.Server();
     private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** From the older launcher to its four tabs, on the given tab. */
     private Activity startOlder(int tab) {
@@ -85,16 +75,16 @@ public class OlderVersionTest {
     public void o1LauncherOffersTheUpdateThenRefreshesTheTokenAndOpensTheOlderTabs() {
         login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         String before = token();
-        server.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
+        SERVER.stub.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
         driver.launch(LauncherActivity.class);
         assertTrue(driver.waitFor(() -> AppDriver.latestDialog() != null, 10000));
         AlertDialog dialog = (AlertDialog) AppDriver.latestDialog();
         assertTrue(shadowOf(dialog).getTitle().toString().contains("9.8"));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertNotNull(driver.waitForStart(MainActivity.class, 10));
-        assertTrue(server.calls().contains("refreshtoken"));
+        assertTrue(SERVER.stub.calls().contains("refreshtoken"));
         assertNotEquals(before, token());
-        server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+        SERVER.stub.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
     }
 
     @Test
@@ -107,7 +97,7 @@ public class OlderVersionTest {
         startOlder(0);
         assertTrue(driver.waitFor(() -> drafts.query().isEmpty(), 10000));
         boolean sent = false;
-        for (JsonObject w : server.records("works")) {
+        for (JsonObject w : SERVER.stub.records("works")) {
             sent |= w.get("WorksName").getAsString().equals("离线草稿") && w.get("User_Id").getAsInt() == 1;
         }
         assertTrue(sent);
@@ -118,7 +108,7 @@ public class OlderVersionTest {
         Field dot = AlphaTabView.class.getDeclaredField("showPoint");
         dot.setAccessible(true);
         Activity tabs = startOlder(0);
-        assertTrue(driver.waitFor(() -> server.calls().contains("getnoreadsysmsgcount"), 10000));
+        assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("getnoreadsysmsgcount"), 10000));
         driver.settle(500);
         assertFalse(dot.getBoolean(tabs.findViewById(R.id.altab_mymessage)));
 
@@ -165,8 +155,8 @@ public class OlderVersionTest {
         row.findViewById(R.id.ll_full_name_listview_item_collction).performClick();
         row.findViewById(R.id.iv_creation_focus).performClick();
         assertTrue(driver.waitFor(() -> likes.getText().toString().equals("" + liked)
-                && favourites.getText().toString().equals("" + favoured) && server.calls().contains("focususer"), 10000));
-        assertEquals(1, server.records("follows").size());
+                && favourites.getText().toString().equals("" + favoured) && SERVER.stub.calls().contains("focususer"), 10000));
+        assertEquals(1, SERVER.stub.records("follows").size());
 
         row.findViewById(R.id.lin_fullname_creat_share).performClick();
         driver.settle(300);
@@ -178,7 +168,7 @@ public class OlderVersionTest {
     @Test
     public void o6DiscoveryShowsLatestWorksRankingsAndTheHotFeedAndOpensTheTopWork() {
         Activity tabs = startOlder(2);
-        assertTrue(driver.waitFor(() -> server.calls().contains("gethotlist") && server.calls().contains("getdiscover"), 10000));
+        assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("gethotlist") && SERVER.stub.calls().contains("getdiscover"), 10000));
         TextView top = (TextView) tabs.findViewById(R.id.iv_discover_topone_worksname);
         assertTrue(driver.waitFor(() -> top.getText().length() > 0, 10000));
         ViewGroup hot = (ViewGroup) tabs.findViewById(R.id.discover_listview_hot_content);
@@ -186,7 +176,7 @@ public class OlderVersionTest {
         tabs.findViewById(R.id.rel_discover_topone_button).performClick();
         Intent open = driver.nextStarted();
         assertEquals(DebrisDetialActivity.class.getName(), open.getComponent().getClassName());
-        for (JsonObject w : server.records("works")) {
+        for (JsonObject w : SERVER.stub.records("works")) {
             if (w.get("Id").getAsInt() == open.getIntExtra("workid", 0)) {
                 assertEquals("《" + w.get("WorksName").getAsString() + "》", top.getText().toString());
             }

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,9 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.CataLogActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.DebrisDetialActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.FriendsPageActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LauncherActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MusicPlayActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadCartoonActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.VideoPlayActivity;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,26 +45,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OlderWorksTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final AppDriver.Server SERVER = new AppDriver.Server();
     private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Logs in, then goes from the older launcher to its four tabs, on the given tab. */
     private Activity startOlder(int tab) {
-        Activity login = driver.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((TextView) login.findViewById(R.id.et_login_username)).setText("13800000000");
-        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        login.findViewById(R.id.fl_feedback_upload_login).performClick();
-        assertNotNull(driver.waitForStart(selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity.class, 10));
+        assertNotNull(driver.login("13800000000", "123456"));
         driver.launch(LauncherActivity.class);
         Intent main = driver.waitForStart(MainActivity.class, 10);
         Activity tabs = driver.launch(main);
@@ -89,7 +73,7 @@ public class OlderWorksTest {
 
     /** Whether the logged-in user follows the user on the stand-in. */
     private boolean follows(int user) {
-        for (JsonObject f : server.records("follows")) {
+        for (JsonObject f : SERVER.stub.records("follows")) {
             if (f.get("To").getAsInt() == user) {
                 return true;
             }
@@ -99,7 +83,7 @@ public class OlderWorksTest {
 
     /** Whether the logged-in user liked ("w") or favoured ("f") the work on the stand-in. */
     private boolean liked(String kind, int work) {
-        for (JsonObject l : server.records("likes")) {
+        for (JsonObject l : SERVER.stub.records("likes")) {
             if (l.get("Kind").getAsString().equals(kind) && l.get("Target").getAsInt() == work) {
                 return true;
             }

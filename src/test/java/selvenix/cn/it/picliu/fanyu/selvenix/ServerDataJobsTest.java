@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
@@ -31,13 +29,11 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.ExchangeActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.IntegralMallActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.InviteFriendActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ManagemengActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ProductDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SameBodyActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.WriteActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.view.ColorArcProgressBar;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,26 +44,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ServerDataJobsTest {
 
-    private StubServer server;
     private final AppDriver driver = new AppDriver();
 
-    @Before
-    public void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     /** Logs in through LoginActivity and opens the main screen. */
     private Activity main(String mobile) {
-        Activity login = driver.launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        login.findViewById(R.id.fl_feedback_upload_login).performClick();
-        return driver.launch(driver.waitForStart(MainActivity.class, 10));
+        return driver.launch(driver.login(mobile, "123456"));
     }
 
     /** The Me tab of the main screen after a login. */
@@ -88,18 +72,7 @@ public class ServerDataJobsTest {
 
     /** Waits until the texts under the view hold the text. */
     private boolean shows(final View root, final String text) {
-        return until(() -> AppDriver.texts(root).contains(text));
-    }
-
-    /** Lets the app run until the condition holds, its clock moving on for the refreshes the lists start later. */
-    private boolean until(BooleanSupplier condition) {
-        for (int i = 0; i < 10; i++) {
-            if (driver.waitFor(condition, 1000)) {
-                return true;
-            }
-            driver.passTime(1);
-        }
-        return false;
+        return driver.until(() -> AppDriver.texts(root).contains(text));
     }
 
     /** Taps the row (or button) that holds the text. */
@@ -174,14 +147,14 @@ public class ServerDataJobsTest {
     public void productWithAChosenSpecIsRedeemedAndListedInTheHistory() {
         Activity mall = open(me("13800000005").findViewById(R.id.rl_integralmall), IntegralMallActivity.class);
         View mallRoot = mall.getWindow().getDecorView();
-        assertTrue(until(() -> server.calls().contains("getgoodslist")));
+        assertTrue(driver.until(() -> server.stub.calls().contains("getgoodslist")));
         // the goods rows come after the banner, the entries and the exchange header
         scrollTo(mall.findViewById(R.id.contentLayout_intergralmall), 3);
         assertTrue(shows(mallRoot, "Selvenix定制书签"));
         tap(mallRoot, "Selvenix定制书签");
         Activity product = driver.launch(driver.waitForStart(ProductDetailActivity.class, 10));
         // the goods and the user's points
-        assertTrue(driver.waitFor(() -> server.calls().contains("getgoodsinfo"), 10000));
+        assertTrue(driver.waitFor(() -> server.stub.calls().contains("getgoodsinfo"), 10000));
         driver.settle(500);
         product.findViewById(R.id.tv_exchange).performClick();
         View popup = topWindow();
@@ -189,10 +162,10 @@ public class ServerDataJobsTest {
         tap(popup, "长安");
         assertEquals("库存：5", ((TextView) popup.findViewById(R.id.tv_product_choose_quantity)).getText().toString());
         popup.findViewById(R.id.tv_exchange_rightnow).performClick();
-        assertTrue(driver.waitFor(() -> !server.records("exchanges").isEmpty(), 10000));
-        JsonObject done = server.records("exchanges").get(0);
+        assertTrue(driver.waitFor(() -> !server.stub.records("exchanges").isEmpty(), 10000));
+        JsonObject done = server.stub.records("exchanges").get(0);
         assertEquals("款式:长安,", done.get("SpecGroup").getAsString());
-        assertEquals(800, server.user(5).get("Point").getAsInt());
+        assertEquals(800, server.stub.user(5).get("Point").getAsInt());
 
         scrollTo(mall.findViewById(R.id.contentLayout_intergralmall), 2);
         Activity history = open(mall.findViewById(R.id.ll_integral_mall_exchange), ExchangeActivity.class);
@@ -202,15 +175,15 @@ public class ServerDataJobsTest {
     @Test
     public void inviterCodeIsSentAndBound() {
         Activity invite = open(me("13800000000").findViewById(R.id.rl_feefback), InviteFriendActivity.class);
-        String code = server.user(2).get("InvitationCode").getAsString();
-        assertTrue(shows(invite.getWindow().getDecorView(), server.user(1).get("InvitationCode").getAsString()));
+        String code = server.stub.user(2).get("InvitationCode").getAsString();
+        assertTrue(shows(invite.getWindow().getDecorView(), server.stub.user(1).get("InvitationCode").getAsString()));
         ((EditText) invite.findViewById(R.id.edit_input_invitcode)).setText(code);
         ShadowToast.reset();
         invite.findViewById(R.id.iv_update_send_invit).performClick();
         assertTrue(driver.waitFor(invite::isFinishing, 10000));
         assertEquals("邀请码填写成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(code, server.user(1).get("RegInvitationCode").getAsString());
-        assertEquals(50, server.user(2).get("Point").getAsInt());
+        assertEquals(code, server.stub.user(1).get("RegInvitationCode").getAsString());
+        assertEquals(50, server.stub.user(2).get("Point").getAsInt());
     }
 
     @Test
@@ -248,7 +221,7 @@ public class ServerDataJobsTest {
     }
 
     private int status() {
-        for (JsonObject c : server.records("chapters")) {
+        for (JsonObject c : server.stub.records("chapters")) {
             if (c.get("ChapterName").getAsString().equals(TITLE)) {
                 return c.get("Status").getAsInt();
             }

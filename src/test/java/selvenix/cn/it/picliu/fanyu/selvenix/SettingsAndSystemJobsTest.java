@@ -57,7 +57,7 @@ public class SettingsAndSystemJobsTest extends SignedInJobs {
         feedback.findViewById(R.id.fl_feedback_upload1).performClick();
         assertTrue(driver.waitFor(() -> "您的意见已提交".equals(toast()), 5000));
         assertTrue(feedback.isFinishing());
-        assertEquals("夜间模式再暗一点", server.records("suggests").get(0).get("Content").getAsString());
+        assertEquals("夜间模式再暗一点", SERVER.stub.records("suggests").get(0).get("Content").getAsString());
     }
 
     @Test
@@ -89,19 +89,19 @@ public class SettingsAndSystemJobsTest extends SignedInJobs {
     public void alipayPaymentIsConfirmedByTheServerAndCreditsTheCoins() {
         PayTask.setResultStatusForTest("9000");
         rechargeSix("13800000002", R.id.lin_payby_ali);
-        assertTrue(driver.waitFor(() -> server.calls().contains("queryalipaytrade"), 10000));
+        assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("queryalipaytrade"), 10000));
         // the answer the payment provider would have sent the server
-        assertTrue(server.markPaid(server.lastOrder(2)));
+        assertTrue(SERVER.stub.markPaid(SERVER.stub.lastOrder(2)));
         assertTrue(driver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
-        assertEquals(600, server.user(2).get("LiuJMoney").getAsInt());
+        assertEquals(600, SERVER.stub.user(2).get("LiuJMoney").getAsInt());
     }
 
     @Test
     public void weChatPaymentIsConfirmedByTheServerOrReportedCancelled() {
         rechargeSix("13800000003", R.id.lin_payby_weixin);
-        assertTrue(driver.waitFor(() -> server.lastOrder(3) != null, 5000));
-        assertEquals(server.lastOrder(3), ACache.get(RuntimeEnvironment.getApplication()).getAsString("orderno"));
-        assertTrue(server.markPaid(server.lastOrder(3)));
+        assertTrue(driver.waitFor(() -> SERVER.stub.lastOrder(3) != null, 5000));
+        assertEquals(SERVER.stub.lastOrder(3), ACache.get(RuntimeEnvironment.getApplication()).getAsString("orderno"));
+        assertTrue(SERVER.stub.markPaid(SERVER.stub.lastOrder(3)));
         BaseResp paid = new BaseResp(5);
         paid.errCode = 0;
         WXAPIFactory.setResponseForTest(paid);
@@ -109,7 +109,7 @@ public class SettingsAndSystemJobsTest extends SignedInJobs {
         assertTrue(driver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("订单查询", shadowOf(AppDriver.latestDialog()).getTitle());
         assertTrue(result.isFinishing());
-        assertEquals(600, server.user(3).get("LiuJMoney").getAsInt());
+        assertEquals(600, SERVER.stub.user(3).get("LiuJMoney").getAsInt());
 
         BaseResp cancelled = new BaseResp(5);
         cancelled.errCode = -2;

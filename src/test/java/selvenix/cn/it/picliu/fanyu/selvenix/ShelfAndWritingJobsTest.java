@@ -27,7 +27,7 @@ public class ShelfAndWritingJobsTest extends SignedInJobs {
     public void shelfShowsMyBooksAndOpensTheReader() {
         Intent main = signIn("13800000004");
         BookManager.addshelf(3, 0.5, IGNORED);
-        driver.waitFor(() -> server.calls().contains("addshelf"), 5000);
+        driver.waitFor(() -> SERVER.stub.calls().contains("addshelf"), 5000);
         Activity tabs = tabs(main, 3);
         sees(tabs, "星海归途");
         row(tabs.findViewById(R.id.contentLayout_bookshelves), 0).performClick();
@@ -42,7 +42,7 @@ public class ShelfAndWritingJobsTest extends SignedInJobs {
         Intent main = signIn("13800000005");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         BookManager.upreadtime(6, today + " 00:00:00", today + " 00:25:00", IGNORED);
-        driver.waitFor(() -> server.calls().contains("upreadtime"), 5000);
+        driver.waitFor(() -> SERVER.stub.calls().contains("upreadtime"), 5000);
         Activity tabs = tabs(main, 3);
         assertEquals("25", ((TextView) tabs.findViewById(R.id.tv_bookshelves_timenum)).getText().toString());
     }
@@ -89,7 +89,7 @@ public class ShelfAndWritingJobsTest extends SignedInJobs {
         Activity chapters = open(row(manage.getWindow().getDecorView(), 1).findViewById(R.id.lin_chapter_manager));
         assertEquals(ChapterManagerActivity.class, chapters.getClass());
         sees(chapters, "第一章 穿越");
-        assertTrue(server.calls().contains("getchapterlist"));
+        assertTrue(SERVER.stub.calls().contains("getchapterlist"));
         row(chapters.getWindow().getDecorView(), 1).findViewById(R.id.item_layout).performClick();
         Intent write = driver.nextStarted();
         assertEquals(WriteActivity.class.getName(), write.getComponent().getClassName());

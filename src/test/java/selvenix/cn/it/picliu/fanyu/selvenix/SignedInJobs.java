@@ -8,21 +8,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
-import stubserver.StubServer;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -46,24 +40,9 @@ public abstract class SignedInJobs {
         }
     };
 
-    protected static StubServer server;
+    @ClassRule
+    public static final AppDriver.Server SERVER = new AppDriver.Server();
     protected final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** As when the process ends: the next test's main screen starts and binds the play service again. */
-    @After
-    public void forgetPlayService() {
-        BaseAppHelper.get().setPlayService(null);
-    }
 
     /** Logs in through LoginActivity and opens the main screen on the given tab. */
     protected Activity login(String mobile, int tab) {
@@ -72,11 +51,7 @@ public abstract class SignedInJobs {
 
     /** Logs in through LoginActivity; returns the main screen it starts. */
     protected Intent signIn(String mobile) {
-        Activity login = driver.launch(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.et_login_username)).setText(mobile);
-        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        login.findViewById(R.id.fl_feedback_upload_login).performClick();
-        Intent main = driver.waitForStart(MainActivity.class, 10);
+        Intent main = driver.login(mobile, "123456");
         assertNotNull(main);
         return main;
     }
@@ -95,10 +70,10 @@ public abstract class SignedInJobs {
     /** Makes a call of the app's own managers as another registered user, before any login here. */
     protected void as(String mobile, String action, Runnable call) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("Token", server.tokenFor(mobile)).commit();
-        int before = Collections.frequency(server.calls(), action);
+                .edit().putString("Token", SERVER.stub.tokenFor(mobile)).commit();
+        int before = Collections.frequency(SERVER.stub.calls(), action);
         call.run();
-        driver.waitFor(() -> Collections.frequency(server.calls(), action) > before, 5000);
+        driver.waitFor(() -> Collections.frequency(SERVER.stub.calls(), action) > before, 5000);
         driver.settle(100);
     }
 

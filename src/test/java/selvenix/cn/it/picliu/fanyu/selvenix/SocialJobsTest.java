@@ -43,7 +43,7 @@ public class SocialJobsTest extends SignedInJobs {
     }
 
     private static JsonObject lastComment() {
-        List<JsonObject> comments = server.records("comments");
+        List<JsonObject> comments = SERVER.stub.records("comments");
         return comments.get(comments.size() - 1);
     }
 
@@ -51,7 +51,7 @@ public class SocialJobsTest extends SignedInJobs {
     public void messageCentreCountsTheCommentsOnMyWorks() {
         as("13800000005", "commentbook", () -> BookManager.commentbook(5, 0, "好看", IGNORED));
         Activity notice = fromMe("13800000002", R.id.rl_mynews, MyNoticeActivity.class);
-        assertTrue(server.calls().contains("getsyspushmsglist"));
+        assertTrue(SERVER.stub.calls().contains("getsyspushmsglist"));
         assertTrue(shown(notice), shown(notice).startsWith("[完成, 1, 评论, 0, 回复"));
     }
 
@@ -106,7 +106,7 @@ public class SocialJobsTest extends SignedInJobs {
         driver.waitFor(() -> "关注啦".equals(toast()), 5000);
         sees(fans, "已和你互相关注");
         boolean back = false;
-        for (JsonObject f : server.records("follows")) {
+        for (JsonObject f : SERVER.stub.records("follows")) {
             back |= f.get("User_Id").getAsInt() == 4 && f.get("To").getAsInt() == 5;
         }
         assertTrue(back);

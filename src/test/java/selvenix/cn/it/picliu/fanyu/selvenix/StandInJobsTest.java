@@ -18,8 +18,7 @@ import com.yinglan.alphatabs.AlphaTabView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +30,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
@@ -45,7 +43,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.GuessLikeActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.InformationActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.IntegralMallActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ManagemengActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.PointRecordActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.RankingActivity;
@@ -58,7 +55,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.MainManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.wxapi.WXPayEntryActivity;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,7 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StandInJobsTest {
 
-    private StubServer server;
     private final AppDriver driver = new AppDriver();
 
     private static final IHttpCallBack<BaseRes> IGNORE = new IHttpCallBack<BaseRes>() {
@@ -84,23 +79,12 @@ public class StandInJobsTest {
     };
 
     /** A server of its own for each test, as the jobs change its books, shelf and points. */
-    @Before
-    public void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     /** Logs in an author through LoginActivity and opens the tabs it starts. */
     private Activity main() {
-        Activity login = driver.launch(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.et_login_username)).setText("13800000002");
-        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        login.findViewById(R.id.fl_feedback_upload_login).performClick();
-        return driver.launch(driver.waitForStart(MainActivity.class, 10));
+        return driver.launch(driver.login("13800000002", "123456"));
     }
 
     /** Shows the tab (0 home, 1 mall, 2 create, 3 shelf, 4 me). */
@@ -171,24 +155,13 @@ public class StandInJobsTest {
 
     /** Waits for the view with the id to show, clicks it and opens the screen it starts. */
     private Activity open(Activity from, int id, Class<? extends Activity> cls) {
-        assertTrue(until(() -> from.findViewById(id) != null && from.findViewById(id).isShown()));
+        assertTrue(driver.until(() -> from.findViewById(id) != null && from.findViewById(id).isShown()));
         return click(from.findViewById(id), cls);
-    }
-
-    /** Lets the app run until the condition holds, moving its clock on for the refreshes it starts; tells whether it held. */
-    private boolean until(BooleanSupplier condition) {
-        for (int i = 0; i < 10; i++) {
-            if (driver.waitFor(condition, 1000)) {
-                return true;
-            }
-            driver.passTime(1);
-        }
-        return false;
     }
 
     private void assertShows(Activity a, String text) {
         assertTrue(text + " in " + AppDriver.texts(a.getWindow().getDecorView()),
-                until(() -> AppDriver.texts(a.getWindow().getDecorView()).contains(text)));
+                driver.until(() -> AppDriver.texts(a.getWindow().getDecorView()).contains(text)));
     }
 
     @Test
@@ -215,17 +188,17 @@ public class StandInJobsTest {
         assertShows(special, "少年意气，快意恩仇。");
         XRecyclerView list = ((XRecyclerContentLayout) special.findViewById(R.id.base_myx_recly)).getRecyclerView();
         // the special's two books under its header
-        assertTrue(until(() -> list.getAdapter().getItemCount() == 1 + 2));
+        assertTrue(driver.until(() -> list.getAdapter().getItemCount() == 1 + 2));
     }
 
     @Test
     public void pointHistoryShowsTheSignInRecord() {
         Activity me = tab(4);
         MainManager.sign(LocalDate.now().toString(), IGNORE);
-        assertTrue(driver.waitFor(() -> !server.records("pointlog").isEmpty(), 10000));
+        assertTrue(driver.waitFor(() -> !server.stub.records("pointlog").isEmpty(), 10000));
         Activity mall = open(me, R.id.rl_integralmall, IntegralMallActivity.class);
         Activity record = open(mall, R.id.ll_integral_mall_record, PointRecordActivity.class);
-        List<JsonObject> log = server.records("pointlog");
+        List<JsonObject> log = server.stub.records("pointlog");
         String remark = log.get(log.size() - 1).get("Remark").getAsString();
         assertShows(record, remark);
     }
@@ -246,9 +219,9 @@ public class StandInJobsTest {
         Activity tabs = tab(0);
         assertShows(tabs, "剑起青云");
         driver.passTime(2);
-        assertTrue(driver.waitFor(() -> server.calls().stream().filter("getindexbooklist3"::equals).count() >= 2, 10000));
+        assertTrue(driver.waitFor(() -> server.stub.calls().stream().filter("getindexbooklist3"::equals).count() >= 2, 10000));
         driver.settle(1000);
-        long books = server.records("books").stream().filter(b -> b.get("IsVoice").getAsInt() == 0).count();
+        long books = server.stub.records("books").stream().filter(b -> b.get("IsVoice").getAsInt() == 0).count();
         View home = null;
         for (Fragment f : ((AppCompatActivity) tabs).getSupportFragmentManager().getFragments()) {
             home = f instanceof HomeFragment ? f.getView() : home;
@@ -261,13 +234,13 @@ public class StandInJobsTest {
         Activity tabs = main();
         BookManager.addshelf(1, 0, IGNORE);
         BookManager.addshelf(4, 0, IGNORE);
-        assertTrue(driver.waitFor(() -> server.records("shelf").size() == 2, 10000));
+        assertTrue(driver.waitFor(() -> server.stub.records("shelf").size() == 2, 10000));
         show(tabs, 3);
         assertShows(tabs, "剑起青云");
         int shown = rows(tabs, R.id.contentLayout_bookshelves);
         row(tabs, "剑起青云").performLongClick();
         ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(driver.waitFor(() -> server.records("shelf").size() == 1, 10000));
+        assertTrue(driver.waitFor(() -> server.stub.records("shelf").size() == 1, 10000));
         driver.settle(500);
         assertEquals(shown - 1, rows(tabs, R.id.contentLayout_bookshelves));
         assertFalse(AppDriver.texts(tabs.getWindow().getDecorView()).contains("剑起青云"));
@@ -276,9 +249,9 @@ public class StandInJobsTest {
     @Test
     public void deletingMyBookDropsOneRow() {
         Activity manage = open(tab(4), R.id.ll_my_message_management, ManagemengActivity.class);
-        assertTrue(until(() -> rows(manage, R.id.contentLayout_management) == 3));
+        assertTrue(driver.until(() -> rows(manage, R.id.contentLayout_management) == 3));
         row(manage, "异界炼金师").findViewById(R.id.btn_del).performClick();
-        assertTrue(driver.waitFor(() -> server.calls().contains("delnovel"), 10000));
+        assertTrue(driver.waitFor(() -> server.stub.calls().contains("delnovel"), 10000));
         driver.settle(500);
         assertEquals(2, rows(manage, R.id.contentLayout_management));
     }
@@ -326,13 +299,13 @@ public class StandInJobsTest {
         Activity answer = driver.launch(driver.waitForStart(WXPayEntryActivity.class, 10));
         assertEquals("您取消了支付", ShadowToast.getTextOfLatestToast());
         assertTrue(answer.isFinishing());
-        assertEquals(0, server.user(2).get("LiuJMoney").getAsInt());
+        assertEquals(0, server.stub.user(2).get("LiuJMoney").getAsInt());
     }
 
     @Test
     public void newBookTakesTheChosenEra() {
         Activity tabs = tab(4);
-        assertTrue(driver.waitFor(() -> server.calls().contains("getuserinfo"), 10000));
+        assertTrue(driver.waitFor(() -> server.stub.calls().contains("getuserinfo"), 10000));
         Activity creat = open(show(tabs, 2), R.id.top_creat_management, CreatActivity.class);
         text(creat.getWindow().getDecorView(), "选择时代").performClick();
         Activity era = driver.launch(shadowOf(creat).getNextStartedActivityForResult().intent);

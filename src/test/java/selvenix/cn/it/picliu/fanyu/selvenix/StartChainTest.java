@@ -11,8 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,30 +36,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final AppDriver.Server SERVER = new AppDriver.Server();
     private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void sameVersionGoesOnThroughTheAdvertToTheGuide() {
-        server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+        SERVER.stub.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
         driver.launch(LogoActivity.class);
         Intent luach = driver.waitForStart(LuachActivity.class, 10);
         assertNotNull(luach);
         assertNull(AppDriver.latestDialog());
-        assertTrue(server.calls().contains("refreshtoken"));
+        assertTrue(SERVER.stub.calls().contains("refreshtoken"));
 
         Activity advert = driver.launch(luach);
-        assertTrue(driver.waitFor(() -> server.calls().contains("getadvertbanner"), 10000));
+        assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("getadvertbanner"), 10000));
         driver.passTime(2);
         assertTrue(((TextView) advert.findViewById(R.id.tv_txtView)).getText().toString().endsWith("秒"));
         assertNotNull(driver.waitForStart(Guide2Activity.class, 6));
@@ -68,7 +58,7 @@ public class StartChainTest {
 
     @Test
     public void newerVersionShowsTheUpdateDialogAndHandsTheDownloadToTheInstaller() {
-        server.setVersion("9.9", "http://updates.example/selvenix-9.9.apk");
+        SERVER.stub.setVersion("9.9", "http://updates.example/selvenix-9.9.apk");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         ComponentName installer = new ComponentName("com.android.packageinstaller", "InstallActivity");
@@ -96,12 +86,12 @@ public class StartChainTest {
         }
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
-        server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+        SERVER.stub.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
     }
 
     @Test
     public void refusedOptionalUpdateIsNotOfferedAgainButAForcedOneCannotBeRefused() {
-        server.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
+        SERVER.stub.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
         driver.launch(LogoActivity.class);
         assertTrue(driver.waitFor(() -> AppDriver.latestDialog() != null, 10000));
         AlertDialog dialog = (AlertDialog) AppDriver.latestDialog();
@@ -112,22 +102,22 @@ public class StartChainTest {
         assertNotNull(driver.waitForStart(LuachActivity.class, 10));
         assertFalse(AppDriver.latestDialog().isShowing());
 
-        server.setVersion("9.9", "http://updates.example/selvenix-9.9.apk", "1");
+        SERVER.stub.setVersion("9.9", "http://updates.example/selvenix-9.9.apk", "1");
         final Dialog refused = dialog;
         driver.launch(LogoActivity.class);
         assertTrue(driver.waitFor(() -> AppDriver.latestDialog() != refused, 10000));
         dialog = (AlertDialog) AppDriver.latestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
-        server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+        SERVER.stub.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
     }
 
     @Test
     public void expiredTokenLogsTheUserOutAtStart() {
         SPUtils.put(RuntimeEnvironment.getApplication(), "islogin", true);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("Token", server.tokenFor("13800000000")).commit();
-        server.expireTokens();
+                .putString("Token", SERVER.stub.tokenFor("13800000000")).commit();
+        SERVER.stub.expireTokens();
         driver.launch(LogoActivity.class);
         assertNotNull(driver.waitForStart(LuachActivity.class, 10));
         assertTrue(driver.waitFor(() -> !(Boolean) SPUtils.get(RuntimeEnvironment.getApplication(), "islogin", true), 10000));
