@@ -50,12 +50,6 @@ public class AddedScreensTest {
     public static final AppDriver.Server SERVER = new AppDriver.Server();
     private final AppDriver driver = new AppDriver();
 
-    private Activity open(Class<? extends Activity> cls) {
-        Intent next = driver.waitForStart(cls, 10);
-        assertNotNull(cls.getSimpleName() + " started", next);
-        return driver.launch(next);
-    }
-
     private static List<String> texts(Activity activity) {
         return AppDriver.texts(activity.getWindow().getDecorView());
     }
@@ -71,13 +65,13 @@ public class AddedScreensTest {
         pager.setCurrentItem(2);
         driver.settle(300);
         tabs.findViewById(R.id.top_creat_management).performClick();
-        Activity creat = open(CreatActivity.class);
+        Activity creat = driver.open(CreatActivity.class);
         assertTrue(texts(creat).containsAll(Arrays.asList("选择时代", "选择封面", "已完结", "提交")));
 
         pager.setCurrentItem(1);
         assertTrue(driver.waitFor(() -> tabs.findViewById(R.id.tv_community) != null, 10000));
         tabs.findViewById(R.id.tv_community).performClick();
-        Activity talk = open(SixTraceTalkActivity.class);
+        Activity talk = driver.open(SixTraceTalkActivity.class);
         assertTrue(driver.waitFor(() -> texts(talk).contains("深夜适合听什么书"), 10000));
         assertTrue(texts(talk).toString(), texts(talk).containsAll(Arrays.asList("社区", "你最喜欢的武侠人物是谁？")));
     }
@@ -101,9 +95,9 @@ public class AddedScreensTest {
         assertTrue(texts(manage).containsAll(Arrays.asList("章节管理", "写新章节", "编辑作品", "查看作品", "删除")));
 
         manage.findViewById(R.id.lin_chapter_write_new).performClick();
-        Activity write = open(WriteActivity.class);
+        Activity write = driver.open(WriteActivity.class);
         write.findViewById(R.id.lin_scan_save).performClick();
-        Activity capture = open(CaptureActivity.class);
+        Activity capture = driver.open(CaptureActivity.class);
         assertTrue(texts(capture).contains("确定"));
         ((TextView) capture.findViewById(R.id.et_capture_content)).setText("code-1");
         capture.findViewById(R.id.btn_capture_ok).performClick();
@@ -113,9 +107,9 @@ public class AddedScreensTest {
     @Test
     public void agreementAndRulesOpenTheirPages() throws Exception {
         driver.launch(LoginActivity.class).findViewById(R.id.tv_login_argeement).performClick();
-        checkPage(open(WebViewAcitivy.class), "用户协议");
+        checkPage(driver.open(WebViewAcitivy.class), "用户协议");
         driver.launch(SettingActivity.class).findViewById(R.id.rl_setting_specification).performClick();
-        checkPage(open(WebViewAcitivy.class), "社区规范");
+        checkPage(driver.open(WebViewAcitivy.class), "社区规范");
     }
 
     private void checkPage(Activity web, String title) throws Exception {
@@ -142,7 +136,7 @@ public class AddedScreensTest {
         driver.settle(200);
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         service.onStartCommand(command, 0, 1);
-        Activity lock = open(LockAudioActivity.class);
+        Activity lock = driver.open(LockAudioActivity.class);
         assertTrue(texts(lock).toString(), texts(lock).containsAll(Arrays.asList("第一章 出山", "上一章", "暂停", "下一章", "解锁")));
     }
 }

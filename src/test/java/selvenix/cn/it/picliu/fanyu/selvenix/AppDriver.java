@@ -4,15 +4,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LauncherActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
+import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
+import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.service.PlayService;
 
 import java.time.Duration;
@@ -20,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,7 +40,7 @@ public class AppDriver {
 
     public AppDriver() {
         // as in a new process: the app's statics outlive a test here, so no play service of an earlier test stays registered
-        selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper.get().setPlayService(null);
+        BaseAppHelper.get().setPlayService(null);
         // as the system does: a bind to the play service reaches the running service
         PlayService service = Robolectric.buildService(PlayService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -201,4 +209,42 @@ public class AppDriver {
             stub.stop();
         }
     }
+
+    /** Waits for the app to start a screen of the class and opens it. */
+    public Activity open(Class<? extends Activity> cls) {
+        Intent next = waitForStart(cls, 10);
+        assertNotNull(cls.getSimpleName() + " started", next);
+        return launch(next);
+    }
+
+    /** From the older launcher (activity.LauncherActivity) to its four tabs, on the given tab. */
+    public Activity startOlder(int tab) {
+        launch(LauncherActivity.class);
+        Intent main = waitForStart(MainActivity.class, 10);
+        assertNotNull(main);
+        Activity tabs = launch(main);
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        settle(500);
+        return tabs;
+    }
+
+    /** The text of the latest toast, plain or with a view of its own (null if none). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return String.join("", texts(toast.getView()));
+    }
+
+    /** For calls whose answer only the server's state shows. */
+    public static final IHttpCallBack<BaseRes> IGNORED = new IHttpCallBack<BaseRes>() {
+        @Override
+        public void onSuccess(BaseRes res) {
+        }
+
+        @Override
+        public void onError(Throwable ex) {
+        }
+    };
 }

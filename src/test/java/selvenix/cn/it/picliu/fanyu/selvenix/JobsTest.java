@@ -1,20 +1,17 @@
 package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.ClassRule;
-import org.robolectric.shadows.ShadowToast;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 
 /** What the job tests share: the server stand-in for the class, the driver, a login and taps. */
 public abstract class JobsTest {
@@ -41,22 +38,7 @@ public abstract class JobsTest {
     /** Taps the view and opens the screen of the given class that the app starts. */
     Activity tapAndOpen(Activity on, int id, Class<? extends Activity> cls) {
         on.findViewById(id).performClick();
-        return open(cls);
-    }
-
-    Activity open(Class<? extends Activity> cls) {
-        Intent next = driver.waitForStart(cls, 10);
-        assertNotNull(cls.getSimpleName() + " started", next);
-        return driver.launch(next);
-    }
-
-    /** The text of the latest toast, also of one with its own view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return t.getView() != null ? String.join("", AppDriver.texts(t.getView())) : ShadowToast.getTextOfLatestToast();
+        return driver.open(cls);
     }
 
     boolean toastSays(String text) {

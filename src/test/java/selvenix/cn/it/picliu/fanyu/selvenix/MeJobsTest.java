@@ -33,6 +33,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
 /** Jobs of the Me tab: sign-in, coins, earnings, level, points mall, address (navigation.md §4.9). */
 @RunWith(RobolectricTestRunner.class)

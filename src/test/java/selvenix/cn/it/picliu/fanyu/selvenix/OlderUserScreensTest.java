@@ -33,8 +33,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.NewsActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.PartEventsContentActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ThumbListActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.VersionActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
-import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.CreatWorksManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.DiscoverManager;
 import stubserver.StubServer;
@@ -43,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
 /**
  * The older version's message, follow, favourite, works, profile, draft, about and era screens. None of
@@ -102,16 +101,6 @@ public class OlderUserScreensTest {
         return find(table, kv) != null;
     }
 
-    private static final IHttpCallBack<BaseRes> IGNORE = new IHttpCallBack<BaseRes>() {
-        @Override
-        public void onSuccess(BaseRes res) {
-        }
-
-        @Override
-        public void onError(Throwable ex) {
-        }
-    };
-
     /** Long-press, tick the first row and delete, as the three message lists do. */
     private void deleteFirst(AbsListView list, int row, int delete) {
         list.getChildAt(0).findViewById(row).performLongClick();
@@ -123,8 +112,8 @@ public class OlderUserScreensTest {
     @Test
     public void messageCentreCountsCommentAndLikeNoticesAndDeletesThem() {
         login("13800000003");
-        DiscoverManager.commentdiscover(1, 0, "好一个剑意", IGNORE);
-        DiscoverManager.thumbsup(1, 1, IGNORE);
+        DiscoverManager.commentdiscover(1, 0, "好一个剑意", IGNORED);
+        DiscoverManager.thumbsup(1, 1, IGNORED);
         await(() -> has("comments", "ReplyContent", "好一个剑意") && has("likes", "Kind", "w", "Target", 1, "User_Id", 3));
 
         login("13800000002");
@@ -161,7 +150,7 @@ public class OlderUserScreensTest {
     @Test
     public void myFollowsListTheFollowedUserAndOpenTheirPage() {
         login("13800000002");
-        DiscoverManager.focususer(3, 1, IGNORE);
+        DiscoverManager.focususer(3, 1, IGNORED);
         await(() -> has("follows", "User_Id", 2, "To", 3));
         Activity follows = open(MyAttentionActivity.class);
         AbsListView list = (AbsListView) follows.findViewById(R.id.lv_my_attention);
@@ -175,8 +164,8 @@ public class OlderUserScreensTest {
     @Test
     public void myFavouritesByTypeAndTakingOneBack() {
         login("13800000002");
-        DiscoverManager.addfavorite(2, 1, IGNORE);
-        DiscoverManager.addfavorite(3, 1, IGNORE);
+        DiscoverManager.addfavorite(2, 1, IGNORED);
+        DiscoverManager.addfavorite(3, 1, IGNORED);
         await(() -> has("likes", "Kind", "f", "Target", 2, "User_Id", 2) && has("likes", "Kind", "f", "Target", 3, "User_Id", 2));
         Activity favourites = open(MyFavoriteActivity.class, "fromActivity", "myFavorite");
         AbsListView texts = (AbsListView) favourites.findViewById(R.id.lv_favorites_fragment_debris);
@@ -234,7 +223,7 @@ public class OlderUserScreensTest {
     @Test
     public void draftWorkIsEditedAndPublished() {
         login("13800000000");
-        CreatWorksManager.createWork("草稿一", "还没写完的一段。", 21, 1, IGNORE);
+        CreatWorksManager.createWork("草稿一", "还没写完的一段。", 21, 1, IGNORED);
         await(() -> has("works", "WorksName", "草稿一", "Status", 1, "User_Id", 1));
         JsonObject draft = find("works", "WorksName", "草稿一");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditeActivity.class)

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -47,17 +46,6 @@ public class OlderVersionTest {
     public static final AppDriver.Server SERVER = new AppDriver.Server();
     private final AppDriver driver = new AppDriver();
 
-    /** From the older launcher to its four tabs, on the given tab. */
-    private Activity startOlder(int tab) {
-        driver.launch(LauncherActivity.class);
-        Intent main = driver.waitForStart(MainActivity.class, 10);
-        assertNotNull(main);
-        Activity tabs = driver.launch(main);
-        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(tab);
-        driver.settle(500);
-        return tabs;
-    }
-
     /** Logs in on the login screen the older version opens. */
     private void login(Intent intent) {
         Activity login = driver.launch(intent);
@@ -94,7 +82,7 @@ public class OlderVersionTest {
         ArrayList<Write> list = new ArrayList<>();
         list.add(new Write("玄幻", 1, "东方玄幻", "离线草稿", "没网时写下的一段。", "2024-05-01 10:00:00", 11));
         drafts.add(list);
-        startOlder(0);
+        driver.startOlder(0);
         assertTrue(driver.waitFor(() -> drafts.query().isEmpty(), 10000));
         boolean sent = false;
         for (JsonObject w : SERVER.stub.records("works")) {
@@ -107,13 +95,13 @@ public class OlderVersionTest {
     public void o3MessagesTabShowsTheUnreadDotOnlyForAUserWithUnreadMessages() throws Exception {
         Field dot = AlphaTabView.class.getDeclaredField("showPoint");
         dot.setAccessible(true);
-        Activity tabs = startOlder(0);
+        Activity tabs = driver.startOlder(0);
         assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("getnoreadsysmsgcount"), 10000));
         driver.settle(500);
         assertFalse(dot.getBoolean(tabs.findViewById(R.id.altab_mymessage)));
 
         login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tabs = startOlder(0);
+        tabs = driver.startOlder(0);
         View tab = tabs.findViewById(R.id.altab_mymessage);
         assertTrue(driver.waitFor(() -> {
             try {
@@ -126,7 +114,7 @@ public class OlderVersionTest {
 
     @Test
     public void o4SixTracesTabOpensAndClosesItsInfoPopup() {
-        Activity tabs = startOlder(0);
+        Activity tabs = driver.startOlder(0);
         tabs.findViewById(R.id.lin_six_info).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -138,7 +126,7 @@ public class OlderVersionTest {
 
     @Test
     public void o5WorksFeedLikesFavouritesFollowsSharesAndCreatesAfterALogin() {
-        Activity tabs = startOlder(1);
+        Activity tabs = driver.startOlder(1);
         ListView feed = (ListView) tabs.findViewById(R.id.my_listview_demo);
         assertTrue(driver.waitFor(() -> feed.getChildCount() > 0, 10000));
         feed.getChildAt(0).findViewById(R.id.ll_full_name_listview_item_like).performClick();
@@ -167,7 +155,7 @@ public class OlderVersionTest {
 
     @Test
     public void o6DiscoveryShowsLatestWorksRankingsAndTheHotFeedAndOpensTheTopWork() {
-        Activity tabs = startOlder(2);
+        Activity tabs = driver.startOlder(2);
         assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("gethotlist") && SERVER.stub.calls().contains("getdiscover"), 10000));
         TextView top = (TextView) tabs.findViewById(R.id.iv_discover_topone_worksname);
         assertTrue(driver.waitFor(() -> top.getText().length() > 0, 10000));

@@ -3,7 +3,6 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.CartoonDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.CataLogActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.DebrisDetialActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.FriendsPageActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.LauncherActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MusicPlayActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadCartoonActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.VideoPlayActivity;
@@ -52,12 +50,7 @@ public class OlderWorksTest {
     /** Logs in, then goes from the older launcher to its four tabs, on the given tab. */
     private Activity startOlder(int tab) {
         assertNotNull(driver.login("13800000000", "123456"));
-        driver.launch(LauncherActivity.class);
-        Intent main = driver.waitForStart(MainActivity.class, 10);
-        Activity tabs = driver.launch(main);
-        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(tab);
-        driver.settle(500);
-        return tabs;
+        return driver.startOlder(tab);
     }
 
     /** Launches the screen the last tap started, which must be of the class. */

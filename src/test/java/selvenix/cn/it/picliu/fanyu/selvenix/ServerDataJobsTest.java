@@ -65,9 +65,7 @@ public class ServerDataJobsTest {
     /** Taps the view and opens the activity it starts. */
     private Activity open(View view, Class<? extends Activity> cls) {
         view.performClick();
-        Intent next = driver.waitForStart(cls, 10);
-        assertNotNull(cls.getSimpleName(), next);
-        return driver.launch(next);
+        return driver.open(cls);
     }
 
     /** Waits until the texts under the view hold the text. */

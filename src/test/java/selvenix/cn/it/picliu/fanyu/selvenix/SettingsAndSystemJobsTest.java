@@ -30,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 
 /** Jobs of the settings, the payment confirmations and the system entries (navigation.md §4.10 to §4.12). */
 @RunWith(RobolectricTestRunner.class)

@@ -18,6 +18,8 @@ import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
 /** Jobs of the bookshelf and creation tabs (navigation.md §4.6, §4.7). */
 @RunWith(RobolectricTestRunner.class)

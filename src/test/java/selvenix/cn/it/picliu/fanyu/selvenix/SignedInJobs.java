@@ -8,15 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.Toast;
 
 import org.junit.ClassRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
-import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,17 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the job tests that start signed in: the server stand-in, a login through LoginActivity, taps. */
 public abstract class SignedInJobs {
-
-    /** For calls whose answer only the server's state shows. */
-    protected static final IHttpCallBack<BaseRes> IGNORED = new IHttpCallBack<BaseRes>() {
-        @Override
-        public void onSuccess(BaseRes res) {
-        }
-
-        @Override
-        public void onError(Throwable ex) {
-        }
-    };
 
     @ClassRule
     public static final AppDriver.Server SERVER = new AppDriver.Server();
@@ -126,15 +112,6 @@ public abstract class SignedInJobs {
     /** The popup window the app showed last. */
     protected static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The text of the latest toast, plain or with a view of its own (null if none). */
-    protected static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return String.join("", AppDriver.texts(toast.getView()));
     }
 
     /** Waits until the screen shows all the texts, then asserts that it does. */

@@ -29,6 +29,8 @@ import selvenix.cn.it.picliu.fanyu.selvenix.manager.NewsManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
 /** Jobs of messages, fans, follows and user pages (navigation.md §4.8). */
 @RunWith(RobolectricTestRunner.class)

@@ -49,9 +49,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.RankingActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.RecommendActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SelvenixCoinActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SpecialActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
 import selvenix.cn.it.picliu.fanyu.selvenix.fragment.HomeFragment;
-import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.MainManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.wxapi.WXPayEntryActivity;
@@ -61,22 +59,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
 /** Jobs that rest on the library stand-ins and on BaseActivity, each from a login through its real caller. */
 @RunWith(RobolectricTestRunner.class)
 public class StandInJobsTest {
 
     private final AppDriver driver = new AppDriver();
-
-    private static final IHttpCallBack<BaseRes> IGNORE = new IHttpCallBack<BaseRes>() {
-        @Override
-        public void onSuccess(BaseRes res) {
-        }
-
-        @Override
-        public void onError(Throwable ex) {
-        }
-    };
 
     /** A server of its own for each test, as the jobs change its books, shelf and points. */
     @Rule
@@ -143,9 +132,7 @@ public class StandInJobsTest {
     /** Clicks the view and opens the screen it starts. */
     private Activity click(View view, Class<? extends Activity> cls) {
         view.performClick();
-        Intent next = driver.waitForStart(cls, 10);
-        assertNotNull(cls.getSimpleName(), next);
-        return driver.launch(next);
+        return driver.open(cls);
     }
 
     private Activity openRow(Activity from, String text, Class<? extends Activity> cls) {
@@ -194,7 +181,7 @@ public class StandInJobsTest {
     @Test
     public void pointHistoryShowsTheSignInRecord() {
         Activity me = tab(4);
-        MainManager.sign(LocalDate.now().toString(), IGNORE);
+        MainManager.sign(LocalDate.now().toString(), IGNORED);
         assertTrue(driver.waitFor(() -> !server.stub.records("pointlog").isEmpty(), 10000));
         Activity mall = open(me, R.id.rl_integralmall, IntegralMallActivity.class);
         Activity record = open(mall, R.id.ll_integral_mall_record, PointRecordActivity.class);
@@ -232,8 +219,8 @@ public class StandInJobsTest {
     @Test
     public void removingABookFromTheShelfDropsOneRow() {
         Activity tabs = main();
-        BookManager.addshelf(1, 0, IGNORE);
-        BookManager.addshelf(4, 0, IGNORE);
+        BookManager.addshelf(1, 0, IGNORED);
+        BookManager.addshelf(4, 0, IGNORED);
         assertTrue(driver.waitFor(() -> server.stub.records("shelf").size() == 2, 10000));
         show(tabs, 3);
         assertShows(tabs, "剑起青云");
