@@ -29,6 +29,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.CartoonDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.CataLogActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.DebrisDetialActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.FriendsPageActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MusicPlayActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadCartoonActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.VideoPlayActivity;
@@ -49,7 +50,11 @@ public class OlderWorksTest {
 
     /** Logs in, then goes from the older launcher to its four tabs, on the given tab. */
     private Activity startOlder(int tab) {
-        assertNotNull(driver.login("13800000000", "123456"));
+        Activity login = driver.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((TextView) login.findViewById(R.id.et_login_username)).setText("13800000000");
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        login.findViewById(R.id.fl_feedback_upload_login).performClick();
+        assertNotNull(driver.waitForStart(selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity.class, 10));
         return driver.startOlder(tab);
     }
 
