@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +33,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.NewsActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.PartEventsContentActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ThumbListActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.VersionActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.bean.BaseRes;
-import selvenix.cn.it.picliu.fanyu.selvenix.http.IHttpCallBack;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.CreatWorksManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.DiscoverManager;
 import stubserver.StubServer;
@@ -44,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
 /**
  * The older version's message, follow, favourite, works, profile, draft, about and era screens. None of
@@ -52,18 +50,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OlderUserScreensTest {
 
-    private StubServer server;
     private final AppDriver driver = new AppDriver();
 
-    @Before
-    public void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     /** Logs in on the login screen as the given user (password 123456). */
     private void login(String mobile) {
@@ -95,7 +85,7 @@ public class OlderUserScreensTest {
 
     /** The stand-in's record with these field values, or null. */
     private JsonObject find(String table, Object... kv) {
-        for (JsonObject r : server.records(table)) {
+        for (JsonObject r : server.stub.records(table)) {
             boolean match = true;
             for (int i = 0; i < kv.length; i += 2) {
                 match &= r.has((String) kv[i]) && r.get((String) kv[i]).getAsString().equals(String.valueOf(kv[i + 1]));
@@ -111,16 +101,6 @@ public class OlderUserScreensTest {
         return find(table, kv) != null;
     }
 
-    private static final IHttpCallBack<BaseRes> IGNORE = new IHttpCallBack<BaseRes>() {
-        @Override
-        public void onSuccess(BaseRes res) {
-        }
-
-        @Override
-        public void onError(Throwable ex) {
-        }
-    };
-
     /** Long-press, tick the first row and delete, as the three message lists do. */
     private void deleteFirst(AbsListView list, int row, int delete) {
         list.getChildAt(0).findViewById(row).performLongClick();
@@ -132,8 +112,8 @@ public class OlderUserScreensTest {
     @Test
     public void messageCentreCountsCommentAndLikeNoticesAndDeletesThem() {
         login("13800000003");
-        DiscoverManager.commentdiscover(1, 0, "好一个剑意", IGNORE);
-        DiscoverManager.thumbsup(1, 1, IGNORE);
+        DiscoverManager.commentdiscover(1, 0, "好一个剑意", IGNORED);
+        DiscoverManager.thumbsup(1, 1, IGNORED);
         await(() -> has("comments", "ReplyContent", "好一个剑意") && has("likes", "Kind", "w", "Target", 1, "User_Id", 3));
 
         login("13800000002");
@@ -152,7 +132,7 @@ public class OlderUserScreensTest {
         AbsListView rows = (AbsListView) list.findViewById(R.id.mylistview_commentlist);
         assertTrue(rows(rows).contains("好一个剑意"));
         deleteFirst(rows, R.id.rel_layout_root, R.id.bt_comment_del_delete);
-        await(() -> server.records("deleted").size() == 2 && rows.getChildCount() == 0);
+        await(() -> server.stub.records("deleted").size() == 2 && rows.getChildCount() == 0);
 
         news.findViewById(R.id.rel_news_thumb).performClick();
         list = driver.launch(driver.nextStarted());
@@ -160,7 +140,7 @@ public class OlderUserScreensTest {
         AbsListView thumbs = (AbsListView) list.findViewById(R.id.mylistview_commentlist);
         assertTrue(rows(thumbs).contains("林间月"));
         deleteFirst(thumbs, R.id.rel_layout_root, R.id.bt_comment_del_delete);
-        await(() -> server.records("deleted").size() == 3 && thumbs.getChildCount() == 0);
+        await(() -> server.stub.records("deleted").size() == 3 && thumbs.getChildCount() == 0);
         // deleted notices stay away when the lists are opened again
         Activity again = open(ThumbListActivity.class, "title", "点  赞");
         driver.settle(1500);
@@ -170,7 +150,7 @@ public class OlderUserScreensTest {
     @Test
     public void myFollowsListTheFollowedUserAndOpenTheirPage() {
         login("13800000002");
-        DiscoverManager.focususer(3, 1, IGNORE);
+        DiscoverManager.focususer(3, 1, IGNORED);
         await(() -> has("follows", "User_Id", 2, "To", 3));
         Activity follows = open(MyAttentionActivity.class);
         AbsListView list = (AbsListView) follows.findViewById(R.id.lv_my_attention);
@@ -184,8 +164,8 @@ public class OlderUserScreensTest {
     @Test
     public void myFavouritesByTypeAndTakingOneBack() {
         login("13800000002");
-        DiscoverManager.addfavorite(2, 1, IGNORE);
-        DiscoverManager.addfavorite(3, 1, IGNORE);
+        DiscoverManager.addfavorite(2, 1, IGNORED);
+        DiscoverManager.addfavorite(3, 1, IGNORED);
         await(() -> has("likes", "Kind", "f", "Target", 2, "User_Id", 2) && has("likes", "Kind", "f", "Target", 3, "User_Id", 2));
         Activity favourites = open(MyFavoriteActivity.class, "fromActivity", "myFavorite");
         AbsListView texts = (AbsListView) favourites.findViewById(R.id.lv_favorites_fragment_debris);
@@ -236,14 +216,14 @@ public class OlderUserScreensTest {
         Activity saved = editor;
         await(saved::isFinishing);
         assertEquals(2500, shadowOf(saved).getResultCode());
-        assertEquals("云中剑", server.user(2).get("NickName").getAsString());
-        assertEquals("剑在人在。", server.user(2).get("UnderWrite").getAsString());
+        assertEquals("云中剑", server.stub.user(2).get("NickName").getAsString());
+        assertEquals("剑在人在。", server.stub.user(2).get("UnderWrite").getAsString());
     }
 
     @Test
     public void draftWorkIsEditedAndPublished() {
         login("13800000000");
-        CreatWorksManager.createWork("草稿一", "还没写完的一段。", 21, 1, IGNORE);
+        CreatWorksManager.createWork("草稿一", "还没写完的一段。", 21, 1, IGNORED);
         await(() -> has("works", "WorksName", "草稿一", "Status", 1, "User_Id", 1));
         JsonObject draft = find("works", "WorksName", "草稿一");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditeActivity.class)
@@ -272,7 +252,7 @@ public class OlderUserScreensTest {
         ((android.support.v7.app.AlertDialog) AppDriver.latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         driver.settle(100);
         assertEquals("请填写合法的内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(!edit.isFinishing() && !server.calls().contains("editwork") && !server.calls().contains("updateuserinfo"));
+        assertTrue(!edit.isFinishing() && !server.stub.calls().contains("editwork") && !server.stub.calls().contains("updateuserinfo"));
 
         Activity follows = open(MyAttentionActivity.class);
         await(() -> follows.findViewById(R.id.rel_activity_null).getVisibility() == View.VISIBLE);
@@ -282,11 +262,11 @@ public class OlderUserScreensTest {
 
     @Test
     public void aboutChecksForAnUpdateOnOpening() {
-        server.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
+        server.stub.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
         Activity about = open(VersionActivity.class);
         assertTrue(driver.waitFor(() -> AppDriver.latestDialog() != null, 10000));
         assertTrue(shadowOf((AlertDialog) AppDriver.latestDialog()).getTitle().toString().contains("9.8"));
-        server.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+        server.stub.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
         ShadowToast.reset();
         open(VersionActivity.class);
         assertTrue(driver.waitFor(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));

@@ -3,7 +3,6 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +29,10 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.CartoonDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.CataLogActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.DebrisDetialActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.FriendsPageActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.LauncherActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MusicPlayActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadCartoonActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.VideoPlayActivity;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,18 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OlderWorksTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final AppDriver.Server SERVER = new AppDriver.Server();
     private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.startAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Logs in, then goes from the older launcher to its four tabs, on the given tab. */
     private Activity startOlder(int tab) {
@@ -68,12 +55,7 @@ public class OlderWorksTest {
         ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
         login.findViewById(R.id.fl_feedback_upload_login).performClick();
         assertNotNull(driver.waitForStart(selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity.class, 10));
-        driver.launch(LauncherActivity.class);
-        Intent main = driver.waitForStart(MainActivity.class, 10);
-        Activity tabs = driver.launch(main);
-        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(tab);
-        driver.settle(500);
-        return tabs;
+        return driver.startOlder(tab);
     }
 
     /** Launches the screen the last tap started, which must be of the class. */
@@ -89,7 +71,7 @@ public class OlderWorksTest {
 
     /** Whether the logged-in user follows the user on the stand-in. */
     private boolean follows(int user) {
-        for (JsonObject f : server.records("follows")) {
+        for (JsonObject f : SERVER.stub.records("follows")) {
             if (f.get("To").getAsInt() == user) {
                 return true;
             }
@@ -99,7 +81,7 @@ public class OlderWorksTest {
 
     /** Whether the logged-in user liked ("w") or favoured ("f") the work on the stand-in. */
     private boolean liked(String kind, int work) {
-        for (JsonObject l : server.records("likes")) {
+        for (JsonObject l : SERVER.stub.records("likes")) {
             if (l.get("Kind").getAsString().equals(kind) && l.get("Target").getAsInt() == work) {
                 return true;
             }
