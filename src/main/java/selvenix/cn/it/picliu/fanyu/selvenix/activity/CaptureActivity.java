@@ -8,7 +8,8 @@ import selvenix.cn.it.picliu.fanyu.selvenix.R;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseActivity;
 
 /**
- * Code entry for WriteActivity's scan: there is no camera decoder, so the code text is typed in.
+ * Stand-in for the code scanner (a camera device) of WriteActivity's scan: there is no camera decoder,
+ * so the code text is typed in.
  * Confirming returns RESULT_OK with the text under "codedContent".
  */
 public class CaptureActivity extends BaseActivity {
