@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -245,6 +246,11 @@ public class StandInJobsTest {
 
     /** Answers the permission request the app started (after the library's rationale check) as a user allowing all. */
     private String[] allow() {
+        return answer(PackageManager.PERMISSION_GRANTED, false);
+    }
+
+    /** Answers the permission request the app started with the result for all it asks; askAgain: a refusal without "don't ask again". */
+    private String[] answer(int result, boolean askAgain) {
         Activity permission;
         do {
             Intent started = driver.waitForStart(PermissionActivity.class, 5);
@@ -253,8 +259,15 @@ public class StandInJobsTest {
             permission = driver.launch(started);
         } while (shadowOf(permission).getLastRequestedPermission() == null);
         String[] asked = shadowOf(permission).getLastRequestedPermission().requestedPermissions;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        for (String refused : asked) {
+            // as the system does: a permission refused without "don't ask again" gets a rationale next time
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(refused, askAgain);
+        }
         int[] granted = new int[asked.length];
+        Arrays.fill(granted, result);
         permission.onRequestPermissionsResult(shadowOf(permission).getLastRequestedPermission().requestCode, asked, granted);
         return asked;
     }
@@ -273,6 +286,26 @@ public class StandInJobsTest {
         info.findViewById(R.id.iv_information_headimage).performClick();
         allow();
         assertNotNull(driver.waitForStart(PhotoPickerActivity.class, 5));
+    }
+
+    @Test
+    public void startAfterARefusalExplainsTheRequest() {
+        main();
+        answer(PackageManager.PERMISSION_DENIED, true);
+        Activity tabs = main();
+        driver.launch(driver.waitForStart(PermissionActivity.class, 5));
+        assertTrue(AppDriver.texts(AppDriver.latestDialog().getWindow().getDecorView())
+                .contains(tabs.getString(com.yanzhenjie.permission.R.string.permission_title_permission_rationale)));
+    }
+
+    @Test
+    public void avatarTapAfterDontAskAgainOffersTheSettings() {
+        Activity info = open(tab(4), R.id.rl_mymessage_headimage, InformationActivity.class);
+        info.findViewById(R.id.iv_information_headimage).performClick();
+        answer(PackageManager.PERMISSION_DENIED, false);
+        driver.settle(200);
+        assertTrue(AppDriver.latestDialog().isShowing());
+        assertTrue(AppDriver.texts(AppDriver.latestDialog().getWindow().getDecorView()).contains("权限申请失败"));
     }
 
     @Test
