@@ -201,7 +201,11 @@ public class OlderWorksTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.media-host.example/voice/4.mp3"),
                 new ShadowMediaPlayer.MediaInfo(180000, 0));
         MediaPlayer[] made = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> made[0] = player);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            made[0] = player;
+            // a call the player's state does not allow fails, as on a device
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
         Activity music = openHot(3, MusicPlayActivity.class);
         assertEquals("雨声电台", ((TextView) music.findViewById(R.id.tv_mic_title)).getText().toString());
         View play = music.findViewById(R.id.btnPlayUrl);
@@ -215,6 +219,11 @@ public class OlderWorksTest {
         assertTrue(made[0].isPlaying());
         music.findViewById(R.id.btnStop).performClick();
         assertFalse(made[0].isPlaying());
+        // the button still shows playing: a tap pauses the stopped player, which ends it; the next plays again
+        play.performClick();
+        driver.settle(100);
+        play.performClick();
+        assertTrue(made[0].isPlaying());
 
         music.findViewById(R.id.ll_music_support).performClick();
         music.findViewById(R.id.ll_music_favorite).performClick();

@@ -48,6 +48,8 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener{
     // 旧版音乐作品页(MusicPlayFragment)的用法：自建播放器，进度条跟随播放，播完即停
     public MediaPlayer mediaPlayer;
     private SeekBar mSeekBar;
+    private String mUrl;
+    private TextView mTotal, mCurrent;
 
     public Player(SeekBar seekBar) {
         mSeekBar = seekBar;
@@ -60,6 +62,9 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener{
             initMediaPlayer();
         }
         mediaPlayer = mMediaPlayer;
+        mUrl = url;
+        mTotal = total;
+        mCurrent = current;
         try {
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(url);
@@ -85,7 +90,10 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener{
     }
 
     public void play() {
-        if (mState != STATE_PLAY) {
+        // stop() resets the player: the current item is loaded again, as play(...) does
+        if (mState == STATE_STOP) {
+            playUrl(mUrl, mTotal, mCurrent);
+        } else if (mState != STATE_PLAY) {
             mMediaPlayer.start();
             mState = STATE_PLAY;
         }
