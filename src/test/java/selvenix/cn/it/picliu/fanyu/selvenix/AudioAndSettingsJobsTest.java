@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lzy.okserver.OkDownload;
@@ -18,6 +20,7 @@ import com.lzy.okserver.OkDownload;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -28,6 +31,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
@@ -38,7 +42,10 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadBookActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SettingActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SixTraceDetailActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.VoiceBookActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
+import selvenix.cn.it.picliu.fanyu.selvenix.engine.Player;
+import selvenix.cn.it.picliu.fanyu.selvenix.service.PlayerService;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.SPUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -100,23 +107,52 @@ public class AudioAndSettingsJobsTest {
     }
 
     @Test
+    public void theVoiceBookPagesSleepTimerPausesAfterItsMinutes() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.app.example/voice/8-1.mp3"), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        // as the system does: the page's bind reaches the running player service
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), PlayerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                bind.getComponent(), Robolectric.buildService(PlayerService.class).create().get().onBind(bind));
+        // the page its playing notification opens
+        Activity page = driver.launch(new Intent(RuntimeEnvironment.getApplication(), VoiceBookActivity.class));
+        driver.settle(1000);
+        page.findViewById(R.id.iv_music_play).performClick();
+        assertEquals(Player.STATE_PLAY, Player.getPlayer().getState());
+        page.findViewById(R.id.tv_timer).performClick();
+        driver.settle(500);
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((XRecyclerContentLayout) list.findViewById(R.id.MyxRec_chapterlist)).getRecyclerView().getChildAt(1).performClick(); // 10分钟后
+        driver.passTime(10);
+        assertEquals(Player.STATE_PLAY, Player.getPlayer().getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals(Player.STATE_PAUSE, Player.getPlayer().getState());
+    }
+
+    @Test
     public void theNewsIconOpensTheComments() {
         openPlayer().findViewById(R.id.lly_news).performClick();
         assertEquals(CommentActivity.class.getName(), driver.nextStarted().getComponent().getClassName());
     }
 
     /** Taps play in the player and agrees to play over mobile data; the play service then plays the first chapter. */
-    private void play() {
+    private Activity play() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.app.example/voice/7-1.mp3"), new ShadowMediaPlayer.MediaInfo(300000, 0));
-        openPlayer().findViewById(R.id.iv_play).performClick();
+        Activity player = openPlayer();
+        player.findViewById(R.id.iv_play).performClick();
         ((android.support.v7.app.AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(driver.waitFor(() -> BaseAppHelper.get().getPlayService().isPlaying(), 5000));
+        return player;
     }
 
     @Test
     public void playStartsThePlayServiceAfterTheDataWarning() {
-        play();
+        Activity player = play();
         assertEquals("第一回 醒木", BaseAppHelper.get().getPlayService().getPlayingMusic().getTitle());
+        // on the chapter's first play the bar and the elapsed time follow the playing
+        driver.passTime(3);
+        SeekBar bar = (SeekBar) player.findViewById(R.id.sb_voice);
+        assertTrue(bar.getProgress() > 0 && bar.getProgress() < bar.getMax());
+        assertNotEquals("00:00", ((TextView) player.findViewById(R.id.tv_start_times)).getText().toString());
     }
 
     @Test

@@ -415,8 +415,8 @@ public class VoiceBookActivity extends BaseActivity implements View.OnClickListe
                 int getposition = playerService.getposition();
                 SettingManager.getInstance().saveReadVoiceProgress(bookid + "", getposition);
             } else if ("music_open_timer".equals(intent.getAction())) {
-                // For 30 minutes this passes 30 * 1000L = 30000 with a 1000 ms step.
-                PlayerService.startTimer(time * 1000L, 1000L);
+                // Minutes to ms: 30 gives 30 * 60 * 1000L = 1800000, counted down in 1000 ms steps.
+                PlayerService.startTimer(time * 60 * 1000L, 1000L);
             } else if ("music_close_timer".equals(intent.getAction())) {
                 PlayerService.closeTime();
             } else if ("receiver_finsh_play".equals(intent.getAction())) {
