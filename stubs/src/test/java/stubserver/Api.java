@@ -1369,7 +1369,9 @@ final class Api extends Store {
         List<JsonObject> out = new ArrayList<>();
         String type = r.s("type");
         for (JsonObject w : newest(published(t("works")))) {
-            if ((type.isEmpty() || type.equals("all") || s(w, "FileType").equals(type)) && (r.i("authorid") == 0 || i(w, "User_Id") == r.i("authorid"))) out.add(w);
+            // "all" on an author's page is every work; on the hot feed (no author) its video, voice and cartoon works
+            boolean all = type.equals("all") && (r.i("authorid") > 0 || !s(w, "FileType").equals("text"));
+            if ((type.isEmpty() || all || s(w, "FileType").equals(type)) && (r.i("authorid") == 0 || i(w, "User_Id") == r.i("authorid"))) out.add(w);
         }
         return page(ok(""), "info", workCards(out, r.me), r.i("index"), r.i("size"));
     }

@@ -27,6 +27,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.CreatActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.DebrisDetialActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LauncherActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.MusicPlayActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.bean.Write;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.DBManager;
 import stubserver.StubServer;
@@ -81,7 +82,7 @@ public class OlderVersionTest {
         login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         DBManager drafts = new DBManager(RuntimeEnvironment.getApplication());
         ArrayList<Write> list = new ArrayList<>();
-        list.add(new Write("玄幻", 1, "东方玄幻", "离线草稿", "没网时写下的一段。", "2024-05-01 10:00:00", 11));
+        list.add(new Write("蛮荒", 1, "洪荒纪", "离线草稿", "没网时写下的一段。", "2024-05-01 10:00:00", 11));
         drafts.add(list);
         driver.startOlder(0);
         assertTrue(driver.waitFor(() -> drafts.query().isEmpty(), 10000));
@@ -168,6 +169,17 @@ public class OlderVersionTest {
         for (JsonObject w : SERVER.stub.records("works")) {
             if (w.get("Id").getAsInt() == open.getIntExtra("workid", 0)) {
                 assertEquals("《" + w.get("WorksName").getAsString() + "》", top.getText().toString());
+            }
+        }
+        // the hot feed holds video, voice and cartoon works: a music page opens for a voice work only
+        ListView feed = (ListView) hot;
+        for (int row = 0; row < feed.getAdapter().getCount(); row++) {
+            feed.performItemClick(null, row, 0);
+            Intent item = driver.nextStarted();
+            for (JsonObject w : SERVER.stub.records("works")) {
+                if (w.get("Id").getAsInt() == item.getIntExtra("workid", 0) && item.getComponent().getClassName().equals(MusicPlayActivity.class.getName())) {
+                    assertEquals("voice", w.get("FileType").getAsString());
+                }
             }
         }
     }

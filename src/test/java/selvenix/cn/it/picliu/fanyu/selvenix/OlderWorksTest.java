@@ -89,7 +89,7 @@ public class OlderWorksTest {
         return false;
     }
 
-    /** Opens the discovery tab's hot-feed row (newest first: 7 6 5 4 3 2 1) as the older version does. */
+    /** Opens the discovery tab's hot-feed row (its media works, newest first: 5 4 3) as the older version does. */
     private Activity openHot(int row, Class<? extends Activity> cls) {
         Activity tabs = startOlder(2);
         ListView hot = (ListView) tabs.findViewById(R.id.discover_listview_hot_content);
@@ -135,7 +135,7 @@ public class OlderWorksTest {
 
     @Test
     public void o8VideoWorkPlaysAndIsCommentedLikedFavouredFollowedAndShared() {
-        Activity video = openHot(4, VideoPlayActivity.class);
+        Activity video = openHot(2, VideoPlayActivity.class);
         ViewGroup player = (ViewGroup) video.findViewById(R.id.jc_video_player);
         assertTrue(driver.waitFor(() -> AppDriver.texts(player).contains("星港日出"), 10000));
         assertEquals("在空间站看日出。", ((TextView) video.findViewById(R.id.iv_videoplay_intro)).getText().toString());
@@ -160,7 +160,7 @@ public class OlderWorksTest {
 
     @Test
     public void o9CartoonIsFavouredCommentedAndReadByChapterPreviousNextCatalogueAndContinuedFromTheLast() {
-        Activity detail = openHot(2, CartoonDetailActivity.class);
+        Activity detail = openHot(0, CartoonDetailActivity.class);
         TextView chapters = (TextView) detail.findViewById(R.id.tv_cartoon_detail_chapter);
         TextView title = (TextView) detail.findViewById(R.id.tv_cartoon_detail_head_title);
         assertTrue(driver.waitFor(() -> chapters.getText().toString().equals("连载至2话") && title.getText().toString().equals("小剑仙"), 10000));
@@ -202,7 +202,7 @@ public class OlderWorksTest {
                 new ShadowMediaPlayer.MediaInfo(180000, 0));
         MediaPlayer[] made = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((player, shadow) -> made[0] = player);
-        Activity music = openHot(3, MusicPlayActivity.class);
+        Activity music = openHot(1, MusicPlayActivity.class);
         assertEquals("雨声电台", ((TextView) music.findViewById(R.id.tv_mic_title)).getText().toString());
         View play = music.findViewById(R.id.btnPlayUrl);
         assertTrue(driver.waitFor(() -> play.hasOnClickListeners(), 10000));
