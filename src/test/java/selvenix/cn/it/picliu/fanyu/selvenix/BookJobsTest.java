@@ -79,6 +79,15 @@ public class BookJobsTest extends JobsTest {
         return false;
     }
 
+    private static JsonObject type(int id) {
+        for (JsonObject t : SERVER.stub.records("types")) {
+            if (t.get("Id").getAsInt() == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
     private static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(p);
@@ -109,6 +118,11 @@ public class BookJobsTest extends JobsTest {
         assertTrue(showsText(detail.getWindow().getDecorView(), author));
         String chapters = ((TextView) detail.findViewById(R.id.tv_bookdetail_chapter_info)).getText().toString();
         assertTrue(chapters, chapters.matches((book.get("IsEnd").getAsInt() == 1 ? "完结" : "更新至") + "\\d+章"));
+        // the era entry at the foot names the world (parent type) of the book's own type
+        XRecyclerContentLayout list = (XRecyclerContentLayout) detail.findViewById(R.id.myrecycer_bookdetail);
+        list.getRecyclerView().scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
+        JsonObject world = type(type(book.get("WorksType_ID").getAsInt()).get("ParentId").getAsInt());
+        assertTrue(showsText(detail.getWindow().getDecorView(), "进入" + world.get("Title").getAsString() + "纪元"));
         assertTrue(SERVER.stub.calls().contains("getbookinfo"));
         assertTrue(SERVER.stub.calls().contains("getbookreplylist"));
     }

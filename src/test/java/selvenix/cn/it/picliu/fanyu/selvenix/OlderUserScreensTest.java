@@ -223,11 +223,11 @@ public class OlderUserScreensTest {
     @Test
     public void draftWorkIsEditedAndPublished() {
         login("13800000000");
-        CreatWorksManager.createWork("草稿一", "还没写完的一段。", 21, 1, IGNORED);
+        CreatWorksManager.createWork("草稿一", "还没写完的一段。", 31, 1, IGNORED);
         await(() -> has("works", "WorksName", "草稿一", "Status", 1, "User_Id", 1));
         JsonObject draft = find("works", "WorksName", "草稿一");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditeActivity.class)
-                .putExtra("id", draft.get("Id").getAsInt()).putExtra("timeid", 21)
+                .putExtra("id", draft.get("Id").getAsInt()).putExtra("timeid", 31)
                 .putExtra("worksName", "草稿一").putExtra("worksDesc", draft.get("WorksDesc").getAsString())
                 .putExtra("typeTitle", "都市").putExtra("worksTypeTitle", "都市生活");
         Activity edit = driver.launch(intent);
@@ -277,7 +277,7 @@ public class OlderUserScreensTest {
     public void eraPartShowsItsWorksAndAllRelatedEvents() {
         // as WildEventsListviewAdapter opens a part: the era time (type 1) at row 0
         Intent part = new Intent(RuntimeEnvironment.getApplication(), PartEventsContentActivity.class)
-                .putExtra("worksTypeDesc", "天地玄黄，万族林立。").putExtra("title", "玄幻")
+                .putExtra("worksTypeDesc", "天地玄黄，万族林立。").putExtra("title", "蛮荒")
                 .putExtra("timesid", 1).putExtra("position", 0);
         Activity events = driver.launch(part);
         RecyclerView works = (RecyclerView) events.findViewById(R.id.fragment_wild_fragment_part_recyclerview);

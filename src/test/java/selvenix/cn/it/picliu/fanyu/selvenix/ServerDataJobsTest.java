@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.ClassifyDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.DraftsActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ExchangeActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.IntegralMallActivity;
@@ -192,6 +193,15 @@ public class ServerDataJobsTest {
         // newest first: 异界炼金师, 星海归途
         assertTrue(shows(list, "异界炼金师"));
         assertFalse(AppDriver.texts(list).contains("剑起青云"));
+    }
+
+    @Test
+    public void categoryPageListsTheBooksOfItsType() {
+        // the Intent of its callers, ClassifyActivity's tiles and MainfragmentAdapter's more-links (typeid 1 to 6)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyDetailActivity.class).putExtra("typeid", 5);
+        View page = driver.launch(intent).getWindow().getDecorView();
+        assertTrue(shows(page, "修真"));
+        assertTrue(shows(page, "剑起青云"));
     }
 
     @Test

@@ -196,6 +196,9 @@ public class StandInJobsTest {
         Activity parts = driver.launch(new Intent(main(), BigEventsActivity.class).putExtra("worksType_id", 1));
         XRecyclerView list = ((XRecyclerContentLayout) parts.findViewById(R.id.contentLayout_bigevents)).getRecyclerView();
         assertTrue(driver.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null, 10000));
+        // the page names the world whose eras the stand-in lists
+        String world = server.stub.records("types").stream().filter(t -> t.get("Id").getAsInt() == 1).findFirst().get().get("Title").getAsString();
+        assertEquals(world + "大事件", ((TextView) parts.findViewById(R.id.head_content)).getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity detail = driver.launch(driver.waitForStart(EventDetailActivity.class, 5));
         assertEquals("PART2", ((TextView) detail.findViewById(R.id.head_content)).getText().toString());
