@@ -225,6 +225,7 @@ public class BookJobsTest extends JobsTest {
     @Test
     public void reportTheBook() {
         Activity detail = openBook("13700000019");
+        assertTrue(detail.findViewById(R.id.head_image).isShown());
         detail.findViewById(R.id.head_image).performClick();
         ListView reasons = (ListView) popup().findViewById(R.id.lv_pop_select);
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -173,6 +174,18 @@ public class MeJobsTest extends SignedInJobs {
         assertEquals("您的六迹币不足", ((TextView) refusal.findViewById(R.id.tv_error)).getText().toString());
         assertFalse(SERVER.stub.calls().contains("liujmoneytopoint"));
         assertEquals(SelvenixCoinActivity.class, open(refusal.findViewById(R.id.fl_feedback_upload)).getClass());
+    }
+
+    @Test
+    public void tooFewPointsShowTheShortfallAndLeadToTheTasks() {
+        Activity mall = fromMe("13800000000", R.id.rl_integralmall, IntegralMallActivity.class);
+        Activity product = open(row(mall.getWindow().getDecorView(), 3));
+        product.findViewById(R.id.tv_exchange).performClick();
+        popup().getContentView().findViewById(R.id.tv_exchange_rightnow).performClick();
+        View refusal = popup().getContentView();
+        assertTrue(AppDriver.texts(refusal).containsAll(Arrays.asList("您的积分不足", "去赚积分")));
+        assertFalse(SERVER.stub.calls().contains("buygoods"));
+        assertEquals(EarnPointActivity.class, open(refusal.findViewById(R.id.fl_feedback_upload)).getClass());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,10 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadBookActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.book.PageFactoryTest;
 import selvenix.cn.it.picliu.fanyu.selvenix.book.PageWidgetTest;
 import selvenix.cn.it.picliu.fanyu.selvenix.book.manager.SettingManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.PayManager;
@@ -96,6 +101,25 @@ public class ReaderJobsTest {
         assertTrue(driver.waitFor(() -> page.getReadPos()[0] == 2, 10000));
         assertTrue(page.getReadPos()[2] > 0);
         assertEquals(90, SERVER.stub.user(1).get("LiuJMoney").getAsInt());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void batteryBarShowsTheChargeLeft() throws Exception {
+        driver.login("13800000000", "123456");
+        PageWidgetTest page = openReader(1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 79));
+        driver.settle(100);
+        // the bar the page draws (real pixels in native graphics): green for the charge left
+        Field factory = PageWidgetTest.class.getDeclaredField("pagefactory"), bitmap = PageFactoryTest.class.getDeclaredField("batteryBitmap");
+        factory.setAccessible(true);
+        bitmap.setAccessible(true);
+        Bitmap bar = (Bitmap) bitmap.get(factory.get(page));
+        int green = 0;
+        for (int x = 0; x < bar.getWidth(); x++) {
+            green += bar.getPixel(x, bar.getHeight() / 2) == 0xFF43A047 ? 1 : 0;
+        }
+        assertEquals(79, green * 100 / bar.getWidth(), 4);
     }
 
     @Test

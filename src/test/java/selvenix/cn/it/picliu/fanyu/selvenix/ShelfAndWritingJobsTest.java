@@ -3,6 +3,7 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -54,6 +55,20 @@ public class ShelfAndWritingJobsTest extends SignedInJobs {
         Activity tabs = login("13800000000", 3);
         row(tabs.findViewById(R.id.contentLayout_bookshelves), 0).performClick();
         assertEquals(1, ((ViewPager) tabs.findViewById(R.id.main_viewpage)).getCurrentItem());
+    }
+
+    @Test
+    public void leavingANewChapterAsksToSaveItAsADraft() {
+        Activity manage = open(login("13800000002", 2).findViewById(R.id.lin_creat_bg));
+        sees(manage, "异界炼金师");
+        Activity write = open(row(manage.getWindow().getDecorView(), 1).findViewById(R.id.lin_chapter_write_new));
+        ((TextView) write.findViewById(R.id.et_write_title)).setText("第九章 夜归");
+        write.findViewById(R.id.lin_write_back).performClick();
+        View question = popup().getContentView();
+        assertTrue(AppDriver.texts(question).contains("是否保存至草稿箱?"));
+        question.findViewById(R.id.dialog_sure).performClick();
+        assertTrue(driver.waitFor(write::isFinishing, 10000));
+        assertTrue(SERVER.stub.records("chapters").stream().anyMatch(c -> c.get("ChapterName").getAsString().equals("第九章 夜归")));
     }
 
     @Test
