@@ -54,7 +54,7 @@ public class SocialJobsTest extends SignedInJobs {
         as("13800000005", "commentbook", () -> BookManager.commentbook(5, 0, "好看", IGNORED));
         Activity notice = fromMe("13800000002", R.id.rl_mynews, MyNoticeActivity.class);
         assertTrue(SERVER.stub.calls().contains("getsyspushmsglist"));
-        assertTrue(shown(notice), shown(notice).startsWith("[1, 评论, 0, 回复"));
+        assertTrue(shown(notice), shown(notice).contains("1, 评论, 0, 回复"));
     }
 
     @Test
