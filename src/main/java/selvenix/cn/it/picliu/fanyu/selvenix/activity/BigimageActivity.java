@@ -4,6 +4,8 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -14,6 +16,8 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -55,7 +59,7 @@ public class BigimageActivity extends BaseActivity {
 
         String imageurl = getIntent().getStringExtra("imageurl");
         PhotoView iv_iamge_dedails = (PhotoView) this.findViewById(R.id.iv_iamge_dedails);
-        Glide.with(this).load(imageurl).asBitmap().thumbnail(0.0f).placeholder(R.drawable.loadingm).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_iamge_dedails);
+        Glide.with(this).load(imageurl).thumbnail(0.0f).placeholder(R.drawable.loadingm).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_iamge_dedails);
 
         rel_bigimage_back_mune_top = (RelativeLayout) this.findViewById(R.id.rel_bigimage_back_mune_top);
         iv_iamge_dedails.setOnLongClickListener(new View.OnLongClickListener() {
@@ -76,7 +80,11 @@ public class BigimageActivity extends BaseActivity {
         bt_iamge_info_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bitmap = ((BitmapDrawable) iv_iamge_dedails.getDrawable()).getBitmap();
+                // Glide 淡入时放的是 TransitionDrawable，图在第二层；getCurrent 解开 SquaringDrawable
+                Drawable shown = iv_iamge_dedails.getDrawable();
+                shown = (shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown).getCurrent();
+                bitmap = shown instanceof GifDrawable ? ((GifDrawable) shown).getFirstFrame()
+                        : shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap() : ((BitmapDrawable) shown).getBitmap();
                 fileName = "" + System.currentTimeMillis();
                 try {
                     saveFile(bitmap, fileName);
