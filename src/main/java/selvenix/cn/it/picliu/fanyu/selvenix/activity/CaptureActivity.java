@@ -20,11 +20,11 @@ public class CaptureActivity extends BaseActivity {
 
     @Override
     public void iniData() {
-        final EditText input = (EditText) findViewById(R.id.et_capture_content);
+        final EditText et_capture_content = (EditText) findViewById(R.id.et_capture_content);
         findViewById(R.id.btn_capture_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(RESULT_OK, new Intent().putExtra("codedContent", input.getText().toString()));
+                setResult(RESULT_OK, new Intent().putExtra("codedContent", et_capture_content.getText().toString()));
                 finish();
             }
         });

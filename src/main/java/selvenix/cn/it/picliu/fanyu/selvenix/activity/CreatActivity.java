@@ -34,11 +34,11 @@ public class CreatActivity extends BaseActivity {
     private static final int ERA_RESULT_CODE = 1600;
     private static final int PIC_RESULT_CODE = 1500;
 
-    private EditText etTitle;
-    private EditText etDesc;
-    private TextView tvEra;
-    private ImageView ivCover;
-    private CheckBox cbEnd;
+    private EditText et_creat_title;
+    private EditText et_creat_desc;
+    private TextView tv_creat_era;
+    private ImageView iv_creat_cover;
+    private CheckBox cb_creat_end;
     private int bookid;
     private int proid;
     private int typeid;
@@ -52,26 +52,26 @@ public class CreatActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        etTitle = (EditText) findViewById(R.id.et_creat_title);
-        etDesc = (EditText) findViewById(R.id.et_creat_desc);
-        tvEra = (TextView) findViewById(R.id.tv_creat_era);
-        ivCover = (ImageView) findViewById(R.id.iv_creat_cover);
-        cbEnd = (CheckBox) findViewById(R.id.cb_creat_end);
-        Button submit = (Button) findViewById(R.id.btn_creat_submit);
+        et_creat_title = (EditText) findViewById(R.id.et_creat_title);
+        et_creat_desc = (EditText) findViewById(R.id.et_creat_desc);
+        tv_creat_era = (TextView) findViewById(R.id.tv_creat_era);
+        iv_creat_cover = (ImageView) findViewById(R.id.iv_creat_cover);
+        cb_creat_end = (CheckBox) findViewById(R.id.cb_creat_end);
+        Button btn_creat_submit = (Button) findViewById(R.id.btn_creat_submit);
 
-        tvEra.setOnClickListener(new View.OnClickListener() {
+        tv_creat_era.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(mContext, EraTagActivity.class), REQUEST_ERA);
             }
         });
-        ivCover.setOnClickListener(new View.OnClickListener() {
+        iv_creat_cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(mContext, PicSeclectActivity.class), REQUEST_COVER);
             }
         });
-        submit.setOnClickListener(new View.OnClickListener() {
+        btn_creat_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();
@@ -85,12 +85,12 @@ public class CreatActivity extends BaseActivity {
         proid = intent.getIntExtra("proid", 0);
         bookid = intent.getIntExtra("bookid", 0);
         if (bookid > 0) {
-            etTitle.setText(intent.getStringExtra("bookName"));
-            etDesc.setText(intent.getStringExtra("bookDesc"));
-            cbEnd.setChecked(intent.getIntExtra("isEnd", 0) == 1);
+            et_creat_title.setText(intent.getStringExtra("bookName"));
+            et_creat_desc.setText(intent.getStringExtra("bookDesc"));
+            cb_creat_end.setChecked(intent.getIntExtra("isEnd", 0) == 1);
             typeid = intent.getIntExtra("worksType_id", 0);
             if (!TextUtils.isEmpty(intent.getStringExtra("typeTitle"))) {
-                tvEra.setText(intent.getStringExtra("typeTitle"));
+                tv_creat_era.setText(intent.getStringExtra("typeTitle"));
             }
             String bookPhoto = intent.getStringExtra("bookPhoto");
             if (bookPhoto != null) {
@@ -108,7 +108,7 @@ public class CreatActivity extends BaseActivity {
         }
         if (resultCode == ERA_RESULT_CODE) {
             typeid = data.getIntExtra("id", 0);
-            tvEra.setText(data.getStringExtra("bigevent"));
+            tv_creat_era.setText(data.getStringExtra("bigevent"));
         } else if (resultCode == PIC_RESULT_CODE) {
             photo = data.getStringExtra("photostr");
             showCover();
@@ -116,12 +116,12 @@ public class CreatActivity extends BaseActivity {
     }
 
     private void showCover() {
-        Glide.with(this).load(Utils.getImageUrl(photo)).into(ivCover);
+        Glide.with(this).load(Utils.getImageUrl(photo)).into(iv_creat_cover);
     }
 
     private void submit() {
-        String title = etTitle.getText().toString().trim();
-        String desc = etDesc.getText().toString().trim();
+        String title = et_creat_title.getText().toString().trim();
+        String desc = et_creat_desc.getText().toString().trim();
         if (title.isEmpty()) {
             ToastUtils.showSingleToast("请输入书名");
             return;
@@ -130,7 +130,7 @@ public class CreatActivity extends BaseActivity {
             ToastUtils.showSingleToast("请选择时代");
             return;
         }
-        int isend = cbEnd.isChecked() ? 1 : 0;
+        int isend = cb_creat_end.isChecked() ? 1 : 0;
         IHttpCallBack<BaseRes> callBack = new IHttpCallBack<BaseRes>() {
             @Override
             public void onSuccess(BaseRes res) {

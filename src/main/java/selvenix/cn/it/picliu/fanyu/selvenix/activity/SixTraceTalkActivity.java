@@ -33,10 +33,10 @@ public class SixTraceTalkActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RecyclerView list = (RecyclerView) findViewById(R.id.rv_six_trace_talk);
-        list.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView rv_six_trace_talk = (RecyclerView) findViewById(R.id.rv_six_trace_talk);
+        rv_six_trace_talk.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SixTraceTalkAdapter(this);
-        list.setAdapter(adapter);
+        rv_six_trace_talk.setAdapter(adapter);
     }
 
     @Override

@@ -14,8 +14,8 @@ import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseActivity;
  * otherwise the page's own title. Back goes back in the page history, then closes.
  */
 public class WebViewAcitivy extends BaseActivity {
-    private WebView webView;
-    private TextView titleView;
+    private WebView web_page;
+    private TextView tv_web_page_title;
     private String webTitle;
 
     @Override
@@ -25,30 +25,30 @@ public class WebViewAcitivy extends BaseActivity {
 
     @Override
     public void iniData() {
-        webView = (WebView) findViewById(R.id.web_page);
-        titleView = (TextView) findViewById(R.id.tv_web_page_title);
+        web_page = (WebView) findViewById(R.id.web_page);
+        tv_web_page_title = (TextView) findViewById(R.id.tv_web_page_title);
         webTitle = getIntent().getStringExtra("webtitle");
-        titleView.setText(webTitle);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        tv_web_page_title.setText(webTitle);
+        web_page.getSettings().setJavaScriptEnabled(true);
+        web_page.getSettings().setDomStorageEnabled(true);
+        web_page.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (TextUtils.isEmpty(webTitle)) {
-                    titleView.setText(view.getTitle());
+                    tv_web_page_title.setText(view.getTitle());
                 }
             }
         });
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
+            web_page.loadUrl(url);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-            webView.goBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK && web_page.canGoBack()) {
+            web_page.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -56,7 +56,7 @@ public class WebViewAcitivy extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        webView.destroy();
+        web_page.destroy();
         super.onDestroy();
     }
 }

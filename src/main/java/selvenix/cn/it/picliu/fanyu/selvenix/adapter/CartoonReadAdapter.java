@@ -46,11 +46,11 @@ public class CartoonReadAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_cartoon_read, parent, false);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.iv_cartoon_read);
+        ImageView iv_cartoon_read = (ImageView) convertView.findViewById(R.id.iv_cartoon_read);
         Glide.with(activity).load(Utils.getImageUrl(images.get(position)))
                 .placeholder(R.drawable.loading_img)
                 .error(R.drawable.loading_img)
-                .into(image);
+                .into(iv_cartoon_read);
         return convertView;
     }
 }

@@ -57,13 +57,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void initTitleBar() {
         // An empty title leaves head_content as it is: some screens write it themselves.
         String title = getActivityTitle();
-        View titleView = findViewById(R.id.head_content);
-        if (!TextUtils.isEmpty(title) && titleView instanceof TextView) {
-            ((TextView) titleView).setText(title);
+        View head_content = findViewById(R.id.head_content);
+        if (!TextUtils.isEmpty(title) && head_content instanceof TextView) {
+            ((TextView) head_content).setText(title);
         }
-        View back = findViewById(R.id.lin_comment_head_back);
-        if (back != null) {
-            back.setOnClickListener(new View.OnClickListener() {
+        View lin_comment_head_back = findViewById(R.id.lin_comment_head_back);
+        if (lin_comment_head_back != null) {
+            lin_comment_head_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();

@@ -15,16 +15,16 @@ import selvenix.cn.it.picliu.fanyu.selvenix.R;
  */
 public class CustomProgressDialog extends Dialog {
 
-    private final ImageView mLoadingView;
-    private final TextView mMessageView;
+    private final ImageView iv_loading;
+    private final TextView tv_loading_msg;
 
     private CustomProgressDialog(Context context, int frameRes) {
         super(context, R.style.CustomProgressDialog);
         setContentView(R.layout.dialog_custom_progress);
-        mLoadingView = (ImageView) findViewById(R.id.iv_loading);
-        mMessageView = (TextView) findViewById(R.id.tv_loading_msg);
+        iv_loading = (ImageView) findViewById(R.id.iv_loading);
+        tv_loading_msg = (TextView) findViewById(R.id.tv_loading_msg);
         if (frameRes != 0) {
-            mLoadingView.setImageResource(frameRes);
+            iv_loading.setImageResource(frameRes);
         }
         setCanceledOnTouchOutside(false);
         getWindow().getAttributes().gravity = Gravity.CENTER;
@@ -38,14 +38,14 @@ public class CustomProgressDialog extends Dialog {
     }
 
     public void setMessage(String message) {
-        mMessageView.setText(message);
-        mMessageView.setVisibility(message == null || message.isEmpty() ? TextView.GONE : TextView.VISIBLE);
+        tv_loading_msg.setText(message);
+        tv_loading_msg.setVisibility(message == null || message.isEmpty() ? TextView.GONE : TextView.VISIBLE);
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Drawable drawable = mLoadingView.getDrawable();
+        Drawable drawable = iv_loading.getDrawable();
         if (hasFocus && drawable instanceof AnimationDrawable) {
             ((AnimationDrawable) drawable).start();
         }
@@ -55,10 +55,10 @@ public class CustomProgressDialog extends Dialog {
      * Stops the animation and lets go of its frames; call after dismiss().
      */
     public void recycle() {
-        Drawable drawable = mLoadingView.getDrawable();
+        Drawable drawable = iv_loading.getDrawable();
         if (drawable instanceof AnimationDrawable) {
             ((AnimationDrawable) drawable).stop();
         }
-        mLoadingView.setImageDrawable(null);
+        iv_loading.setImageDrawable(null);
     }
 }

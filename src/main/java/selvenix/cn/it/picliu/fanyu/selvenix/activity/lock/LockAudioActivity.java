@@ -21,8 +21,8 @@ import selvenix.cn.it.picliu.fanyu.selvenix.service.PlayService;
  * ("cn.ycbjie.lock") if it runs, so the next screen-off opens it again.
  */
 public class LockAudioActivity extends BaseActivity {
-    private TextView tvTitle;
-    private Button btnPlay;
+    private TextView tv_lock_title;
+    private Button btn_lock_play;
 
     @Override
     public int getLayoutId() {
@@ -34,19 +34,19 @@ public class LockAudioActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-        tvTitle = (TextView) findViewById(R.id.tv_lock_title);
-        btnPlay = (Button) findViewById(R.id.btn_lock_play);
+        tv_lock_title = (TextView) findViewById(R.id.tv_lock_title);
+        btn_lock_play = (Button) findViewById(R.id.btn_lock_play);
         findViewById(R.id.btn_lock_prev).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PlayService.startCommand(mContext, "TYPE_PRE");
             }
         });
-        btnPlay.setOnClickListener(new View.OnClickListener() {
+        btn_lock_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PlayService.startCommand(mContext, "TYPE_START_PAUSE");
-                btnPlay.setText("暂停".contentEquals(btnPlay.getText()) ? "播放" : "暂停");
+                btn_lock_play.setText("暂停".contentEquals(btn_lock_play.getText()) ? "播放" : "暂停");
             }
         });
         findViewById(R.id.btn_lock_next).setOnClickListener(new View.OnClickListener() {
@@ -68,8 +68,8 @@ public class LockAudioActivity extends BaseActivity {
         super.onResume();
         PlayService service = BaseAppHelper.get().getPlayService();
         AudioBean music = service == null ? null : service.getPlayingMusic();
-        tvTitle.setText(music == null ? "" : music.getTitle());
-        btnPlay.setText(service != null && service.isPlaying() ? "暂停" : "播放");
+        tv_lock_title.setText(music == null ? "" : music.getTitle());
+        btn_lock_play.setText(service != null && service.isPlaying() ? "暂停" : "播放");
     }
 
     @Override
