@@ -3,13 +3,14 @@ package selvenix.cn.it.picliu.fanyu.selvenix.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import java.util.List;
 
+import selvenix.cn.it.picliu.fanyu.selvenix.R;
 import selvenix.cn.it.picliu.fanyu.selvenix.book.bean.ReadTheme;
 import selvenix.cn.it.picliu.fanyu.selvenix.book.manager.ThemeManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.ScreenUtils;
@@ -51,19 +52,17 @@ public class BackColorAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View swatch = convertView;
-        if (swatch == null) {
-            swatch = new View(context);
-            int size = ScreenUtils.dpToPxInt(36);
-            swatch.setLayoutParams(new AbsListView.LayoutParams(size, size));
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_back_color, parent, false);
         }
+        View v_back_color = convertView.findViewById(R.id.v_back_color);
         boolean isChecked = position == checked;
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
         circle.setColor(themes.get(position).color);
         circle.setStroke(ScreenUtils.dpToPxInt(isChecked ? 2 : 1),
                 isChecked ? Color.parseColor("#88B6F2") : Color.LTGRAY);
-        swatch.setBackground(circle);
-        return swatch;
+        v_back_color.setBackground(circle);
+        return convertView;
     }
 }
