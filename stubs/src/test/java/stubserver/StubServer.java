@@ -243,10 +243,6 @@ public final class StubServer {
         this.isneed = isneed;
     }
 
-    public String version() {
-        return version;
-    }
-
     /** The actions received so far, lower case, in order. */
     public List<String> calls() {
         synchronized (calls) {

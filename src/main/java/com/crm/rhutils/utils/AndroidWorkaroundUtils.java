@@ -13,9 +13,6 @@ import android.view.ViewTreeObserver;
  */
 public final class AndroidWorkaroundUtils {
 
-    private AndroidWorkaroundUtils() {
-    }
-
     public static boolean checkDeviceHasNavigationBar(Context context) {
         Resources res = context.getResources();
         int id = res.getIdentifier("config_showNavigationBar", "bool", "android");

@@ -10,9 +10,6 @@ import android.content.DialogInterface;
  */
 public final class DialogHelper {
 
-    private DialogHelper() {
-    }
-
     /**
      * Two-button confirm dialog. iconId is a drawable id, or -1 for no icon.
      */

@@ -12,9 +12,6 @@ import java.util.Map;
  */
 public final class EmptyUtils {
 
-    private EmptyUtils() {
-    }
-
     public static boolean isEmpty(Object obj) {
         if (obj == null) {
             return true;

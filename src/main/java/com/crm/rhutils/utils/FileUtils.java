@@ -16,9 +16,6 @@ public final class FileUtils {
     private static final long MB = KB * 1024;
     private static final long GB = MB * 1024;
 
-    private FileUtils() {
-    }
-
     /**
      * A byte count in the largest fitting unit, e.g. 1536 gives "1.50KB".
      */

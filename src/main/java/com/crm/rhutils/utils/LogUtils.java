@@ -9,9 +9,6 @@ public final class LogUtils {
 
     private static final String TAG = "rhutils";
 
-    private LogUtils() {
-    }
-
     public static void d(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }

@@ -9,9 +9,6 @@ import android.net.NetworkInfo;
  */
 public final class NetworkUtils {
 
-    private NetworkUtils() {
-    }
-
     private static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager cm = (ConnectivityManager) Utils.getApp()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

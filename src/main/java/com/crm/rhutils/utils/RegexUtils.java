@@ -9,9 +9,6 @@ public final class RegexUtils {
 
     private static final Pattern ZH = Pattern.compile("[\\u4e00-\\u9fa5]");
 
-    private RegexUtils() {
-    }
-
     /**
      * True when the text contains at least one Chinese character.
      */

@@ -5,9 +5,6 @@ package com.crm.rhutils.utils;
  */
 public final class ScreenUtils {
 
-    private ScreenUtils() {
-    }
-
     /**
      * Height of the display in pixels.
      */

@@ -5,9 +5,6 @@ package com.crm.rhutils.utils;
  */
 public final class SizeUtils {
 
-    private SizeUtils() {
-    }
-
     public static int dp2px(float dpValue) {
         float density = Utils.getApp().getResources().getDisplayMetrics().density;
         return (int) (dpValue * density + 0.5f);

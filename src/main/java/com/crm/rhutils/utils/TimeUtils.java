@@ -9,9 +9,6 @@ import java.util.Locale;
  */
 public final class TimeUtils {
 
-    private TimeUtils() {
-    }
-
     /**
      * Milliseconds as "mm:ss"; minutes are not wrapped at an hour (75 min gives "75:00").
      */

@@ -9,9 +9,6 @@ import android.widget.Toast;
  */
 public final class ToastUtils {
 
-    private ToastUtils() {
-    }
-
     public static void showShort(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }

@@ -7,10 +7,6 @@ import android.widget.RelativeLayout;
 
 public class BGATitleBar extends RelativeLayout {
 
-    public BGATitleBar(Context context) {
-        super(context);
-    }
-
     public BGATitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ public class XRecyclerContentLayout extends XStateController {
 
     private final XRecyclerView recyclerView;
 
-    public XRecyclerContentLayout(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerContentLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new XRecyclerView(context);

@@ -16,10 +16,6 @@ public class XStateController extends FrameLayout {
     private final View[] stateViews = new View[4];
     private int state = STATE_CONTENT;
 
-    public XStateController(Context context) {
-        super(context);
-    }
-
     public XStateController(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

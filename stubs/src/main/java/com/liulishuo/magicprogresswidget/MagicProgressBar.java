@@ -12,10 +12,6 @@ public class MagicProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float percent;
 
-    public MagicProgressBar(Context context) {
-        this(context, null);
-    }
-
     public MagicProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -16,10 +16,6 @@ public class AlphaTabView extends TextView {
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean showPoint;
 
-    public AlphaTabView(Context context) {
-        this(context, null);
-    }
-
     public AlphaTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         dotPaint.setColor(0xFFFF3B30);

@@ -15,10 +15,6 @@ public class AlphaTabsIndicator extends LinearLayout {
 
     private final List<AlphaTabView> tabs = new ArrayList<>();
 
-    public AlphaTabsIndicator(Context context) {
-        this(context, null);
-    }
-
     public AlphaTabsIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -16,10 +16,6 @@ public class JCVideoPlayer extends FrameLayout {
 
     private final VideoView videoView;
 
-    public JCVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         videoView = new VideoView(context);

@@ -18,10 +18,6 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     private final ImageView playView;
     private String url;
 
-    public JCVideoPlayerStandard(Context context) {
-        this(context, null);
-    }
-
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumbImageView = new ImageView(context);

@@ -16,10 +16,6 @@ public class RoundedImageView extends ImageView {
     private final RectF mRect = new RectF();
     private final float mRadius;
 
-    public RoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 4 * context.getResources().getDisplayMetrics().density;

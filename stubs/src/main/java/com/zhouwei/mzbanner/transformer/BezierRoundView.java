@@ -16,10 +16,6 @@ public class BezierRoundView extends View {
     private int count;
     private float position;
 
-    public BezierRoundView(Context context) {
-        this(context, null);
-    }
-
     public BezierRoundView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.TextView;
 
 public class AlignTextView extends TextView {
 
-    public AlignTextView(Context context) {
-        this(context, null);
-    }
-
     public AlignTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

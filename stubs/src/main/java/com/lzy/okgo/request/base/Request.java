@@ -20,7 +20,6 @@ import okhttp3.ResponseBody;
 public abstract class Request<T, R extends Request> {
 
     protected final String url;
-    protected Object tag;
     protected String cacheKey;
     protected CacheMode cacheMode = CacheMode.NO_CACHE;
     protected long cacheTime = -1;
@@ -33,8 +32,8 @@ public abstract class Request<T, R extends Request> {
         return url;
     }
 
+    /** Nothing here looks requests up by tag, so it is not kept. */
     public R tag(Object tag) {
-        this.tag = tag;
         return (R) this;
     }
 

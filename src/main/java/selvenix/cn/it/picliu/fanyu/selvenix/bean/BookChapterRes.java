@@ -3,18 +3,8 @@ package selvenix.cn.it.picliu.fanyu.selvenix.bean;
 import java.io.Serializable;
 
 /**
- * Chapter list as parsed by the legacy DiscoverManager.getchapterlist; only the envelope is read.
+ * Chapter list as parsed by the legacy DiscoverManager.getchapterlist; nothing in the reply is
+ * read, so it holds no fields.
  */
 public class BookChapterRes implements Serializable {
-
-    private int status;
-    private String status_msg;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getStatus_msg() {
-        return status_msg;
-    }
 }

@@ -3,18 +3,8 @@ package selvenix.cn.it.picliu.fanyu.selvenix.bean;
 import java.io.Serializable;
 
 /**
- * Book replies as parsed by the legacy DiscoverManager.getbookreplylist; only the envelope is read.
+ * Book replies as parsed by the legacy DiscoverManager.getbookreplylist; nothing in the reply is
+ * read, so it holds no fields.
  */
 public class BookreplayRes implements Serializable {
-
-    private int status;
-    private String status_msg;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getStatus_msg() {
-        return status_msg;
-    }
 }

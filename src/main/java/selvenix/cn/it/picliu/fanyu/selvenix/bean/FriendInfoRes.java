@@ -7,15 +7,10 @@ import java.io.Serializable;
  */
 public class FriendInfoRes implements Serializable {
 
-    private int status;
     private int fansnum;
     private int focusnum;
     private int IsFocus;
     private InfoBean info;
-
-    public int getStatus() {
-        return status;
-    }
 
     public int getFansnum() {
         return fansnum;

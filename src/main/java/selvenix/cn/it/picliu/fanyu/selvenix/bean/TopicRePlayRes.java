@@ -7,17 +7,6 @@ import java.io.Serializable;
  */
 public class TopicRePlayRes implements Serializable {
 
-    private int status;
-    private String status_msg;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getStatus_msg() {
-        return status_msg;
-    }
-
     /**
      * One post; ParentId > 0 answers ParentNickName.
      */

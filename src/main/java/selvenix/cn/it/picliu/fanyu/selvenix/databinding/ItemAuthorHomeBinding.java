@@ -70,10 +70,6 @@ public class ItemAuthorHomeBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public selvenix.cn.it.picliu.fanyu.selvenix.bean.AuthorHomeBean.InfoBean getAuhtorItem() {
-        return mAuhtorItem;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -86,10 +86,6 @@ public class ViewRecommendCnxhHeadBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public selvenix.cn.it.picliu.fanyu.selvenix.bean.BookMallRecommBean.InfoBean.ListCnxhBean getCnxhBean() {
-        return mCnxhBean;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -25,10 +25,6 @@ public class ArrowDownloadButton extends View {
     private int mState = IDLE;
     private float mProgress;
 
-    public ArrowDownloadButton(Context context) {
-        this(context, null);
-    }
-
     public ArrowDownloadButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);

@@ -26,10 +26,6 @@ public class ColorArcProgressBar extends View {
     private float mCurrentAngle;
     private String mLevel = "";
 
-    public ColorArcProgressBar(Context context) {
-        this(context, null);
-    }
-
     public ColorArcProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

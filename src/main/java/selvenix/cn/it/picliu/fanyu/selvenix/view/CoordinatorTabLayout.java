@@ -23,10 +23,6 @@ public class CoordinatorTabLayout extends CoordinatorLayout {
     private TextView mTitleView;
     private TabLayout mTabLayout;
 
-    public CoordinatorTabLayout(Context context) {
-        super(context);
-    }
-
     public CoordinatorTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ public class CopyOfMyRecyclerView extends RecyclerView {
     private float mDownX;
     private float mDownY;
 
-    public CopyOfMyRecyclerView(Context context) {
-        super(context);
-    }
-
     public CopyOfMyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private final TextView mToggle;
     private boolean mCollapsed = true;
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

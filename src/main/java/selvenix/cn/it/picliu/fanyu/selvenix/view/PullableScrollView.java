@@ -15,10 +15,6 @@ public class PullableScrollView extends ScrollView {
         void scrollOritention(int l, int t, int oldl, int oldt);
     }
 
-    public PullableScrollView(Context context) {
-        super(context);
-    }
-
     public PullableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

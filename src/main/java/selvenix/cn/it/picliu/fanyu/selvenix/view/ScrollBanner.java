@@ -23,10 +23,6 @@ public class ScrollBanner extends UPMarqueeView {
 
     private BannerOnItemClickListener mListener;
 
-    public ScrollBanner(Context context) {
-        this(context, null);
-    }
-
     public ScrollBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(new OnClickListener() {

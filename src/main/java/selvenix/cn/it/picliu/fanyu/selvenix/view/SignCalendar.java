@@ -47,10 +47,6 @@ public class SignCalendar extends LinearLayout {
         void onDatachange();
     }
 
-    public SignCalendar(Context context) {
-        this(context, null);
-    }
-
     public SignCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -19,8 +19,6 @@ import java.util.List;
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** as wide as the title */
-    public static final int MODE_MATCH_EDGE = 0;
     /** as wide as the title's text */
     public static final int MODE_WRAP_CONTENT = 1;
     /** setLineWidth wide, centred under the title */
@@ -29,7 +27,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mLineRect = new RectF();
     private List<View> mTitleViews;
-    private int mMode;
+    private int mMode; // 0: as wide as the title
     private float mLineHeight;
     private float mLineWidth;
     private float mRoundRadius;

@@ -40,7 +40,6 @@ public class ThemeManager {
         List<ReadTheme> themes = new ArrayList<>();
         for (int i = 0; i < COLORS.length; i++) {
             ReadTheme theme = new ReadTheme();
-            theme.theme = i;
             theme.color = COLORS[i];
             themes.add(theme);
         }
