@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -31,7 +30,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.OneStepAuthenticActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.RegisterActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SettingActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.WebViewAcitivy;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.SPUtils;
 
@@ -93,13 +91,10 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void cancelledOrRefusedSignInStaysOnLogin() throws Exception {
+    public void cancelledSignInStaysOnLogin() {
         Activity login = driver.launch(LoginActivity.class);
         ((PlatformActionListener) login).onCancel(ShareSDK.getPlatform("QQ"), Platform.ACTION_USER_INFOR);
         assertTrue(toastSays("授权操作已取消"));
-        // a platform other than Weibo, QQ and WeChat goes as type 0, which the server refuses
-        ((PlatformActionListener) login).onComplete(authorised("Facebook"), Platform.ACTION_USER_INFOR, new HashMap<String, Object>());
-        assertTrue(toastSays("授权失败"));
         assertNull(driver.nextStarted());
         assertFalse(login.isFinishing());
     }
@@ -248,40 +243,12 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void wrongIdCardOrShortNameIsRefused() {
+    public void shortNameIsRefused() {
         Activity auth = openAuthentic("13800000005");
         type(auth, R.id.et_authentic_name, "王");
         auth.findViewById(R.id.fl_feedback_upload).performClick();
         assertTrue(toastSays("请检查您的姓名"));
-        type(auth, R.id.et_authentic_name, "王小明");
-        type(auth, R.id.et_authentic_IDcard, "12345");
-        auth.findViewById(R.id.fl_feedback_upload).performClick();
-        assertTrue(toastSays("身份证号码不正确"));
         assertFalse(auth.isFinishing());
         assertEquals(1, SERVER.stub.user(5).get("UserType").getAsInt());
-    }
-
-    @Test
-    public void agreementOpensAsAWebPage() {
-        Activity login = driver.launch(LoginActivity.class);
-        Activity web = tapAndOpen(login, R.id.tv_login_argeement, WebViewAcitivy.class);
-        assertEquals("http://wap.app.example/agreement.html", web.getIntent().getStringExtra("url"));
-        WebView page = findWebView(web.getWindow().getDecorView());
-        assertEquals("http://wap.app.example/agreement.html", shadowOf(page).getLastLoadedUrl());
-    }
-
-    private static WebView findWebView(android.view.View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -5,10 +5,15 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.yinglan.alphatabs.AlphaTabView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,8 +31,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -235,6 +242,103 @@ public class AppDriver {
             return ShadowToast.getTextOfLatestToast();
         }
         return String.join("", texts(toast.getView()));
+    }
+
+    /** Taps the view and opens the screen of the class that the app starts for it. */
+    public Activity open(View view, Class<? extends Activity> cls) {
+        view.performClick();
+        return open(cls);
+    }
+
+    /** Waits for the view with the id to show, taps it and opens the screen of the class that the app starts. */
+    public Activity open(Activity from, int id, Class<? extends Activity> cls) {
+        assertTrue(until(() -> from.findViewById(id) != null && from.findViewById(id).isShown()));
+        return open(from.findViewById(id), cls);
+    }
+
+    /** Lets the app run, its clock too (lists lay out their rows on a frame), until the text shows under the view; tells whether it does. */
+    public boolean shows(View root, String text) {
+        for (int i = 0; i < 40; i++) {
+            if (waitFor(() -> shown(root, text) != null, 250)) {
+                return true;
+            }
+            passTime(1);
+        }
+        return false;
+    }
+
+    /** The first view under the root (the root included) that passes the test, or null. */
+    public static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible TextView showing the text under the view, or null. */
+    public static TextView shown(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text)
+                && visibleUnder(root, v));
+    }
+
+    private static boolean visibleUnder(View root, View v) {
+        for (; v != root; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return root.getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps the view showing the text under the root, or the row or button around it that takes taps. */
+    public static void tap(View root, String text) {
+        View v = shown(root, text);
+        assertNotNull(text + " shown", v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The row of a list (a child of a RecyclerView) that shows the text under the root. */
+    public static View row(View root, String text) {
+        View v = shown(root, text);
+        assertNotNull(text + " shown", v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The popup window the app showed last. */
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The window shown last, e.g. a popup. */
+    public static View topWindow() {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        return WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
+    }
+
+    /** Shows the tab of the main screen (0 home, 1 mall, 2 create, 3 shelf, 4 me) by tapping its button in the tab bar. */
+    public Activity showTab(Activity tabs, int index) {
+        ViewGroup indicator = (ViewGroup) tabs.findViewById(R.id.alphaIndicator);
+        List<View> bar = new ArrayList<>();
+        for (int i = 0; i < indicator.getChildCount(); i++) {
+            if (indicator.getChildAt(i) instanceof AlphaTabView) {
+                bar.add(indicator.getChildAt(i));
+            }
+        }
+        bar.get(index).performClick();
+        settle(300);
+        return tabs;
     }
 
     /** For calls whose answer only the server's state shows. */

@@ -1,31 +1,75 @@
 package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.ClassRule;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
+import java.util.Arrays;
+import java.util.Collections;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 
-/** What the job tests share: the server stand-in for the class, the driver, a login and taps. */
+/** What the job tests share: the server stand-in for the class, the driver, a login through LoginActivity, taps. */
 public abstract class JobsTest {
 
     @ClassRule
     public static final AppDriver.Server SERVER = new AppDriver.Server();
-    final AppDriver driver = new AppDriver();
+    protected final AppDriver driver = new AppDriver();
+
+    /** Logs in through LoginActivity and opens the main screen on the given tab. */
+    protected Activity login(String mobile, int tab) {
+        return tabs(signIn(mobile), tab);
+    }
 
     /** Logs the user in through LoginActivity and shows the given tab of the main screen. */
     Activity loginToTab(String mobile, int tab) {
-        Activity tabs = driver.launch(driver.login(mobile, "123456"));
+        return login(mobile, tab);
+    }
+
+    /** Logs in through LoginActivity; returns the main screen it starts. */
+    protected Intent signIn(String mobile) {
+        Intent main = driver.login(mobile, "123456");
+        assertNotNull(main);
+        return main;
+    }
+
+    /** Opens the main screen the login started, on the given tab. */
+    protected Activity tabs(Intent main, int tab) {
+        Activity tabs = driver.launch(main);
         ((ViewPager) tabs.findViewById(R.id.main_viewpage)).setCurrentItem(tab);
-        driver.settle(300);
+        driver.settle(1500);
+        // the permission request the main screen starts
+        while (driver.nextStarted() != null) {
+        }
         return tabs;
+    }
+
+    /** Makes a call of the app's own managers as another registered user, before any login here. */
+    protected void as(String mobile, String action, Runnable call) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("Token", SERVER.stub.tokenFor(mobile)).commit();
+        int before = Collections.frequency(SERVER.stub.calls(), action);
+        call.run();
+        driver.waitFor(() -> Collections.frequency(SERVER.stub.calls(), action) > before, 5000);
+        driver.settle(100);
+    }
+
+    /** Logs in and opens the entry of the Me tab, which must lead to the screen of the class. */
+    protected Activity fromMe(String mobile, int entry, Class<? extends Activity> screen) {
+        Activity opened = open(login(mobile, 4).findViewById(entry));
+        assertEquals(screen, opened.getClass());
+        return opened;
     }
 
     /** The mall's book of the day (tab 1, page 0), once its title shows. */
@@ -37,8 +81,21 @@ public abstract class JobsTest {
 
     /** Taps the view and opens the screen of the given class that the app starts. */
     Activity tapAndOpen(Activity on, int id, Class<? extends Activity> cls) {
-        on.findViewById(id).performClick();
-        return driver.open(cls);
+        return driver.open(on.findViewById(id), cls);
+    }
+
+    /** Taps the view and opens the screen the app starts for it (null if none). */
+    protected Activity open(View view) {
+        ShadowToast.reset();
+        view.performClick();
+        driver.settle(300);
+        Intent next = driver.nextStarted();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        Activity screen = driver.launch(next);
+        driver.settle(2000);
+        return screen;
     }
 
     boolean toastSays(String text) {
@@ -51,36 +108,45 @@ public abstract class JobsTest {
 
     /** The visible TextView showing the text under the view, or null. */
     static TextView shown(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = shown(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
+        return AppDriver.shown(v, text);
     }
 
-    /** Lets the app run, its clock too (lists lay out their rows on a frame), until the text shows. */
+    /** Lets the app run, its clock too, until the text shows. */
     boolean showsText(View root, String text) {
-        for (int i = 0; i < 40 && shown(root, text) == null; i++) {
-            driver.passTime(1);
-        }
-        return shown(root, text) != null;
+        return driver.shows(root, text);
     }
 
     /** Waits for the text under the view and taps the row or button that holds it. */
     void tapText(View root, String text) {
-        assertTrue(text + " shown", showsText(root, text));
-        View v = shown(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
+        assertTrue(text + " shown", driver.shows(root, text));
+        AppDriver.tap(root, text);
+    }
+
+    /** The row view at the adapter position of the first list under the view. */
+    protected View row(View root, int position) {
+        // a list shows once its rows have come
+        assertTrue(driver.until(() -> list(root) != null && list(root).getAdapter().getItemCount() > position));
+        RecyclerView list = list(root);
+        list.scrollToPosition(position);
+        driver.settle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first shown list under the view, or null. */
+    protected static RecyclerView list(View view) {
+        return (RecyclerView) AppDriver.find(view, v -> v instanceof RecyclerView && v.isShown());
+    }
+
+    /** Waits until the screen shows all the texts, then asserts that it does. */
+    protected void sees(Activity screen, String... texts) {
+        driver.until(() -> Arrays.stream(texts).allMatch(t -> shown(screen).contains(t)));
+        for (String t : texts) {
+            assertTrue(shown(screen), shown(screen).contains(t));
         }
-        v.performClick();
+    }
+
+    /** The texts on the screen, joined. */
+    protected static String shown(Activity screen) {
+        return AppDriver.texts(screen.getWindow().getDecorView()).toString();
     }
 }

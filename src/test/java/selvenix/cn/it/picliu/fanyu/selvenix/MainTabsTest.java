@@ -7,15 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.yinglan.alphatabs.AlphaTabView;
-
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.Guide2Activity;
@@ -60,17 +57,8 @@ public class MainTabsTest {
         ViewPager pager = (ViewPager) tabs.findViewById(R.id.main_viewpage);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        List<AlphaTabView> bar = new ArrayList<>();
-        ViewGroup indicator = (ViewGroup) tabs.findViewById(R.id.alphaIndicator);
-        for (int i = 0; i < indicator.getChildCount(); i++) {
-            if (indicator.getChildAt(i) instanceof AlphaTabView) {
-                bar.add((AlphaTabView) indicator.getChildAt(i));
-            }
-        }
-        assertEquals(5, bar.size());
         for (int i = 0; i < 5; i++) {
-            bar.get(i).performClick();
-            driver.settle(300);
+            driver.showTab(tabs, i);
             assertEquals(i, pager.getCurrentItem());
         }
         assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("getuserinfo"), 10000));

@@ -128,7 +128,11 @@ public class MallJobsTest extends JobsTest {
             page++;
         }
         Activity tabs = loginToTab("13800000000", 1);
-        ViewPager vp = mallPage(tabs, page);
+        // the category's title in the mall's strip of titles
+        tapText(tabs.findViewById(R.id.im_indicator), menus.get(page).get("Name").getAsString());
+        driver.settle(300);
+        ViewPager vp = (ViewPager) tabs.findViewById(R.id.vp_content);
+        assertEquals(page, vp.getCurrentItem());
         tapText(vp.getChildAt(page), voice.get("BookName").getAsString());
         assertEquals(voice.get("Id").getAsInt(), bookOf(AudioActivity.class));
     }

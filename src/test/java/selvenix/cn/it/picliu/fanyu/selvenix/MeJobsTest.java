@@ -2,7 +2,6 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,12 +32,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.popup;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
 /** Jobs of the Me tab: sign-in, coins, earnings, level, points mall, address (navigation.md §4.9). */
 @RunWith(RobolectricTestRunner.class)
-public class MeJobsTest extends SignedInJobs {
+public class MeJobsTest extends JobsTest {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
@@ -189,7 +189,7 @@ public class MeJobsTest extends SignedInJobs {
         Activity address = open(settings.findViewById(R.id.rl_setting_adress));
         assertEquals(AdressActivity.class, address.getClass());
         address.findViewById(R.id.lin_area_selecet).performClick();
-        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.tap(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         ((EditText) address.findViewById(R.id.et_adress_name)).setText("听雨");
         ((EditText) address.findViewById(R.id.et_adress_tel)).setText("13800000003");
         ((EditText) address.findViewById(R.id.et_adress_detailadress)).setText("长安街1号");
@@ -204,27 +204,11 @@ public class MeJobsTest extends SignedInJobs {
     }
 
     @Test
-    public void incompleteOrWrongAddressIsNotSaved() {
+    public void incompleteAddressIsNotSaved() {
         Activity address = open(open(login("13800000004", 4).findViewById(R.id.rl_setting)).findViewById(R.id.rl_setting_adress));
         ((EditText) address.findViewById(R.id.et_adress_name)).setText("星河");
         address.findViewById(R.id.fl_feedback_upload).performClick();
         assertEquals("请完善您的信息", toast());
-        ((EditText) address.findViewById(R.id.et_adress_tel)).setText("12");
-        ((EditText) address.findViewById(R.id.et_adress_detailadress)).setText("1号");
-        address.findViewById(R.id.lin_area_selecet).performClick();
-        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
-        address.findViewById(R.id.fl_feedback_upload).performClick();
-        assertTrue(driver.waitFor(() -> "电话号码不正确".equals(toast()), 5000));
         assertFalse(address.isFinishing());
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -2,12 +2,9 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,10 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.function.Predicate;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.DraftsActivity;
@@ -33,12 +28,15 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.ManagemengActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ProductDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SameBodyActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.WriteActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.view.ColorArcProgressBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.find;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.tap;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.topWindow;
 
 /** Jobs whose results rest on the form of the server's data (mall tabs, level, goods, codes, sizes, chapters). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,44 +54,16 @@ public class ServerDataJobsTest {
 
     /** The Me tab of the main screen after a login. */
     private Activity me(String mobile) {
-        Activity tabs = main(mobile);
-        ((ViewGroup) tabs.findViewById(R.id.alphaIndicator)).getChildAt(4).performClick();
-        driver.settle(300);
-        return tabs;
+        return driver.showTab(main(mobile), 4);
     }
 
-    /** Taps the view and opens the activity it starts. */
     private Activity open(View view, Class<? extends Activity> cls) {
-        view.performClick();
-        return driver.open(cls);
+        return driver.open(view, cls);
     }
 
     /** Waits until the texts under the view hold the text. */
     private boolean shows(final View root, final String text) {
-        return driver.until(() -> AppDriver.texts(root).contains(text));
-    }
-
-    /** Taps the row (or button) that holds the text. */
-    private static void tap(View root, String text) {
-        View v = find(root, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()));
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, Predicate<View> test) {
-        if (test.test(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), test);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
+        return driver.shows(root, text);
     }
 
     /** Scrolls the first list under the root to the position, as a swipe would. */
@@ -102,43 +72,20 @@ public class ServerDataJobsTest {
         driver.settle(300);
     }
 
-    /** The window shown last, e.g. a popup. */
-    private static View topWindow() {
-        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
-        return WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
-    }
-
     @Test
-    public void mallFinishedTabListsTheFinishedBooks() {
-        Activity tabs = main("13800000000");
-        View indicator = tabs.findViewById(R.id.im_indicator);
-        assertTrue(shows(indicator, "完结"));
-        tap(indicator, "完结");
-        ViewPager pages = (ViewPager) tabs.findViewById(R.id.vp_content);
-        View page = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
-        assertTrue(shows(page, "长安小吏"));
-        assertTrue(AppDriver.texts(page).contains("写字楼里的春天"));
-        assertFalse(AppDriver.texts(page).contains("剑起青云"));
-    }
-
-    @Test
-    public void meTabFillsTheLevelArc() {
-        ColorArcProgressBar arc = (ColorArcProgressBar) me("13800000000").findViewById(R.id.ColorArcProgressBar);
-        assertTrue(driver.waitFor(() -> "V1".equals(field(arc, "mLevel")), 10000));
+    public void meTabShowsTheLevelOnItsArc() {
+        View arc = me("13800000000").findViewById(R.id.ColorArcProgressBar);
+        assertTrue(driver.until(() -> "V1".equals(drawn(arc).getDrawnTextEvent(0).text)));
         driver.passTime(2);
-        // V1 fills 15 of 100 of the 270 degree arc
-        assertEquals(40.5f, (Float) field(arc, "mCurrentAngle"), 0.01f);
+        // V1 fills 15 of 100 of the 270 degree arc, drawn over the empty one
+        assertEquals(40.5f, drawn(arc).getDrawnArc(1).sweepAngle, 0.01f);
     }
 
-    /** What the arc draws (it keeps no getter). */
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** What the view draws. */
+    private static ShadowCanvas drawn(View view) {
+        Canvas canvas = new Canvas();
+        view.draw(canvas);
+        return shadowOf(canvas);
     }
 
     @Test

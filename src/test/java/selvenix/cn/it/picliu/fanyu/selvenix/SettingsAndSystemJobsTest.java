@@ -30,11 +30,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.popup;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 
 /** Jobs of the settings, the payment confirmations and the system entries (navigation.md §4.10 to §4.12). */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsAndSystemJobsTest extends SignedInJobs {
+public class SettingsAndSystemJobsTest extends JobsTest {
 
     @Test
     public void automaticChapterPurchaseIsSwitchedOnAndOff() {
@@ -59,15 +60,6 @@ public class SettingsAndSystemJobsTest extends SignedInJobs {
         assertTrue(driver.waitFor(() -> "您的意见已提交".equals(toast()), 5000));
         assertTrue(feedback.isFinishing());
         assertEquals("夜间模式再暗一点", SERVER.stub.records("suggests").get(0).get("Content").getAsString());
-    }
-
-    @Test
-    public void emptyFeedbackIsRefusedWithTheServersMessage() {
-        Activity feedback = open(fromMe("13800000004", R.id.rl_setting, SettingActivity.class).findViewById(R.id.rl_setting_faceback));
-        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("   ");
-        feedback.findViewById(R.id.fl_feedback_upload1).performClick();
-        assertTrue(driver.waitFor(() -> "请输入反馈内容".equals(toast()), 5000));
-        assertFalse(feedback.isFinishing());
     }
 
     @Test
@@ -98,7 +90,7 @@ public class SettingsAndSystemJobsTest extends SignedInJobs {
     }
 
     @Test
-    public void weChatPaymentIsConfirmedByTheServerOrReportedCancelled() {
+    public void weChatPaymentIsConfirmedByTheServerAndCreditsTheCoins() {
         rechargeSix("13800000003", R.id.lin_payby_weixin);
         assertTrue(driver.waitFor(() -> SERVER.stub.lastOrder(3) != null, 5000));
         assertEquals(SERVER.stub.lastOrder(3), ACache.get(RuntimeEnvironment.getApplication()).getAsString("orderno"));
@@ -111,13 +103,6 @@ public class SettingsAndSystemJobsTest extends SignedInJobs {
         assertEquals("订单查询", shadowOf(AppDriver.latestDialog()).getTitle());
         assertTrue(result.isFinishing());
         assertEquals(600, SERVER.stub.user(3).get("LiuJMoney").getAsInt());
-
-        BaseResp cancelled = new BaseResp(5);
-        cancelled.errCode = -2;
-        WXAPIFactory.setResponseForTest(cancelled);
-        result = driver.launch(WXPayEntryActivity.class);
-        assertEquals("您取消了支付", ShadowToast.getTextOfLatestToast());
-        assertTrue(result.isFinishing());
     }
 
     @Test

@@ -23,7 +23,7 @@ import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
 /** Jobs of the bookshelf and creation tabs (navigation.md §4.6, §4.7). */
 @RunWith(RobolectricTestRunner.class)
-public class ShelfAndWritingJobsTest extends SignedInJobs {
+public class ShelfAndWritingJobsTest extends JobsTest {
 
     @Test
     public void shelfShowsMyBooksAndOpensTheReader() {

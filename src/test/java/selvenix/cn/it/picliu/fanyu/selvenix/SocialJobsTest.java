@@ -29,12 +29,13 @@ import selvenix.cn.it.picliu.fanyu.selvenix.manager.NewsManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.popup;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
 /** Jobs of messages, fans, follows and user pages (navigation.md §4.8). */
 @RunWith(RobolectricTestRunner.class)
-public class SocialJobsTest extends SignedInJobs {
+public class SocialJobsTest extends JobsTest {
 
     /** Writes into the reply popup the screen opened and sends it. */
     private void replyInPopup(String text) {

@@ -7,14 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.yanzhenjie.permission.PermissionActivity;
-import com.yinglan.alphatabs.AlphaTabView;
 
 import com.google.gson.JsonObject;
 
@@ -25,9 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -78,45 +72,11 @@ public class StandInJobsTest {
 
     /** Shows the tab (0 home, 1 mall, 2 create, 3 shelf, 4 me). */
     private Activity show(Activity tabs, int index) {
-        ViewGroup indicator = (ViewGroup) tabs.findViewById(R.id.alphaIndicator);
-        List<View> bar = new ArrayList<>();
-        for (int i = 0; i < indicator.getChildCount(); i++) {
-            if (indicator.getChildAt(i) instanceof AlphaTabView) {
-                bar.add(indicator.getChildAt(i));
-            }
-        }
-        bar.get(index).performClick();
-        driver.settle(300);
-        return tabs;
+        return driver.showTab(tabs, index);
     }
 
     private Activity tab(int index) {
         return show(main(), index);
-    }
-
-    /** The shown TextView under the view that holds the text, or null. */
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (a child of a RecyclerView) that shows the text. */
-    private static View row(Activity a, String text) {
-        View view = text(a.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** The rows of the list in the content layout with the id, headers and footers left out. */
@@ -129,26 +89,17 @@ public class StandInJobsTest {
         return list.getAdapter().getItemCount() - list.getHeaderViewList().size() - list.getFooterViewList().size();
     }
 
-    /** Clicks the view and opens the screen it starts. */
-    private Activity click(View view, Class<? extends Activity> cls) {
-        view.performClick();
-        return driver.open(cls);
-    }
-
-    private Activity openRow(Activity from, String text, Class<? extends Activity> cls) {
-        assertShows(from, text);
-        return click(row(from, text), cls);
+    private static View row(Activity a, String text) {
+        return AppDriver.row(a.getWindow().getDecorView(), text);
     }
 
     /** Waits for the view with the id to show, clicks it and opens the screen it starts. */
     private Activity open(Activity from, int id, Class<? extends Activity> cls) {
-        assertTrue(driver.until(() -> from.findViewById(id) != null && from.findViewById(id).isShown()));
-        return click(from.findViewById(id), cls);
+        return driver.open(from, id, cls);
     }
 
     private void assertShows(Activity a, String text) {
-        assertTrue(text + " in " + AppDriver.texts(a.getWindow().getDecorView()),
-                driver.until(() -> AppDriver.texts(a.getWindow().getDecorView()).contains(text)));
+        assertTrue(text + " in " + AppDriver.texts(a.getWindow().getDecorView()), driver.shows(a.getWindow().getDecorView(), text));
     }
 
     @Test
@@ -171,7 +122,8 @@ public class StandInJobsTest {
     @Test
     public void topicSpecialShowsItsHeaderAndBooks() {
         Activity guess = open(tab(1), R.id.tv_special, GuessLikeActivity.class);
-        Activity special = openRow(guess, "仗剑走天涯", SpecialActivity.class);
+        assertShows(guess, "仗剑走天涯");
+        Activity special = driver.open(row(guess, "仗剑走天涯"), SpecialActivity.class);
         assertShows(special, "少年意气，快意恩仇。");
         XRecyclerView list = ((XRecyclerContentLayout) special.findViewById(R.id.base_myx_recly)).getRecyclerView();
         // the special's two books under its header
@@ -276,13 +228,11 @@ public class StandInJobsTest {
     }
 
     @Test
-    public void weChatRechargeEndsUnpaidWithAMessage() throws Exception {
+    public void weChatRechargeEndsUnpaidWithAMessage() {
         Activity coins = open(tab(4), R.id.ll_my_message_selvenix_coin, SelvenixCoinActivity.class);
         assertTrue(driver.waitFor(() -> coins.findViewById(R.id.tv_recharge_cash).isShown(), 10000));
         coins.findViewById(R.id.tv_recharge_cash).performClick();
-        Field field = SelvenixCoinActivity.class.getDeclaredField("basePopupWindow");
-        field.setAccessible(true);
-        ((PopupWindow) field.get(coins)).getContentView().findViewById(R.id.lin_payby_weixin).performClick();
+        AppDriver.popup().getContentView().findViewById(R.id.lin_payby_weixin).performClick();
         Activity answer = driver.launch(driver.waitForStart(WXPayEntryActivity.class, 10));
         assertEquals("您取消了支付", ShadowToast.getTextOfLatestToast());
         assertTrue(answer.isFinishing());
@@ -294,12 +244,12 @@ public class StandInJobsTest {
         Activity tabs = tab(4);
         assertTrue(driver.waitFor(() -> server.stub.calls().contains("getuserinfo"), 10000));
         Activity creat = open(show(tabs, 2), R.id.top_creat_management, CreatActivity.class);
-        text(creat.getWindow().getDecorView(), "选择时代").performClick();
+        AppDriver.shown(creat.getWindow().getDecorView(), "选择时代").performClick();
         Activity era = driver.launch(shadowOf(creat).getNextStartedActivityForResult().intent);
         assertShows(era, "都市");
         row(era, "都市").performClick();
         era.findViewById(R.id.tv_head_comment_finsh).performClick();
         shadowOf(creat).receiveResult(new Intent(creat, EraTagActivity.class), shadowOf(era).getResultCode(), shadowOf(era).getResultIntent());
-        assertNotNull(text(creat.getWindow().getDecorView(), "都市 都市生活"));
+        assertNotNull(AppDriver.shown(creat.getWindow().getDecorView(), "都市 都市生活"));
     }
 }

@@ -139,7 +139,7 @@ public class StartChainTest {
         Activity guide = driver.launch(Guide2Activity.class);
         View go = guide.findViewById(R.id.btn_go);
         assertEquals(View.GONE, go.getVisibility());
-        ViewPager pager = findPager(guide.getWindow().getDecorView());
+        ViewPager pager = (ViewPager) AppDriver.find(guide.getWindow().getDecorView(), v -> v instanceof ViewPager);
         pager.setCurrentItem(2);
         driver.settle(100);
         assertEquals(View.VISIBLE, go.getVisibility());
@@ -152,21 +152,5 @@ public class StartChainTest {
         advert.findViewById(R.id.lin_databg).performClick();
         assertEquals(LoginActivity.class.getName(), driver.nextStarted().getComponent().getClassName());
         assertFalse(com.crm.rhutils.utils.SPUtils.getInstance().getBoolean("app_first_enter_guide", true));
-    }
-
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ViewPager found = findPager(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
