@@ -59,8 +59,12 @@ public class AudioAndSettingsJobsTest {
     private Activity openPlayer() {
         // the user grants the storage permission the main screen asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main = driver.launch(driver.login("13800000000", "123456"));
-        assertTrue(driver.waitFor(() -> BaseAppHelper.get().getPlayService() != null, 10000));
+        Intent tabs = driver.login("13800000000", "123456");
+        // a bind left by an earlier test's main screen may have set the service meanwhile, and the main screen binds only if none is set
+        BaseAppHelper.get().setPlayService(null);
+        main = driver.launch(tabs);
+        // its own bind done, its player button takes taps
+        assertTrue(driver.waitFor(() -> main.findViewById(R.id.iv_player).hasOnClickListeners(), 10000));
         final Activity player = driver.launch(new Intent(RuntimeEnvironment.getApplication(), AudioActivity.class).putExtra("book_id", 7));
         assertTrue(driver.waitFor(() -> player.findViewById(R.id.layout_loading).getVisibility() == View.GONE, 10000));
         return player;
