@@ -24,7 +24,7 @@ import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
 /** Jobs of the bookshelf and creation tabs (navigation.md §4.6, §4.7). */
 @RunWith(RobolectricTestRunner.class)
-public class ShelfAndWritingJobsTest extends SignedInJobs {
+public class ShelfAndWritingJobsTest extends JobsTest {
 
     @Test
     public void shelfShowsMyBooksAndOpensTheReader() {
@@ -64,7 +64,7 @@ public class ShelfAndWritingJobsTest extends SignedInJobs {
         Activity write = open(row(manage.getWindow().getDecorView(), 1).findViewById(R.id.lin_chapter_write_new));
         ((TextView) write.findViewById(R.id.et_write_title)).setText("第九章 夜归");
         write.findViewById(R.id.lin_write_back).performClick();
-        View question = popup().getContentView();
+        View question = AppDriver.popup().getContentView();
         assertTrue(AppDriver.texts(question).contains("是否保存至草稿箱?"));
         question.findViewById(R.id.dialog_sure).performClick();
         assertTrue(driver.waitFor(write::isFinishing, 10000));
