@@ -104,7 +104,7 @@ public class AccountJobsTest extends JobsTest {
     /** Login → register, where the phone number asks for a code. */
     private Activity askCode(String phone) {
         login = driver.launch(LoginActivity.class);
-        Activity reg = tapAndOpen(login, R.id.tv_login_register, RegisterActivity.class);
+        Activity reg = driver.open(login.findViewById(R.id.tv_login_register), RegisterActivity.class);
         type(reg, R.id.et_register_input_phone, phone);
         reg.findViewById(R.id.tv_count_down_time).performClick();
         return reg;
@@ -134,7 +134,7 @@ public class AccountJobsTest extends JobsTest {
         askCode("13800000002");
         assertTrue(toastSays("该手机号已注册"));
 
-        Activity forget = tapAndOpen(login, R.id.tv_login_forgetpwd, ForgetPwdActivity.class);
+        Activity forget = driver.open(login.findViewById(R.id.tv_login_forgetpwd), ForgetPwdActivity.class);
         type(forget, R.id.et_forgetpwd_input_phone, "13911112222");
         forget.findViewById(R.id.tv_forgetpwd_count_down_time).performClick();
         assertTrue(toastSays("此手机号码未注册"));
@@ -144,13 +144,13 @@ public class AccountJobsTest extends JobsTest {
     public void formsWithEmptyFieldsSendNothing() {
         int before = SERVER.stub.calls().size();
         Activity login = driver.launch(LoginActivity.class);
-        Activity reg = tapAndOpen(login, R.id.tv_login_register, RegisterActivity.class);
+        Activity reg = driver.open(login.findViewById(R.id.tv_login_register), RegisterActivity.class);
         type(reg, R.id.et_register_input_phone, "13900000009");
         type(reg, R.id.et_register_input_pwd, "abcdef");
         reg.findViewById(R.id.fl_register_next).performClick();
         assertTrue(toastSays("验证码和密码不能为空"));
 
-        Activity forget = tapAndOpen(login, R.id.tv_login_forgetpwd, ForgetPwdActivity.class);
+        Activity forget = driver.open(login.findViewById(R.id.tv_login_forgetpwd), ForgetPwdActivity.class);
         type(forget, R.id.et_forgetpwd_input_phone, "13800000003");
         type(forget, R.id.et_forgetpwd_input_code, "1234");
         forget.findViewById(R.id.iv_forgetpwd_finsh_buton).performClick();
@@ -164,7 +164,7 @@ public class AccountJobsTest extends JobsTest {
     @Test
     public void forgottenPasswordIsResetAndLoginShowsAgain() {
         Activity login = driver.launch(LoginActivity.class);
-        Activity forget = tapAndOpen(login, R.id.tv_login_forgetpwd, ForgetPwdActivity.class);
+        Activity forget = driver.open(login.findViewById(R.id.tv_login_forgetpwd), ForgetPwdActivity.class);
         type(forget, R.id.et_forgetpwd_input_phone, "13800000003");
         type(forget, R.id.et_forgetpwd_input_code, "1234");
         type(forget, R.id.et_forgetpwd_input_pwd, "654321");
@@ -178,10 +178,10 @@ public class AccountJobsTest extends JobsTest {
     @Test
     public void profileEditedFromTheMeTabIsSavedAndShown() {
         int id = SERVER.stub.addUser("13700000001", "123456");
-        Activity tabs = loginToTab("13700000001", 4);
+        Activity tabs = login("13700000001", 4);
         TextView name = (TextView) tabs.findViewById(R.id.tv_my_messaage_name_fragment);
         assertTrue(driver.waitFor(() -> "书友0001".equals(name.getText().toString()), 10000));
-        Activity info = tapAndOpen(tabs, R.id.rl_mymessage_headimage, InformationActivity.class);
+        Activity info = driver.open(tabs.findViewById(R.id.rl_mymessage_headimage), InformationActivity.class);
         TextView nick = (TextView) info.findViewById(R.id.et_information_input_nickname);
         assertTrue(driver.waitFor(() -> "书友0001".equals(nick.getText().toString()), 10000));
         nick.setText("改名书友");
@@ -200,10 +200,10 @@ public class AccountJobsTest extends JobsTest {
 
     @Test
     public void logoutFromSettingsEndsTheSession() {
-        Activity tabs = loginToTab("13800000000", 4);
+        Activity tabs = login("13800000000", 4);
         // the play service is bound a second after the tabs show
         assertTrue(driver.waitFor(() -> BaseAppHelper.get().getPlayService() != null, 10000));
-        Activity setting = tapAndOpen(tabs, R.id.rl_setting, SettingActivity.class);
+        Activity setting = driver.open(tabs.findViewById(R.id.rl_setting), SettingActivity.class);
         setting.findViewById(R.id.fl_feedback_upload).performClick();
         AlertDialog confirm = (AlertDialog) AppDriver.latestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -221,11 +221,11 @@ public class AccountJobsTest extends JobsTest {
 
     /** Me tab of an unverified user → verification notes → the form. */
     private Activity openAuthentic(String mobile) {
-        Activity tabs = loginToTab(mobile, 4);
+        Activity tabs = login(mobile, 4);
         TextView badge = (TextView) tabs.findViewById(R.id.tv_gotoauthentic);
         assertTrue(driver.waitFor(() -> "去认证".equals(badge.getText().toString()), 10000));
-        Activity step = tapAndOpen(tabs, R.id.ll_my_message_authentic, OneStepAuthenticActivity.class);
-        return tapAndOpen(step, R.id.fl_feedback_upload, AuthenticActivity.class);
+        Activity step = driver.open(tabs.findViewById(R.id.ll_my_message_authentic), OneStepAuthenticActivity.class);
+        return driver.open(step.findViewById(R.id.fl_feedback_upload), AuthenticActivity.class);
     }
 
     @Test

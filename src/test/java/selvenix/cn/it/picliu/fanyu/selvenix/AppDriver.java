@@ -199,7 +199,7 @@ public class AppDriver {
         if (!waitFor(login::isFinishing, 10000)) {
             throw new AssertionError("login of " + mobile + " did not go on");
         }
-        return nextStarted();
+        return waitForStart(selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity.class, 10);
     }
 
     /** A @ClassRule that starts the server stand-in as the app's proxy before the class and stops it after. */
@@ -214,6 +214,24 @@ public class AppDriver {
         @Override
         protected void after() {
             stub.stop();
+        }
+
+        /** The stand-in's record with these field values, or null. */
+        public com.google.gson.JsonObject find(String table, Object... kv) {
+            for (com.google.gson.JsonObject r : stub.records(table)) {
+                boolean match = true;
+                for (int i = 0; i < kv.length; i += 2) {
+                    match &= r.has((String) kv[i]) && r.get((String) kv[i]).getAsString().equals(String.valueOf(kv[i + 1]));
+                }
+                if (match) {
+                    return r;
+                }
+            }
+            return null;
+        }
+
+        public boolean has(String table, Object... kv) {
+            return find(table, kv) != null;
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -12,7 +11,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -37,7 +35,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.utils.Utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Book detail jobs (navigation.md §4.4 D1-D11), from the mall's book of the day. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +46,7 @@ public class BookJobsTest extends JobsTest {
     /** Logs the user in, taps the mall's book of the day and waits for its details. */
     private Activity openBook(String mobile) {
         userId = SERVER.stub.addUser(mobile, "123456");
-        Activity tabs = loginToTab(mobile, 1);
+        Activity tabs = login(mobile, 1);
         bookOfTheDay(tabs).performClick();
         Intent next = driver.waitForStart(BookDetailActivity.class, 10);
         for (JsonObject b : SERVER.stub.records("books")) {
@@ -62,21 +59,8 @@ public class BookJobsTest extends JobsTest {
         Activity detail = driver.launch(next);
         assertTrue(driver.waitFor(() -> Collections.frequency(SERVER.stub.calls(), "getbookinfo") > asked, 10000));
         driver.settle(500);
-        assertTrue(showsText(detail.getWindow().getDecorView(), book.get("BookName").getAsString()));
+        assertTrue(driver.shows(detail.getWindow().getDecorView(), book.get("BookName").getAsString()));
         return detail;
-    }
-
-    private boolean has(String table, String... kv) {
-        for (JsonObject r : SERVER.stub.records(table)) {
-            boolean all = true;
-            for (int k = 0; k < kv.length; k += 2) {
-                all &= r.has(kv[k]) && r.get(kv[k]).getAsString().equals(kv[k + 1]);
-            }
-            if (all) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static JsonObject type(int id) {
@@ -86,12 +70,6 @@ public class BookJobsTest extends JobsTest {
             }
         }
         return null;
-    }
-
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(p);
-        return p.getContentView();
     }
 
     private static <T> IHttpCallBack<T> ignore() {
@@ -115,14 +93,14 @@ public class BookJobsTest extends JobsTest {
     public void detailsShowTheBookItsAuthorAndChapters() {
         Activity detail = openBook("13700000010");
         String author = SERVER.stub.user(book.get("Author_Id").getAsInt()).get("NickName").getAsString();
-        assertTrue(showsText(detail.getWindow().getDecorView(), author));
+        assertTrue(driver.shows(detail.getWindow().getDecorView(), author));
         String chapters = ((TextView) detail.findViewById(R.id.tv_bookdetail_chapter_info)).getText().toString();
         assertTrue(chapters, chapters.matches((book.get("IsEnd").getAsInt() == 1 ? "完结" : "更新至") + "\\d+章"));
         // the era entry at the foot names the world (parent type) of the book's own type
         XRecyclerContentLayout list = (XRecyclerContentLayout) detail.findViewById(R.id.myrecycer_bookdetail);
         list.getRecyclerView().scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
         JsonObject world = type(type(book.get("WorksType_ID").getAsInt()).get("ParentId").getAsInt());
-        assertTrue(showsText(detail.getWindow().getDecorView(), "进入" + world.get("Title").getAsString() + "纪元"));
+        assertTrue(driver.shows(detail.getWindow().getDecorView(), "进入" + world.get("Title").getAsString() + "纪元"));
         assertTrue(SERVER.stub.calls().contains("getbookinfo"));
         assertTrue(SERVER.stub.calls().contains("getbookreplylist"));
     }
@@ -133,7 +111,7 @@ public class BookJobsTest extends JobsTest {
         detail.findViewById(R.id.lin_bookdetail_addbookshelves).performClick();
         TextView status = (TextView) detail.findViewById(R.id.tv_bookdetail_addshelves_status);
         assertTrue(driver.waitFor(() -> "已存入书架".equals(status.getText().toString()), 10000));
-        assertTrue(has("shelf", "User_Id", "" + userId, "Book_id", book.get("Id").getAsString()));
+        assertTrue(SERVER.has("shelf", "User_Id", "" + userId, "Book_id", book.get("Id").getAsString()));
     }
 
     @Test
@@ -144,7 +122,7 @@ public class BookJobsTest extends JobsTest {
         detail.findViewById(R.id.lin_bookdetail_thumb).performClick();
         assertTrue(toastSays("点赞"));
         assertEquals("" + (before + 1), count.getText().toString());
-        assertTrue(has("likes", "Kind", "b", "Target", book.get("Id").getAsString(), "User_Id", "" + userId));
+        assertTrue(SERVER.has("likes", "Kind", "b", "Target", book.get("Id").getAsString(), "User_Id", "" + userId));
         detail.findViewById(R.id.lin_bookdetail_thumb).performClick();
         assertTrue(toastSays("取消点赞"));
         assertEquals("" + before, count.getText().toString());
@@ -155,14 +133,14 @@ public class BookJobsTest extends JobsTest {
         Activity detail = openBook("13700000013");
         detail.findViewById(R.id.iv_book_detail_attention).performClick();
         assertTrue(toastSays("关注"));
-        assertTrue(has("follows", "User_Id", "" + userId, "To", book.get("Author_Id").getAsString()));
+        assertTrue(SERVER.has("follows", "User_Id", "" + userId, "To", book.get("Author_Id").getAsString()));
     }
 
     @Test
     public void commentOnTheBook() {
         Activity detail = openBook("13700000014");
         detail.findViewById(R.id.lin_bookdetail_write_replay).performClick();
-        View pop = popup();
+        View pop = AppDriver.popup().getContentView();
         TextView field = (TextView) pop.findViewById(R.id.et_bookdetail_write_comment);
         pop.findViewById(R.id.iv_book_detail_send).performClick();
         assertTrue(toastSays("请填写内容"));
@@ -170,7 +148,7 @@ public class BookJobsTest extends JobsTest {
         pop.findViewById(R.id.iv_book_detail_send).performClick();
         assertTrue(toastSays("评论成功"));
         assertEquals("", field.getText().toString());
-        assertTrue(has("comments", "Kind", "b", "Target", book.get("Id").getAsString(), "User_Id", "" + userId));
+        assertTrue(SERVER.has("comments", "Kind", "b", "Target", book.get("Id").getAsString(), "User_Id", "" + userId));
         // the comments are loaded again: the count and the list show it
         TextView count = (TextView) detail.findViewById(R.id.tv_bookdetail_replay_count);
         assertTrue(driver.waitFor(() -> !"0".equals(count.getText().toString()), 10000));
@@ -181,23 +159,23 @@ public class BookJobsTest extends JobsTest {
     public void allCommentsOfTheBook() {
         Activity detail = openBook("13700000015");
         BookManager.commentbook(book.get("Id").getAsInt(), 0, "第一条书评", ignore());
-        assertTrue(driver.waitFor(() -> has("comments", "User_Id", "" + userId), 10000));
+        assertTrue(driver.waitFor(() -> SERVER.has("comments", "User_Id", "" + userId), 10000));
         // the link to all comments is at the foot of the details
         XRecyclerContentLayout list = (XRecyclerContentLayout) detail.findViewById(R.id.myrecycer_bookdetail);
         list.getRecyclerView().scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
         driver.passTime(1);
-        Activity all = tapAndOpen(detail, R.id.rel_bookdetail_enter_replay, BookReplayActivity.class);
-        assertTrue(showsText(all.getWindow().getDecorView(), "第一条书评"));
+        Activity all = driver.open(detail.findViewById(R.id.rel_bookdetail_enter_replay), BookReplayActivity.class);
+        assertTrue(driver.shows(all.getWindow().getDecorView(), "第一条书评"));
         int n = 0;
         for (JsonObject c : SERVER.stub.records("comments")) {
             n += c.get("Kind").getAsString().equals("b") && c.get("Target").getAsInt() == book.get("Id").getAsInt() ? 1 : 0;
         }
-        assertTrue(showsText(all.getWindow().getDecorView(), "全部评论(" + n + ")"));
+        assertTrue(driver.shows(all.getWindow().getDecorView(), "全部评论(" + n + ")"));
     }
 
     private void reward(Activity detail) {
         detail.findViewById(R.id.ll_bookdetail_reward).performClick();
-        View pop = popup();
+        View pop = AppDriver.popup().getContentView();
         TextView balance = (TextView) pop.findViewById(R.id.tv_popup_balance_count);
         assertTrue(driver.waitFor(() -> balance.getText().length() > 0, 10000));
         tapText(pop, AppDriver.texts(pop).stream().filter(t -> t.startsWith("100") && t.endsWith("币")).findFirst().get());
@@ -211,14 +189,14 @@ public class BookJobsTest extends JobsTest {
         reward(detail);
         assertTrue(toastSays("打赏成功"));
         assertEquals(0, SERVER.stub.user(userId).get("LiuJMoney").getAsInt());
-        assertTrue(has("rewards", "User_Id", "" + userId, "Book_id", book.get("Id").getAsString(), "Money", "100"));
+        assertTrue(SERVER.has("rewards", "User_Id", "" + userId, "Book_id", book.get("Id").getAsString(), "Money", "100"));
     }
 
     @Test
     public void rewardWithoutCoinsOffersARecharge() {
         Activity detail = openBook("13700000017");
         reward(detail);
-        View pop = popup();
+        View pop = AppDriver.popup().getContentView();
         assertTrue(((TextView) pop.findViewById(R.id.tv_error)).getText().toString().endsWith("币不足"));
         pop.findViewById(R.id.fl_feedback_upload).performClick();
         assertNotNull(driver.waitForStart(SelvenixCoinActivity.class, 10));
@@ -230,9 +208,9 @@ public class BookJobsTest extends JobsTest {
         Activity detail = openBook("13700000018");
         giveCoins(1);
         PayManager.rewardbook(book.get("Id").getAsInt(), 100, ignore());
-        assertTrue(driver.waitFor(() -> has("rewards", "User_Id", "" + userId), 10000));
-        Activity fans = tapAndOpen(detail, R.id.ll_bookdetail_fanslist, FansListActivity.class);
-        assertTrue(showsText(fans.getWindow().getDecorView(), SERVER.stub.user(userId).get("NickName").getAsString()));
+        assertTrue(driver.waitFor(() -> SERVER.has("rewards", "User_Id", "" + userId), 10000));
+        Activity fans = driver.open(detail.findViewById(R.id.ll_bookdetail_fanslist), FansListActivity.class);
+        assertTrue(driver.shows(fans.getWindow().getDecorView(), SERVER.stub.user(userId).get("NickName").getAsString()));
         assertTrue(SERVER.stub.calls().contains("getfansnum"));
     }
 
@@ -241,10 +219,10 @@ public class BookJobsTest extends JobsTest {
         Activity detail = openBook("13700000019");
         assertTrue(detail.findViewById(R.id.head_image).isShown());
         detail.findViewById(R.id.head_image).performClick();
-        ListView reasons = (ListView) popup().findViewById(R.id.lv_pop_select);
+        ListView reasons = (ListView) AppDriver.popup().getContentView().findViewById(R.id.lv_pop_select);
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
         assertTrue(toastSays("举报成功"));
-        assertTrue(has("reports", "User_Id", "" + userId));
+        assertTrue(SERVER.has("reports", "User_Id", "" + userId));
     }
 
     @Test
@@ -266,7 +244,7 @@ public class BookJobsTest extends JobsTest {
     @Test
     public void catalogueListsTheChaptersAndOpensTheReader() {
         Activity detail = openBook("13700000021");
-        Activity catalog = tapAndOpen(detail, R.id.rel_bookdetail_catalog, BookCataLogActivity.class);
+        Activity catalog = driver.open(detail.findViewById(R.id.rel_bookdetail_catalog), BookCataLogActivity.class);
         JsonObject first = null;
         for (JsonObject c : SERVER.stub.records("chapters")) {
             if (first == null && c.get("Book_id").getAsInt() == book.get("Id").getAsInt() && c.get("Status").getAsInt() == 1) {

@@ -32,11 +32,6 @@ public abstract class JobsTest {
         return tabs(signIn(mobile), tab);
     }
 
-    /** Logs the user in through LoginActivity and shows the given tab of the main screen. */
-    Activity loginToTab(String mobile, int tab) {
-        return login(mobile, tab);
-    }
-
     /** Logs in through LoginActivity; returns the main screen it starts. */
     protected Intent signIn(String mobile) {
         Intent main = driver.login(mobile, "123456");
@@ -79,11 +74,6 @@ public abstract class JobsTest {
         return tabs.findViewById(R.id.lly_jrbd_title);
     }
 
-    /** Taps the view and opens the screen of the given class that the app starts. */
-    Activity tapAndOpen(Activity on, int id, Class<? extends Activity> cls) {
-        return driver.open(on.findViewById(id), cls);
-    }
-
     /** Taps the view and opens the screen the app starts for it (null if none). */
     protected Activity open(View view) {
         ShadowToast.reset();
@@ -109,11 +99,6 @@ public abstract class JobsTest {
     /** The visible TextView showing the text under the view, or null. */
     static TextView shown(View v, String text) {
         return AppDriver.shown(v, text);
-    }
-
-    /** Lets the app run, its clock too, until the text shows. */
-    boolean showsText(View root, String text) {
-        return driver.shows(root, text);
     }
 
     /** Waits for the text under the view and taps the row or button that holds it. */

@@ -3,7 +3,6 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

@@ -59,7 +59,7 @@ public class MallJobsTest extends JobsTest {
 
     @Test
     public void homeBannersOpenTheScreenTheyNameOrTheirWebPage() {
-        Activity tabs = loginToTab("13800000000", 0);
+        Activity tabs = login("13800000000", 0);
         List<View> banners = new ArrayList<>();
         assertTrue(driver.waitFor(() -> collect(tabs.getWindow().getDecorView(), R.id.banner_image, banners).size() >= 2, 10000));
         List<Intent> started = new ArrayList<>();
@@ -87,7 +87,7 @@ public class MallJobsTest extends JobsTest {
 
     @Test
     public void mallRecommendationsShowTodaysBookAndOpenIt() {
-        Activity tabs = loginToTab("13800000000", 1);
+        Activity tabs = login("13800000000", 1);
         mallPage(tabs, 0);
         View jrbd = bookOfTheDay(tabs);
         TextView title = (TextView) jrbd.findViewById(R.id.tv_title);
@@ -100,7 +100,7 @@ public class MallJobsTest extends JobsTest {
 
     @Test
     public void originalsShowTheHouseAuthorsWithTheirBook() {
-        Activity tabs = loginToTab("13800000000", 1);
+        Activity tabs = login("13800000000", 1);
         ViewPager vp = mallPage(tabs, 1);
         assertTrue(driver.until(() -> vp.findViewById(R.id.rv_selvenix_head) != null
                 && ((ViewGroup) vp.findViewById(R.id.rv_selvenix_head)).getChildCount() > 0));
@@ -127,7 +127,7 @@ public class MallJobsTest extends JobsTest {
         while (menus.get(page).get("Id").getAsInt() != menu) {
             page++;
         }
-        Activity tabs = loginToTab("13800000000", 1);
+        Activity tabs = login("13800000000", 1);
         // the category's title in the mall's strip of titles
         tapText(tabs.findViewById(R.id.im_indicator), menus.get(page).get("Name").getAsString());
         driver.settle(300);
@@ -139,22 +139,22 @@ public class MallJobsTest extends JobsTest {
 
     @Test
     public void searchShowsTheBooksFoundAndKeepsTheKeyword() {
-        Activity tabs = loginToTab("13800000000", 1);
-        Activity search = tapAndOpen(tabs, R.id.iv_search, BookStoreSearchActivity.class);
+        Activity tabs = login("13800000000", 1);
+        Activity search = driver.open(tabs.findViewById(R.id.iv_search), BookStoreSearchActivity.class);
         type(search, R.id.et_search, "星海");
         assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("searchbooklist"), 10000));
         search.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         tapText(search.findViewById(R.id.fl_container), book(3).get("BookName").getAsString());
         assertEquals(3, bookOf(BookDetailActivity.class));
         // the keyword is kept for the next search
-        Activity again = tapAndOpen(tabs, R.id.iv_search, BookStoreSearchActivity.class);
-        assertTrue(showsText(again.findViewById(R.id.layout_history), "星海"));
+        Activity again = driver.open(tabs.findViewById(R.id.iv_search), BookStoreSearchActivity.class);
+        assertTrue(driver.shows(again.findViewById(R.id.layout_history), "星海"));
     }
 
     @Test
     public void aSearchWithoutBooksOffersTheMall() {
-        Activity tabs = loginToTab("13800000000", 1);
-        Activity search = tapAndOpen(tabs, R.id.iv_search, BookStoreSearchActivity.class);
+        Activity tabs = login("13800000000", 1);
+        Activity search = driver.open(tabs.findViewById(R.id.iv_search), BookStoreSearchActivity.class);
         type(search, R.id.et_search, "没有这本书");
         search.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         View mall = search.findViewById(R.id.sbtn_book_mall);
@@ -166,10 +166,10 @@ public class MallJobsTest extends JobsTest {
 
     @Test
     public void communityListsTheForumTopicsAndOpensOne() {
-        Activity tabs = loginToTab("13800000000", 1);
+        Activity tabs = login("13800000000", 1);
         View page = mallPage(tabs, 0);
         assertTrue(driver.waitFor(() -> page.findViewById(R.id.tv_community) != null, 10000));
-        Activity talk = tapAndOpen(tabs, R.id.tv_community, SixTraceTalkActivity.class);
+        Activity talk = driver.open(tabs.findViewById(R.id.tv_community), SixTraceTalkActivity.class);
         JsonObject topic = SERVER.stub.records("topics").get(0);
         tapText(talk.getWindow().getDecorView(), topic.get("TopicTitle").getAsString());
         Intent detail = driver.waitForStart(SixTraceDetailActivity.class, 10);

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.CommentListActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.DebrisDetialActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.EditeActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.FriendsPageActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MyAttentionActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MyFavoriteActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MyHaveSendActivity;
@@ -57,11 +55,7 @@ public class OlderUserScreensTest {
 
     /** Logs in on the login screen as the given user (password 123456). */
     private void login(String mobile) {
-        Activity login = driver.launch(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.et_login_username)).setText(mobile);
-        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        login.findViewById(R.id.fl_feedback_upload_login).performClick();
-        assertNotNull(driver.waitForStart(selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity.class, 10));
+        assertNotNull(driver.login(mobile, "123456"));
     }
 
     private Activity open(Class<? extends Activity> cls, String... extras) {
@@ -83,24 +77,6 @@ public class OlderUserScreensTest {
         assertTrue(driver.waitFor(state, 10000));
     }
 
-    /** The stand-in's record with these field values, or null. */
-    private JsonObject find(String table, Object... kv) {
-        for (JsonObject r : server.stub.records(table)) {
-            boolean match = true;
-            for (int i = 0; i < kv.length; i += 2) {
-                match &= r.has((String) kv[i]) && r.get((String) kv[i]).getAsString().equals(String.valueOf(kv[i + 1]));
-            }
-            if (match) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    private boolean has(String table, Object... kv) {
-        return find(table, kv) != null;
-    }
-
     /** Long-press, tick the first row and delete, as the three message lists do. */
     private void deleteFirst(AbsListView list, int row, int delete) {
         list.getChildAt(0).findViewById(row).performLongClick();
@@ -114,7 +90,7 @@ public class OlderUserScreensTest {
         login("13800000003");
         DiscoverManager.commentdiscover(1, 0, "好一个剑意", IGNORED);
         DiscoverManager.thumbsup(1, 1, IGNORED);
-        await(() -> has("comments", "ReplyContent", "好一个剑意") && has("likes", "Kind", "w", "Target", 1, "User_Id", 3));
+        await(() -> server.has("comments", "ReplyContent", "好一个剑意") && server.has("likes", "Kind", "w", "Target", 1, "User_Id", 3));
 
         login("13800000002");
         Activity news = open(NewsActivity.class);
@@ -124,7 +100,7 @@ public class OlderUserScreensTest {
         AbsListView notices = (AbsListView) news.findViewById(R.id.mylist_my_news_official);
         assertTrue(rows(notices).contains("春日征文大赛开始啦"));
         deleteFirst(notices, R.id.rel_mynews_rootlayout, R.id.bt_news_del_delete);
-        await(() -> has("deleted", "User_Id", 2, "Msg", 2));
+        await(() -> server.has("deleted", "User_Id", 2, "Msg", 2));
 
         news.findViewById(R.id.rel_news_comment).performClick();
         Activity list = driver.launch(driver.nextStarted());
@@ -151,7 +127,7 @@ public class OlderUserScreensTest {
     public void myFollowsListTheFollowedUserAndOpenTheirPage() {
         login("13800000002");
         DiscoverManager.focususer(3, 1, IGNORED);
-        await(() -> has("follows", "User_Id", 2, "To", 3));
+        await(() -> server.has("follows", "User_Id", 2, "To", 3));
         Activity follows = open(MyAttentionActivity.class);
         AbsListView list = (AbsListView) follows.findViewById(R.id.lv_my_attention);
         assertTrue(rows(list).contains("林间月"));
@@ -166,7 +142,7 @@ public class OlderUserScreensTest {
         login("13800000002");
         DiscoverManager.addfavorite(2, 1, IGNORED);
         DiscoverManager.addfavorite(3, 1, IGNORED);
-        await(() -> has("likes", "Kind", "f", "Target", 2, "User_Id", 2) && has("likes", "Kind", "f", "Target", 3, "User_Id", 2));
+        await(() -> server.has("likes", "Kind", "f", "Target", 2, "User_Id", 2) && server.has("likes", "Kind", "f", "Target", 3, "User_Id", 2));
         Activity favourites = open(MyFavoriteActivity.class, "fromActivity", "myFavorite");
         AbsListView texts = (AbsListView) favourites.findViewById(R.id.lv_favorites_fragment_debris);
         assertTrue(rows(texts).contains("长安夜雨"));
@@ -178,7 +154,7 @@ public class OlderUserScreensTest {
         View row = texts.getChildAt(0);
         row.findViewById(R.id.ll_friend_page_debris_FavoriteCount).performClick();
         TextView count = (TextView) row.findViewById(R.id.tv_friend_page_debris_FavoriteCount);
-        await(() -> !has("likes", "Kind", "f", "Target", 2, "User_Id", 2) && count.getText().toString().equals("0"));
+        await(() -> !server.has("likes", "Kind", "f", "Target", 2, "User_Id", 2) && count.getText().toString().equals("0"));
     }
 
     @Test
@@ -224,8 +200,8 @@ public class OlderUserScreensTest {
     public void draftWorkIsEditedAndPublished() {
         login("13800000000");
         CreatWorksManager.createWork("草稿一", "还没写完的一段。", 31, 1, IGNORED);
-        await(() -> has("works", "WorksName", "草稿一", "Status", 1, "User_Id", 1));
-        JsonObject draft = find("works", "WorksName", "草稿一");
+        await(() -> server.has("works", "WorksName", "草稿一", "Status", 1, "User_Id", 1));
+        JsonObject draft = server.find("works", "WorksName", "草稿一");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditeActivity.class)
                 .putExtra("id", draft.get("Id").getAsInt()).putExtra("timeid", 31)
                 .putExtra("worksName", "草稿一").putExtra("worksDesc", draft.get("WorksDesc").getAsString())
@@ -236,7 +212,7 @@ public class OlderUserScreensTest {
         AppDriver.latestDialog().findViewById(R.id.bt_hint_send).performClick();
         await(edit::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(has("works", "Id", draft.get("Id").getAsInt(), "WorksName", "写完了", "Status", 3));
+        assertTrue(server.has("works", "Id", draft.get("Id").getAsInt(), "WorksName", "写完了", "Status", 3));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.CartoonDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.CataLogActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.DebrisDetialActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.FriendsPageActivity;
-import selvenix.cn.it.picliu.fanyu.selvenix.activity.LoginActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.MusicPlayActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadCartoonActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.VideoPlayActivity;
@@ -50,43 +48,12 @@ public class OlderWorksTest {
 
     /** Logs in, then goes from the older launcher to its four tabs, on the given tab. */
     private Activity startOlder(int tab) {
-        Activity login = driver.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((TextView) login.findViewById(R.id.et_login_username)).setText("13800000000");
-        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        login.findViewById(R.id.fl_feedback_upload_login).performClick();
-        assertNotNull(driver.waitForStart(selvenix.cn.it.picliu.fanyu.selvenix.activity.MainActivity.class, 10));
+        assertNotNull(driver.login("13800000000", "123456"));
         return driver.startOlder(tab);
-    }
-
-    /** Launches the screen the last tap started, which must be of the class. */
-    private Activity open(Class<? extends Activity> cls) {
-        Intent next = driver.nextStarted();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return driver.launch(next);
     }
 
     private boolean toasted(String text) {
         return driver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
-    }
-
-    /** Whether the logged-in user follows the user on the stand-in. */
-    private boolean follows(int user) {
-        for (JsonObject f : SERVER.stub.records("follows")) {
-            if (f.get("To").getAsInt() == user) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Whether the logged-in user liked ("w") or favoured ("f") the work on the stand-in. */
-    private boolean liked(String kind, int work) {
-        for (JsonObject l : SERVER.stub.records("likes")) {
-            if (l.get("Kind").getAsString().equals(kind) && l.get("Target").getAsInt() == work) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Opens the discovery tab's hot-feed row (its media works, newest first: 5 4 3) as the older version does. */
@@ -95,7 +62,7 @@ public class OlderWorksTest {
         ListView hot = (ListView) tabs.findViewById(R.id.discover_listview_hot_content);
         assertTrue(driver.waitFor(() -> hot.getChildCount() > 0, 10000));
         hot.performItemClick(null, row, 0);
-        return open(cls);
+        return driver.open(cls);
     }
 
     @Test
@@ -104,7 +71,7 @@ public class OlderWorksTest {
         ListView feed = (ListView) tabs.findViewById(R.id.my_listview_demo);
         assertTrue(driver.waitFor(() -> feed.getChildCount() > 1, 10000));
         feed.performItemClick(null, 1, 0);
-        Activity work = open(DebrisDetialActivity.class);
+        Activity work = driver.open(DebrisDetialActivity.class);
         TextView name = (TextView) work.findViewById(R.id.tv_debris_detail_workname);
         assertTrue(driver.waitFor(() -> name.getText().toString().equals("面馆速写"), 10000));
         assertTrue(((TextView) work.findViewById(R.id.tv_debris_detail_content)).getText().toString().contains("清晨五点，面馆的灯亮了。"));
@@ -122,7 +89,7 @@ public class OlderWorksTest {
         TextView likes = (TextView) work.findViewById(R.id.tv_debris_detail_ThumbsupNum);
         TextView favourites = (TextView) work.findViewById(R.id.tv_debris_detail_FavoriteCount);
         assertTrue(driver.waitFor(() -> likes.getText().toString().equals("1") && favourites.getText().toString().equals("1")
-                && follows(3), 10000));
+                && SERVER.has("follows", "To", 3), 10000));
 
         work.findViewById(R.id.main_header_news).performClick();
         ((AlertDialog) AppDriver.latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -130,7 +97,7 @@ public class OlderWorksTest {
         work.findViewById(R.id.ll_debris_detail_link).performClick();
         assertTrue(toasted("分享失败"));
         comments.getChildAt(0).findViewById(R.id.iv_replay_usephone).performClick();
-        assertEquals(1, open(FriendsPageActivity.class).getIntent().getIntExtra("user_id", 0));
+        assertEquals(1, driver.open(FriendsPageActivity.class).getIntent().getIntExtra("user_id", 0));
     }
 
     @Test
@@ -153,7 +120,7 @@ public class OlderWorksTest {
         TextView likes = (TextView) video.findViewById(R.id.tv_video_play_thumbs_num);
         TextView favourites = (TextView) video.findViewById(R.id.tv_video_play_collect_num);
         assertTrue(driver.waitFor(() -> likes.getText().toString().equals("1") && favourites.getText().toString().equals("1")
-                && follows(4), 10000));
+                && SERVER.has("follows", "To", 4), 10000));
         video.findViewById(R.id.lin_cideo_play_share).performClick();
         assertTrue(toasted("分享失败"));
     }
@@ -168,10 +135,10 @@ public class OlderWorksTest {
         ((EditText) detail.findViewById(R.id.et_cartoon_detail_comment)).setText("可爱");
         detail.findViewById(R.id.lin_cartoon_detail_comment).performClick();
         ListView comments = (ListView) detail.findViewById(R.id.mylist_cartoon_com);
-        assertTrue(driver.waitFor(() -> liked("f", 5) && AppDriver.texts(comments).contains("可爱"), 10000));
+        assertTrue(driver.waitFor(() -> SERVER.has("likes", "Kind", "f", "Target", 5) && AppDriver.texts(comments).contains("可爱"), 10000));
 
         detail.findViewById(R.id.iv_cartoon_detail_read).performClick();
-        Activity read = open(ReadCartoonActivity.class);
+        Activity read = driver.open(ReadCartoonActivity.class);
         TextView chapter = (TextView) read.findViewById(R.id.tv_cartoon_chapter_name);
         ListView pages = (ListView) read.findViewById(R.id.my_list_cartoon_read);
         ListView chapterList = (ListView) read.findViewById(R.id.lv_left_mune_catalog);
@@ -186,11 +153,11 @@ public class OlderWorksTest {
         assertTrue(driver.waitFor(() -> chapter.getText().toString().equals("第1话 拜师"), 10000));
 
         detail.findViewById(R.id.rel_catalog_cartoon_detail).performClick();
-        Activity catalogue = open(CataLogActivity.class);
+        Activity catalogue = driver.open(CataLogActivity.class);
         ListView list = (ListView) catalogue.findViewById(R.id.lv_cartoon_catalog);
         assertTrue(driver.waitFor(() -> AppDriver.texts(list).contains("第2话 御剑"), 10000));
         list.performItemClick(null, 1, 1);
-        assertEquals(2, open(ReadCartoonActivity.class).getIntent().getIntExtra("chapterid", 0));
+        assertEquals(2, driver.open(ReadCartoonActivity.class).getIntent().getIntExtra("chapterid", 0));
         detail = driver.launch(detail.getIntent());
         TextView go = (TextView) detail.findViewById(R.id.tv_read_cartoon_continue);
         assertTrue(driver.waitFor(() -> go.getText().toString().equals("从第2话阅读"), 10000));
@@ -227,7 +194,7 @@ public class OlderWorksTest {
 
         music.findViewById(R.id.ll_music_support).performClick();
         music.findViewById(R.id.ll_music_favorite).performClick();
-        assertTrue(driver.waitFor(() -> liked("w", 4) && liked("f", 4), 10000));
+        assertTrue(driver.waitFor(() -> SERVER.has("likes", "Kind", "w", "Target", 4) && SERVER.has("likes", "Kind", "f", "Target", 4), 10000));
         music.findViewById(R.id.lin_music_play_comment_botton).performClick();
         driver.passTime(1);
         TextView author = (TextView) music.findViewById(R.id.tv_music_play_info_name);
@@ -237,7 +204,7 @@ public class OlderWorksTest {
         music.findViewById(R.id.lin_music_play_comment).performClick();
         assertTrue(toasted("评论成功"));
         ListView comments = (ListView) music.findViewById(R.id.lv_music_play_comment);
-        assertTrue(driver.waitFor(() -> AppDriver.texts(comments).contains("下雨天听") && follows(5), 10000));
+        assertTrue(driver.waitFor(() -> AppDriver.texts(comments).contains("下雨天听") && SERVER.has("follows", "To", 5), 10000));
     }
 
     @Test
@@ -246,7 +213,7 @@ public class OlderWorksTest {
         ListView feed = (ListView) tabs.findViewById(R.id.my_listview_demo);
         assertTrue(driver.waitFor(() -> feed.getChildCount() > 2, 10000));
         feed.getChildAt(2).findViewById(R.id.iv_creation_headimg).performClick();
-        Activity page = open(FriendsPageActivity.class);
+        Activity page = driver.open(FriendsPageActivity.class);
         ListView works = (ListView) page.findViewById(R.id.mylistview_friend_page);
         TextView name = (TextView) page.findViewById(R.id.tv_friend_page_name);
         // the profile and the works come in two replies
@@ -254,12 +221,12 @@ public class OlderWorksTest {
         assertEquals("云中墨", name.getText().toString());
         assertEquals(2, works.getAdapter().getCount());
         page.findViewById(R.id.iv_friend_page_attention).performClick();
-        assertTrue(driver.waitFor(() -> follows(2), 10000));
+        assertTrue(driver.waitFor(() -> SERVER.has("follows", "To", 2), 10000));
         works.performItemClick(null, 1, 0);
-        assertEquals(1, open(DebrisDetialActivity.class).getIntent().getIntExtra("workid", 0));
+        assertEquals(1, driver.open(DebrisDetialActivity.class).getIntent().getIntExtra("workid", 0));
 
         page.findViewById(R.id.iv_friend_page_head).performClick();
-        Activity big = open(BigimageActivity.class);
+        Activity big = driver.open(BigimageActivity.class);
         assertEquals("http://img.app.example/user/2.png", big.getIntent().getStringExtra("imageurl"));
         driver.settle(1000);
         big.findViewById(R.id.iv_iamge_dedails).performLongClick();

@@ -32,7 +32,6 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.WriteActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.find;
@@ -56,15 +55,6 @@ public class ServerDataJobsTest {
     /** The Me tab of the main screen after a login. */
     private Activity me(String mobile) {
         return driver.showTab(main(mobile), 4);
-    }
-
-    private Activity open(View view, Class<? extends Activity> cls) {
-        return driver.open(view, cls);
-    }
-
-    /** Waits until the texts under the view hold the text. */
-    private boolean shows(final View root, final String text) {
-        return driver.shows(root, text);
     }
 
     /** Scrolls the first list under the root to the position, as a swipe would. */
@@ -91,12 +81,12 @@ public class ServerDataJobsTest {
 
     @Test
     public void productWithAChosenSpecIsRedeemedAndListedInTheHistory() {
-        Activity mall = open(me("13800000005").findViewById(R.id.rl_integralmall), IntegralMallActivity.class);
+        Activity mall = driver.open(me("13800000005").findViewById(R.id.rl_integralmall), IntegralMallActivity.class);
         View mallRoot = mall.getWindow().getDecorView();
         assertTrue(driver.until(() -> server.stub.calls().contains("getgoodslist")));
         // the goods rows come after the banner, the entries and the exchange header
         scrollTo(mall.findViewById(R.id.contentLayout_intergralmall), 3);
-        assertTrue(shows(mallRoot, "Selvenix定制书签"));
+        assertTrue(driver.shows(mallRoot, "Selvenix定制书签"));
         tap(mallRoot, "Selvenix定制书签");
         Activity product = driver.launch(driver.waitForStart(ProductDetailActivity.class, 10));
         // the goods and the user's points
@@ -104,7 +94,7 @@ public class ServerDataJobsTest {
         driver.settle(500);
         product.findViewById(R.id.tv_exchange).performClick();
         View popup = topWindow();
-        assertTrue(shows(popup, "长安"));
+        assertTrue(driver.shows(popup, "长安"));
         tap(popup, "长安");
         assertEquals("库存：5", ((TextView) popup.findViewById(R.id.tv_product_choose_quantity)).getText().toString());
         popup.findViewById(R.id.tv_exchange_rightnow).performClick();
@@ -114,15 +104,15 @@ public class ServerDataJobsTest {
         assertEquals(800, server.stub.user(5).get("Point").getAsInt());
 
         scrollTo(mall.findViewById(R.id.contentLayout_intergralmall), 2);
-        Activity history = open(mall.findViewById(R.id.ll_integral_mall_exchange), ExchangeActivity.class);
-        assertTrue(shows(history.getWindow().getDecorView(), "Selvenix定制书签"));
+        Activity history = driver.open(mall.findViewById(R.id.ll_integral_mall_exchange), ExchangeActivity.class);
+        assertTrue(driver.shows(history.getWindow().getDecorView(), "Selvenix定制书签"));
     }
 
     @Test
     public void inviterCodeIsSentAndBound() {
-        Activity invite = open(me("13800000000").findViewById(R.id.rl_feefback), InviteFriendActivity.class);
+        Activity invite = driver.open(me("13800000000").findViewById(R.id.rl_feefback), InviteFriendActivity.class);
         String code = server.stub.user(2).get("InvitationCode").getAsString();
-        assertTrue(shows(invite.getWindow().getDecorView(), server.stub.user(1).get("InvitationCode").getAsString()));
+        assertTrue(driver.shows(invite.getWindow().getDecorView(), server.stub.user(1).get("InvitationCode").getAsString()));
         ((EditText) invite.findViewById(R.id.edit_input_invitcode)).setText(code);
         ShadowToast.reset();
         invite.findViewById(R.id.iv_update_send_invit).performClick();
@@ -138,7 +128,7 @@ public class ServerDataJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SameBodyActivity.class).putExtra("typeid", 75);
         View list = driver.launch(intent).getWindow().getDecorView();
         // newest first: 异界炼金师, 星海归途
-        assertTrue(shows(list, "异界炼金师"));
+        assertTrue(driver.shows(list, "异界炼金师"));
         assertFalse(AppDriver.texts(list).contains("剑起青云"));
     }
 
@@ -147,8 +137,8 @@ public class ServerDataJobsTest {
         // the Intent of its callers, ClassifyActivity's tiles and MainfragmentAdapter's more-links (typeid 1 to 6)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyDetailActivity.class).putExtra("typeid", 5);
         View page = driver.launch(intent).getWindow().getDecorView();
-        assertTrue(shows(page, "修真"));
-        assertTrue(shows(page, "剑起青云"));
+        assertTrue(driver.shows(page, "修真"));
+        assertTrue(driver.shows(page, "剑起青云"));
     }
 
     @Test
@@ -156,17 +146,17 @@ public class ServerDataJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("book_id", 2);
         Activity detail = driver.launch(intent);
         // three short chapters, 79 characters: 0.0079 万字, shown to two places rounded up
-        assertTrue(shows(detail.getWindow().getDecorView(), "0.01万字 | 完结"));
+        assertTrue(driver.shows(detail.getWindow().getDecorView(), "0.01万字 | 完结"));
     }
 
     private static final String TITLE = "第九章 夜雨";
 
     /** An author writes a chapter of the first book in the management list, taps publish or save, and is back there. */
     private Activity writeChapter(int button) {
-        Activity manage = open(me("13800000003").findViewById(R.id.ll_my_message_management), ManagemengActivity.class);
+        Activity manage = driver.open(me("13800000003").findViewById(R.id.ll_my_message_management), ManagemengActivity.class);
         View list = manage.getWindow().getDecorView();
         assertTrue(driver.waitFor(() -> list.findViewById(R.id.lin_chapter_write_new) != null, 10000));
-        Activity write = open(list.findViewById(R.id.lin_chapter_write_new), WriteActivity.class);
+        Activity write = driver.open(list.findViewById(R.id.lin_chapter_write_new), WriteActivity.class);
         ((EditText) write.findViewById(R.id.et_write_title)).setText(TITLE);
         ((EditText) write.findViewById(R.id.et_write_content)).setText(new String(new char[420]).replace('\0', '雨'));
         write.findViewById(R.id.tv_write_finish).performClick();
@@ -194,7 +184,7 @@ public class ServerDataJobsTest {
     public void savedDraftIsListedInTheDrafts() {
         Activity manage = writeChapter(R.id.fl_write_savetodraft);
         assertEquals(0, status());
-        Activity drafts = open(manage.findViewById(R.id.rl_management_draft), DraftsActivity.class);
-        assertTrue(shows(drafts.getWindow().getDecorView(), TITLE));
+        Activity drafts = driver.open(manage.findViewById(R.id.rl_management_draft), DraftsActivity.class);
+        assertTrue(driver.shows(drafts.getWindow().getDecorView(), TITLE));
     }
 }

@@ -71,13 +71,8 @@ public class StandInJobsTest {
         return driver.launch(driver.login("13800000002", "123456"));
     }
 
-    /** Shows the tab (0 home, 1 mall, 2 create, 3 shelf, 4 me). */
-    private Activity show(Activity tabs, int index) {
-        return driver.showTab(tabs, index);
-    }
-
     private Activity tab(int index) {
-        return show(main(), index);
+        return driver.showTab(main(), index);
     }
 
     /** The rows of the list in the content layout with the id, headers and footers left out. */
@@ -94,35 +89,30 @@ public class StandInJobsTest {
         return AppDriver.row(a.getWindow().getDecorView(), text);
     }
 
-    /** Waits for the view with the id to show, clicks it and opens the screen it starts. */
-    private Activity open(Activity from, int id, Class<? extends Activity> cls) {
-        return driver.open(from, id, cls);
-    }
-
     private void assertShows(Activity a, String text) {
         assertTrue(text + " in " + AppDriver.texts(a.getWindow().getDecorView()), driver.shows(a.getWindow().getDecorView(), text));
     }
 
     @Test
     public void rankingOpensFromTheMallAndListsBooks() {
-        assertShows(open(tab(1), R.id.tv_rank, RankingActivity.class), "剑起青云");
+        assertShows(driver.open(tab(1), R.id.tv_rank, RankingActivity.class), "剑起青云");
     }
 
     @Test
     public void todaysPicksAskForTheirMenuAndListItsBooks() {
-        Activity recommend = open(tab(1), R.id.tv_more, RecommendActivity.class);
+        Activity recommend = driver.open(tab(1), R.id.tv_more, RecommendActivity.class);
         assertShows(recommend, "今日必读");
         assertShows(recommend, "写字楼里的春天");
     }
 
     @Test
     public void promotionsShowInsteadOfTheLoadingView() {
-        assertShows(open(tab(1), R.id.tv_activity, CompositionActivity.class), "春日征文大赛");
+        assertShows(driver.open(tab(1), R.id.tv_activity, CompositionActivity.class), "春日征文大赛");
     }
 
     @Test
     public void topicSpecialShowsItsHeaderAndBooks() {
-        Activity guess = open(tab(1), R.id.tv_special, GuessLikeActivity.class);
+        Activity guess = driver.open(tab(1), R.id.tv_special, GuessLikeActivity.class);
         assertShows(guess, "仗剑走天涯");
         Activity special = driver.open(row(guess, "仗剑走天涯"), SpecialActivity.class);
         assertShows(special, "少年意气，快意恩仇。");
@@ -136,8 +126,8 @@ public class StandInJobsTest {
         Activity me = tab(4);
         MainManager.sign(LocalDate.now().toString(), IGNORED);
         assertTrue(driver.waitFor(() -> !server.stub.records("pointlog").isEmpty(), 10000));
-        Activity mall = open(me, R.id.rl_integralmall, IntegralMallActivity.class);
-        Activity record = open(mall, R.id.ll_integral_mall_record, PointRecordActivity.class);
+        Activity mall = driver.open(me, R.id.rl_integralmall, IntegralMallActivity.class);
+        Activity record = driver.open(mall, R.id.ll_integral_mall_record, PointRecordActivity.class);
         List<JsonObject> log = server.stub.records("pointlog");
         String remark = log.get(log.size() - 1).get("Remark").getAsString();
         assertShows(record, remark);
@@ -178,7 +168,7 @@ public class StandInJobsTest {
         BookManager.addshelf(1, 0, IGNORED);
         BookManager.addshelf(4, 0, IGNORED);
         assertTrue(driver.waitFor(() -> server.stub.records("shelf").size() == 2, 10000));
-        show(tabs, 3);
+        driver.showTab(tabs, 3);
         assertShows(tabs, "剑起青云");
         int shown = rows(tabs, R.id.contentLayout_bookshelves);
         row(tabs, "剑起青云").performLongClick();
@@ -191,7 +181,7 @@ public class StandInJobsTest {
 
     @Test
     public void deletingMyBookDropsOneRow() {
-        Activity manage = open(tab(4), R.id.ll_my_message_management, ManagemengActivity.class);
+        Activity manage = driver.open(tab(4), R.id.ll_my_message_management, ManagemengActivity.class);
         assertTrue(driver.until(() -> rows(manage, R.id.contentLayout_management) == 3));
         row(manage, "异界炼金师").findViewById(R.id.btn_del).performClick();
         assertTrue(driver.waitFor(() -> server.stub.calls().contains("delnovel"), 10000));
@@ -237,7 +227,7 @@ public class StandInJobsTest {
 
     @Test
     public void avatarTapOpensThePhotoPickerOnceAllowed() {
-        Activity info = open(tab(4), R.id.rl_mymessage_headimage, InformationActivity.class);
+        Activity info = driver.open(tab(4), R.id.rl_mymessage_headimage, InformationActivity.class);
         info.findViewById(R.id.iv_information_headimage).performClick();
         allow();
         assertNotNull(driver.waitForStart(PhotoPickerActivity.class, 5));
@@ -255,7 +245,7 @@ public class StandInJobsTest {
 
     @Test
     public void avatarTapAfterDontAskAgainOffersTheSettings() {
-        Activity info = open(tab(4), R.id.rl_mymessage_headimage, InformationActivity.class);
+        Activity info = driver.open(tab(4), R.id.rl_mymessage_headimage, InformationActivity.class);
         info.findViewById(R.id.iv_information_headimage).performClick();
         answer(PackageManager.PERMISSION_DENIED, false);
         driver.settle(200);
@@ -265,7 +255,7 @@ public class StandInJobsTest {
 
     @Test
     public void weChatRechargeEndsUnpaidWithAMessage() {
-        Activity coins = open(tab(4), R.id.ll_my_message_selvenix_coin, SelvenixCoinActivity.class);
+        Activity coins = driver.open(tab(4), R.id.ll_my_message_selvenix_coin, SelvenixCoinActivity.class);
         assertTrue(driver.waitFor(() -> coins.findViewById(R.id.tv_recharge_cash).isShown(), 10000));
         coins.findViewById(R.id.tv_recharge_cash).performClick();
         AppDriver.popup().getContentView().findViewById(R.id.lin_payby_weixin).performClick();
@@ -279,7 +269,7 @@ public class StandInJobsTest {
     public void newBookTakesTheChosenEra() {
         Activity tabs = tab(4);
         assertTrue(driver.waitFor(() -> server.stub.calls().contains("getuserinfo"), 10000));
-        Activity creat = open(show(tabs, 2), R.id.top_creat_management, CreatActivity.class);
+        Activity creat = driver.open(driver.showTab(tabs, 2), R.id.top_creat_management, CreatActivity.class);
         AppDriver.shown(creat.getWindow().getDecorView(), "选择时代").performClick();
         Activity era = driver.launch(shadowOf(creat).getNextStartedActivityForResult().intent);
         assertShows(era, "都市");
