@@ -94,7 +94,7 @@ public class AccountJobsTest extends JobsTest {
     public void cancelledSignInStaysOnLogin() {
         Activity login = driver.launch(LoginActivity.class);
         ((PlatformActionListener) login).onCancel(ShareSDK.getPlatform("QQ"), Platform.ACTION_USER_INFOR);
-        assertTrue(toastSays("授权操作已取消"));
+        assertTrue(driver.toastSays("授权操作已取消"));
         assertNull(driver.nextStarted());
         assertFalse(login.isFinishing());
     }
@@ -132,12 +132,12 @@ public class AccountJobsTest extends JobsTest {
     @Test
     public void refusedAnswersShowTheServerMessage() {
         askCode("13800000002");
-        assertTrue(toastSays("该手机号已注册"));
+        assertTrue(driver.toastSays("该手机号已注册"));
 
         Activity forget = driver.open(login.findViewById(R.id.tv_login_forgetpwd), ForgetPwdActivity.class);
         type(forget, R.id.et_forgetpwd_input_phone, "13911112222");
         forget.findViewById(R.id.tv_forgetpwd_count_down_time).performClick();
-        assertTrue(toastSays("此手机号码未注册"));
+        assertTrue(driver.toastSays("此手机号码未注册"));
     }
 
     @Test
@@ -148,13 +148,13 @@ public class AccountJobsTest extends JobsTest {
         type(reg, R.id.et_register_input_phone, "13900000009");
         type(reg, R.id.et_register_input_pwd, "abcdef");
         reg.findViewById(R.id.fl_register_next).performClick();
-        assertTrue(toastSays("验证码和密码不能为空"));
+        assertTrue(driver.toastSays("验证码和密码不能为空"));
 
         Activity forget = driver.open(login.findViewById(R.id.tv_login_forgetpwd), ForgetPwdActivity.class);
         type(forget, R.id.et_forgetpwd_input_phone, "13800000003");
         type(forget, R.id.et_forgetpwd_input_code, "1234");
         forget.findViewById(R.id.iv_forgetpwd_finsh_buton).performClick();
-        assertTrue(toastSays("验证码和密码不能为空"));
+        assertTrue(driver.toastSays("验证码和密码不能为空"));
         driver.settle(500);
         List<String> sent = SERVER.stub.calls().subList(before, SERVER.stub.calls().size());
         assertFalse(sent.contains("reg"));
@@ -187,7 +187,7 @@ public class AccountJobsTest extends JobsTest {
         nick.setText("改名书友");
         type(info, R.id.et_information_input_underwrite, "爱读书");
         info.findViewById(R.id.fl_feedback_upload_information).performClick();
-        assertTrue(toastSays("完成"));
+        assertTrue(driver.toastSays("完成"));
         assertTrue(info.isFinishing());
         assertEquals(2500, shadowOf(info).getResultCode());
         JsonObject me = SERVER.stub.user(id);
@@ -235,7 +235,7 @@ public class AccountJobsTest extends JobsTest {
         type(auth, R.id.et_authentic_name, "王小明");
         type(auth, R.id.et_authentic_IDcard, "11010519900307123X");
         auth.findViewById(R.id.fl_feedback_upload).performClick();
-        assertTrue(toastSays("您的身份信息我们知道啦~"));
+        assertTrue(driver.toastSays("您的身份信息我们知道啦~"));
         assertTrue(auth.isFinishing());
         assertEquals(2000, shadowOf(auth).getResultCode());
         assertEquals(2, SERVER.stub.user(id).get("UserType").getAsInt());
@@ -247,7 +247,7 @@ public class AccountJobsTest extends JobsTest {
         Activity auth = openAuthentic("13800000005");
         type(auth, R.id.et_authentic_name, "王");
         auth.findViewById(R.id.fl_feedback_upload).performClick();
-        assertTrue(toastSays("请检查您的姓名"));
+        assertTrue(driver.toastSays("请检查您的姓名"));
         assertFalse(auth.isFinishing());
         assertEquals(1, SERVER.stub.user(5).get("UserType").getAsInt());
     }

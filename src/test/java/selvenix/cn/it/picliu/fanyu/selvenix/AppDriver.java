@@ -253,6 +253,11 @@ public class AppDriver {
         return tabs;
     }
 
+    /** Waits until the latest toast says the text; tells whether it does. */
+    public boolean toastSays(String text) {
+        return waitFor(() -> text.equals(toast()), 10000);
+    }
+
     /** The text of the latest toast, plain or with a view of its own (null if none). */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -120,11 +120,11 @@ public class BookJobsTest extends JobsTest {
         TextView count = (TextView) detail.findViewById(R.id.tv_bookdetail_thumbnum);
         int before = Integer.parseInt(count.getText().toString());
         detail.findViewById(R.id.lin_bookdetail_thumb).performClick();
-        assertTrue(toastSays("点赞"));
+        assertTrue(driver.toastSays("点赞"));
         assertEquals("" + (before + 1), count.getText().toString());
         assertTrue(SERVER.has("likes", "Kind", "b", "Target", book.get("Id").getAsString(), "User_Id", "" + userId));
         detail.findViewById(R.id.lin_bookdetail_thumb).performClick();
-        assertTrue(toastSays("取消点赞"));
+        assertTrue(driver.toastSays("取消点赞"));
         assertEquals("" + before, count.getText().toString());
     }
 
@@ -132,7 +132,7 @@ public class BookJobsTest extends JobsTest {
     public void followTheAuthor() {
         Activity detail = openBook("13700000013");
         detail.findViewById(R.id.iv_book_detail_attention).performClick();
-        assertTrue(toastSays("关注"));
+        assertTrue(driver.toastSays("关注"));
         assertTrue(SERVER.has("follows", "User_Id", "" + userId, "To", book.get("Author_Id").getAsString()));
     }
 
@@ -143,10 +143,10 @@ public class BookJobsTest extends JobsTest {
         View pop = AppDriver.popup().getContentView();
         TextView field = (TextView) pop.findViewById(R.id.et_bookdetail_write_comment);
         pop.findViewById(R.id.iv_book_detail_send).performClick();
-        assertTrue(toastSays("请填写内容"));
+        assertTrue(driver.toastSays("请填写内容"));
         field.setText("写得真好");
         pop.findViewById(R.id.iv_book_detail_send).performClick();
-        assertTrue(toastSays("评论成功"));
+        assertTrue(driver.toastSays("评论成功"));
         assertEquals("", field.getText().toString());
         assertTrue(SERVER.has("comments", "Kind", "b", "Target", book.get("Id").getAsString(), "User_Id", "" + userId));
         // the comments are loaded again: the count and the list show it
@@ -187,7 +187,7 @@ public class BookJobsTest extends JobsTest {
         Activity detail = openBook("13700000016");
         giveCoins(1);
         reward(detail);
-        assertTrue(toastSays("打赏成功"));
+        assertTrue(driver.toastSays("打赏成功"));
         assertEquals(0, SERVER.stub.user(userId).get("LiuJMoney").getAsInt());
         assertTrue(SERVER.has("rewards", "User_Id", "" + userId, "Book_id", book.get("Id").getAsString(), "Money", "100"));
     }
@@ -221,7 +221,7 @@ public class BookJobsTest extends JobsTest {
         detail.findViewById(R.id.head_image).performClick();
         ListView reasons = (ListView) AppDriver.popup().getContentView().findViewById(R.id.lv_pop_select);
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
-        assertTrue(toastSays("举报成功"));
+        assertTrue(driver.toastSays("举报成功"));
         assertTrue(SERVER.has("reports", "User_Id", "" + userId));
     }
 
@@ -230,14 +230,14 @@ public class BookJobsTest extends JobsTest {
         Activity detail = openBook("13700000020");
         detail.findViewById(R.id.ll_bookdetail_share).performClick();
         // no share platform in the stand-in: the sheet reports the share failed
-        assertTrue(toastSays("分享失败"));
+        assertTrue(driver.toastSays("分享失败"));
         // a share the platform reports done
         Field oks = Utils.class.getDeclaredField("oks"), callback = OnekeyShare.class.getDeclaredField("callback");
         oks.setAccessible(true);
         callback.setAccessible(true);
         PlatformActionListener done = (PlatformActionListener) callback.get(oks.get(null));
         done.onComplete(ShareSDK.getPlatform("Wechat"), Platform.ACTION_SHARE, new HashMap<String, Object>());
-        assertTrue(toastSays("分享成功获得积分"));
+        assertTrue(driver.toastSays("分享成功获得积分"));
         assertEquals(2, SERVER.stub.user(userId).get("Point").getAsInt());
     }
 

@@ -18,7 +18,6 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 
 /** What the job tests share: the server stand-in for the class, the driver, a login through LoginActivity, taps. */
 public abstract class JobsTest {
@@ -86,10 +85,6 @@ public abstract class JobsTest {
         Activity screen = driver.launch(next);
         driver.settle(2000);
         return screen;
-    }
-
-    boolean toastSays(String text) {
-        return driver.waitFor(() -> text.equals(toast()), 10000);
     }
 
     static void type(Activity a, int id, String text) {

@@ -245,7 +245,7 @@ public class OlderUserScreensTest {
         server.stub.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
         ShadowToast.reset();
         open(VersionActivity.class);
-        assertTrue(driver.waitFor(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(driver.toastSays("当前是最新版本"));
         assertTrue(AppDriver.texts(about.getWindow().getDecorView()).contains("版本号 version:  " + StubServer.appVersion()));
     }
 

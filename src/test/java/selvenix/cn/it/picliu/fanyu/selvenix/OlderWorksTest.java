@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -52,10 +51,6 @@ public class OlderWorksTest {
         return driver.startOlder(tab);
     }
 
-    private boolean toasted(String text) {
-        return driver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
-    }
-
     /** Opens the discovery tab's hot-feed row (its media works, newest first: 5 4 3) as the older version does. */
     private Activity openHot(int row, Class<? extends Activity> cls) {
         Activity tabs = startOlder(2);
@@ -78,7 +73,7 @@ public class OlderWorksTest {
 
         ((EditText) work.findViewById(R.id.et_debris_detail_comment)).setText("好剑");
         work.findViewById(R.id.lin_debris_detail_comment).performClick();
-        assertTrue(toasted("评论成功"));
+        assertTrue(driver.toastSays("评论成功"));
         ListView comments = (ListView) work.findViewById(R.id.lv_debris_detail_comment);
         assertTrue(driver.waitFor(() -> comments.getChildCount() == 1
                 && AppDriver.texts(comments).contains("好剑"), 10000));
@@ -93,9 +88,9 @@ public class OlderWorksTest {
 
         work.findViewById(R.id.main_header_news).performClick();
         ((AlertDialog) AppDriver.latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(toasted("举报成功"));
+        assertTrue(driver.toastSays("举报成功"));
         work.findViewById(R.id.ll_debris_detail_link).performClick();
-        assertTrue(toasted("分享失败"));
+        assertTrue(driver.toastSays("分享失败"));
         comments.getChildAt(0).findViewById(R.id.iv_replay_usephone).performClick();
         assertEquals(1, driver.open(FriendsPageActivity.class).getIntent().getIntExtra("user_id", 0));
     }
@@ -111,7 +106,7 @@ public class OlderWorksTest {
 
         ((EditText) video.findViewById(R.id.et_videoplay_comment)).setText("好看");
         video.findViewById(R.id.lin_video_play_comment).performClick();
-        assertTrue(toasted("评论成功"));
+        assertTrue(driver.toastSays("评论成功"));
         ListView comments = (ListView) video.findViewById(R.id.lv_video_play_comment);
         assertTrue(driver.waitFor(() -> AppDriver.texts(comments).contains("好看"), 10000));
         video.findViewById(R.id.lin_video_play_thumbs).performClick();
@@ -122,7 +117,7 @@ public class OlderWorksTest {
         assertTrue(driver.waitFor(() -> likes.getText().toString().equals("1") && favourites.getText().toString().equals("1")
                 && SERVER.has("follows", "To", 4), 10000));
         video.findViewById(R.id.lin_cideo_play_share).performClick();
-        assertTrue(toasted("分享失败"));
+        assertTrue(driver.toastSays("分享失败"));
     }
 
     @Test
@@ -148,7 +143,7 @@ public class OlderWorksTest {
         read.findViewById(R.id.tv_read_cartoon_nextchapter).performClick();
         assertTrue(driver.waitFor(() -> chapter.getText().toString().equals("第2话 御剑") && pages.getAdapter().getCount() == 1, 10000));
         read.findViewById(R.id.tv_read_cartoon_nextchapter).performClick();
-        assertTrue(toasted("这是最后一章了"));
+        assertTrue(driver.toastSays("这是最后一章了"));
         read.findViewById(R.id.tv_read_cartoon_backchapter).performClick();
         assertTrue(driver.waitFor(() -> chapter.getText().toString().equals("第1话 拜师"), 10000));
 
@@ -202,7 +197,7 @@ public class OlderWorksTest {
         music.findViewById(R.id.iv_music_play_info_attention).performClick();
         ((EditText) music.findViewById(R.id.et_musicplay_comment)).setText("下雨天听");
         music.findViewById(R.id.lin_music_play_comment).performClick();
-        assertTrue(toasted("评论成功"));
+        assertTrue(driver.toastSays("评论成功"));
         ListView comments = (ListView) music.findViewById(R.id.lv_music_play_comment);
         assertTrue(driver.waitFor(() -> AppDriver.texts(comments).contains("下雨天听") && SERVER.has("follows", "To", 5), 10000));
     }
@@ -231,7 +226,7 @@ public class OlderWorksTest {
         driver.settle(1000);
         big.findViewById(R.id.iv_iamge_dedails).performLongClick();
         big.findViewById(R.id.bt_iamge_info_save).performClick();
-        assertTrue(toasted("保存成功"));
+        assertTrue(driver.toastSays("保存成功"));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent scan = sent.get(sent.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
