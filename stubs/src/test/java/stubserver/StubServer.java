@@ -53,6 +53,7 @@ import javax.net.ssl.TrustManagerFactory;
  * <li>{@code .../api?action=NAME&...&token=T}: the JSON API ({@link Api}); POST bodies must carry the
  * signature of HttpUtils.GetSignUrl, or the reply is {"status":0,"status_msg":"签名错误"};</li>
  * <li>{@code .../version.xml}: the update check; {@code *.apk}: the update file;</li>
+ * <li>a multipart POST to {@code /upload}: the media host of WantuService, keeping the files;</li>
  * <li>{@code *.html}: plain H5 pages; anything else: a small placeholder PNG (or an uploaded image).</li>
  * </ul>
  */
@@ -243,7 +244,7 @@ public final class StubServer {
         this.isneed = isneed;
     }
 
-    /** The actions received so far, lower case, in order. */
+    /** The actions received so far, lower case, and the image paths asked for, in order. */
     public List<String> calls() {
         synchronized (calls) {
             return new ArrayList<>(calls);
@@ -322,8 +323,16 @@ public final class StubServer {
             reply(ex, 200, "application/vnd.android.package-archive", APK);
         } else if (path.endsWith(".html")) {
             reply(ex, 200, "text/html; charset=utf-8", page(path.substring(path.lastIndexOf('/') + 1), query).getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/upload") && ex.getRequestMethod().equals("POST")) {
+            // the media host (WantuService): keeps the posted file parts and answers where they are served
+            JsonObject res;
+            synchronized (api) {
+                res = api.upload(new Api.Req(query, null, multipart(body, String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")))));
+            }
+            reply(ex, 200, "application/json; charset=utf-8", res.toString().getBytes(StandardCharsets.UTF_8));
         } else {
             byte[] uploaded;
+            calls.add(path);
             synchronized (api) {
                 uploaded = api.uploads.get(path);
             }

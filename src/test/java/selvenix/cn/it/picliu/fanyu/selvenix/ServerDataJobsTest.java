@@ -3,6 +3,7 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
+
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ClassifyDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.DraftsActivity;
@@ -30,6 +37,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.ProductDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SameBodyActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.WriteActivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,10 +117,18 @@ public class ServerDataJobsTest {
     }
 
     @Test
-    public void inviterCodeIsSentAndBound() {
-        Activity invite = driver.open(me("13800000000").findViewById(R.id.rl_feefback), InviteFriendActivity.class);
+    public void inviterCodeIsSentAndBound() throws Exception {
+        Activity tabs = me("13800000000");
+        Activity invite = driver.open(tabs.findViewById(R.id.rl_feefback), InviteFriendActivity.class);
         String code = server.stub.user(2).get("InvitationCode").getAsString();
         assertTrue(driver.shows(invite.getWindow().getDecorView(), server.stub.user(1).get("InvitationCode").getAsString()));
+        // without an invitation image, the screen draws one, uploads it and sends its address
+        assertTrue(driver.waitFor(() -> server.stub.user(1).has("InvitationCodeImgUrl"), 10000));
+        File drawn = new File(Environment.getExternalStorageDirectory(), "share_pic.png"), served = new File(invite.getCacheDir(), "served");
+        try (InputStream in = new URL(server.stub.user(1).get("InvitationCodeImgUrl").getAsString()).openStream()) {
+            Files.copy(in, served.toPath());
+        }
+        assertArrayEquals(Files.readAllBytes(drawn.toPath()), Files.readAllBytes(served.toPath()));
         ((EditText) invite.findViewById(R.id.edit_input_invitcode)).setText(code);
         ShadowToast.reset();
         invite.findViewById(R.id.iv_update_send_invit).performClick();
@@ -120,6 +136,13 @@ public class ServerDataJobsTest {
         assertEquals("邀请码填写成功", ShadowToast.getTextOfLatestToast());
         assertEquals(code, server.stub.user(1).get("RegInvitationCode").getAsString());
         assertEquals(50, server.stub.user(2).get("Point").getAsInt());
+        // the next visit uses the stored image and draws none
+        assertTrue(drawn.delete());
+        driver.open(tabs.findViewById(R.id.rl_feefback), InviteFriendActivity.class);
+        assertTrue(driver.waitFor(() -> Collections.frequency(server.stub.calls(), "getinvitationinfo") == 2, 10000));
+        driver.settle(500);
+        assertFalse(drawn.exists());
+        assertEquals(1, Collections.frequency(server.stub.calls(), "updateinvitcodeimgurl"));
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -22,12 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
+import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPickerActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.BigEventsActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.CompositionActivity;
@@ -49,6 +57,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.MainManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.wxapi.WXPayEntryActivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -226,11 +235,42 @@ public class StandInJobsTest {
     }
 
     @Test
-    public void avatarTapOpensThePhotoPickerOnceAllowed() {
-        Activity info = driver.open(tab(4), R.id.rl_mymessage_headimage, InformationActivity.class);
+    public void avatarPickedOnceAllowedIsUploadedSavedAndShown() throws Exception {
+        Activity tabs = tab(4);
+        Activity info = driver.open(tabs, R.id.rl_mymessage_headimage, InformationActivity.class);
         info.findViewById(R.id.iv_information_headimage).performClick();
         allow();
-        assertNotNull(driver.waitForStart(PhotoPickerActivity.class, 5));
+        Intent picking = driver.waitForStart(PhotoPickerActivity.class, 5);
+        Activity picker = driver.launch(picking);
+        // the system's gallery answers with a photo
+        File photo = new File(info.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(info).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String picked = shadowOf(picker).getResultIntent().getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS).get(0);
+        File staged = new File(new File(info.getCacheDir(), "luban"), new File(picked).getName());
+        assertTrue(driver.waitFor(staged::exists, 5000));
+        driver.settle(300);
+        byte[] compressed = Files.readAllBytes(staged.toPath());
+        // a staged photo that is gone fails to upload and keeps the profile; the next save uploads again
+        assertTrue(staged.delete());
+        info.findViewById(R.id.fl_feedback_upload_information).performClick();
+        assertTrue(driver.toastSays("头像上传失败"));
+        assertEquals("http://img.app.example/user/2.png", server.stub.user(2).get("UserPhoto").getAsString());
+        Files.write(staged.toPath(), compressed);
+        info.findViewById(R.id.fl_feedback_upload_information).performClick();
+        assertTrue(driver.toastSays("完成"));
+        URL stored = new URL(server.stub.user(2).get("UserPhoto").getAsString());
+        File served = new File(info.getCacheDir(), "served");
+        try (InputStream in = stored.openStream()) {
+            Files.copy(in, served.toPath());
+        }
+        assertArrayEquals(compressed, Files.readAllBytes(served.toPath()));
+        // back on the Me tab, which reloads and shows the new photo
+        shadowOf(tabs).receiveResult(new Intent(tabs, InformationActivity.class), 2500, null);
+        assertTrue(driver.waitFor(() -> server.stub.calls().contains(stored.getPath()), 10000));
     }
 
     @Test

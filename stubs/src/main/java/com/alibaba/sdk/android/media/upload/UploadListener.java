@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba Wantu media SDK: progress and result callbacks of one upload.
+// Replacement for the Alibaba Wantu media SDK: progress and result callbacks of one upload.
 package com.alibaba.sdk.android.media.upload;
 
 import com.alibaba.sdk.android.media.utils.FailReason;

@@ -1,10 +1,12 @@
-// Stand-in for the Alibaba Wantu media SDK: one upload; it never completes, so it has no result.
+// Replacement for the Alibaba Wantu media SDK: one upload; its result holds the uploaded file's address once it completes.
 package com.alibaba.sdk.android.media.upload;
 
 public class UploadTask {
 
+    private final Result result = new Result();
+
     public Result getResult() {
-        return null;
+        return result;
     }
 
     /**
