@@ -31,7 +31,8 @@ public class WantuService {
 
     private static final WantuService INSTANCE = new WantuService();
 
-    private final OkHttpClient client = new OkHttpClient();
+    /** Made at the first upload, not when the application starts. */
+    private OkHttpClient client;
 
     public static WantuService getInstance() {
         return INSTANCE;
@@ -48,6 +49,9 @@ public class WantuService {
     public void upload(File file, final UploadListener listener, String token) {
         final UploadTask task = new UploadTask();
         final Handler main = new Handler(Looper.getMainLooper());
+        if (client == null) {
+            client = new OkHttpClient();
+        }
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                 .build();
