@@ -233,6 +233,18 @@ public class AppDriver {
         public boolean has(String table, Object... kv) {
             return find(table, kv) != null;
         }
+
+        /** The bytes the stand-in serves at the address (an uploaded file's, say). */
+        public byte[] served(String url) throws java.io.IOException {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return out.toByteArray();
+        }
     }
 
     /** Waits for the app to start a screen of the class and opens it. */

@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -124,11 +122,8 @@ public class ServerDataJobsTest {
         assertTrue(driver.shows(invite.getWindow().getDecorView(), server.stub.user(1).get("InvitationCode").getAsString()));
         // without an invitation image, the screen draws one, uploads it and sends its address
         assertTrue(driver.waitFor(() -> server.stub.user(1).has("InvitationCodeImgUrl"), 10000));
-        File drawn = new File(Environment.getExternalStorageDirectory(), "share_pic.png"), served = new File(invite.getCacheDir(), "served");
-        try (InputStream in = new URL(server.stub.user(1).get("InvitationCodeImgUrl").getAsString()).openStream()) {
-            Files.copy(in, served.toPath());
-        }
-        assertArrayEquals(Files.readAllBytes(drawn.toPath()), Files.readAllBytes(served.toPath()));
+        File drawn = new File(Environment.getExternalStorageDirectory(), "share_pic.png");
+        assertArrayEquals(Files.readAllBytes(drawn.toPath()), server.served(server.stub.user(1).get("InvitationCodeImgUrl").getAsString()));
         ((EditText) invite.findViewById(R.id.edit_input_invitcode)).setText(code);
         ShadowToast.reset();
         invite.findViewById(R.id.iv_update_send_invit).performClick();

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -263,11 +262,7 @@ public class StandInJobsTest {
         info.findViewById(R.id.fl_feedback_upload_information).performClick();
         assertTrue(driver.toastSays("完成"));
         URL stored = new URL(server.stub.user(2).get("UserPhoto").getAsString());
-        File served = new File(info.getCacheDir(), "served");
-        try (InputStream in = stored.openStream()) {
-            Files.copy(in, served.toPath());
-        }
-        assertArrayEquals(compressed, Files.readAllBytes(served.toPath()));
+        assertArrayEquals(compressed, server.served(stored.toString()));
         // back on the Me tab, which reloads and shows the new photo
         shadowOf(tabs).receiveResult(new Intent(tabs, InformationActivity.class), 2500, null);
         assertTrue(driver.waitFor(() -> server.stub.calls().contains(stored.getPath()), 10000));
