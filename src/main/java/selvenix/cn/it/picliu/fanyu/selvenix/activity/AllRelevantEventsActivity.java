@@ -50,6 +50,12 @@ public class AllRelevantEventsActivity extends BaseActivity {
         initHeader();
     }
 
+    @Override
+    protected void onDestroy() {
+        closeloading();
+        super.onDestroy();
+    }
+
     private void initHeader() {
         LinearLayout main_header_user  = (LinearLayout)this.findViewById(R.id.main_header_user);
         main_header_user.setOnClickListener(new View.OnClickListener() {
