@@ -127,6 +127,12 @@ public class AttentionActivity extends BaseActivity {
                             // An empty list shows the empty view on any page, not only the first
                             // one.
                             if (info.size() == 0) {
+                                if (i == 1) {
+                                    attentionAdapter.setData(info);
+                                    if (smart_refresh_comment != null) {
+                                        smart_refresh_comment.finishRefresh();
+                                    }
+                                }
                                 myrecycer_layout_comment.showEmpty();
                             } else {
                                 // Page 1 replaces the data and ends the refresh. Later pages
