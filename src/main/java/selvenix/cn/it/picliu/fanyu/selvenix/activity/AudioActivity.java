@@ -481,9 +481,12 @@ public class AudioActivity extends ZBindingActivity implements OnPlayerEventList
                         getPlayService().play(playingMusic);
 
                         //更新数据源
-                        VoiceChapterListBean.InfoBean.ItemsBean chapterItem = (VoiceChapterListBean.InfoBean.ItemsBean) chapterListAdapter.getDataSource();
-                        chapterItem.setVisit(true);
-                        chapterListAdapter.notifyDataSetChanged();
+                        for (VoiceChapterListBean.InfoBean.ItemsBean chapterItem : chapterBeanItems) {
+                            if (("" + chapterItem.getId()).equals("" + playingMusic.getChId())) {
+                                chapterItem.setVisit(true);
+                            }
+                        }
+                        if (chapterListAdapter != null) chapterListAdapter.notifyDataSetChanged();
 
 
                     }
