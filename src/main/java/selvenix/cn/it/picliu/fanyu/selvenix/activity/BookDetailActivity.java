@@ -301,8 +301,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnLayoutCha
                 if (TextUtils.isEmpty(input_content)) {
                     ToastUtils.showSingleToast("请填写内容");
                 } else {
-                    // The reply list shows its loading view until a reply reload or an error
-                    // replaces it.
+                    // The reply list shows its loading view until the answer or the reply
+                    // reload replaces it.
                     myrecycer_bookdetail.showLoading();
                     sendComment(input_content);
                 }
@@ -317,6 +317,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnLayoutCha
             public void onSuccess(BaseRes baseRes) throws Exception {
                 if (baseRes == null) {
                     ToastUtils.showSingleToast("网络连接失败，错误代码-1");
+                    myrecycer_bookdetail.showContent();
                 } else {
                     if (baseRes.getStatus() > 0) {
                         // On success the input is cleared and the popup closed before the reply
@@ -327,6 +328,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnLayoutCha
                         initreplay();
                     } else {
                         ToastUtils.showSingleToast(baseRes.getStatus_msg());
+                        myrecycer_bookdetail.showContent();
                     }
                 }
             }
@@ -475,6 +477,12 @@ public class BookDetailActivity extends BaseActivity implements View.OnLayoutCha
             public void onSuccess(RePlayRes rePlayRes) throws Exception {
                 if (rePlayRes == null) {
                     ToastUtils.showSingleToast("网络连接失败，错误代码-1");
+                    if (isshowerror == false){
+                        myrecycer_bookdetail.showError();
+                    } else {
+                        myrecycer_bookdetail.showContent();
+                    }
+                    smart_refresh_bookdetail.finishRefresh();
                 } else {
                     iscahce = true;
                     if (rePlayRes.getStatus() > 0) {
@@ -484,9 +492,14 @@ public class BookDetailActivity extends BaseActivity implements View.OnLayoutCha
                         }
                     } else {
 
-                        // A non-positive status stops the refresh spinner but leaves the current
-                        // content.
+                        // A non-positive status stops the refresh spinner. Content already shown
+                        // stays; otherwise the error view appears.
                         ToastUtils.showSingleToast(rePlayRes.getStatus_msg());
+                        if (isshowerror == false){
+                            myrecycer_bookdetail.showError();
+                        } else {
+                            myrecycer_bookdetail.showContent();
+                        }
                         smart_refresh_bookdetail.finishRefresh();
                     }
                 }
@@ -594,6 +607,12 @@ public class BookDetailActivity extends BaseActivity implements View.OnLayoutCha
             public void onSuccess(BookinfoRes bookinfoRes) {
                 if (bookinfoRes == null) {
                     ToastUtils.showSingleToast("网络连接失败，错误代码-1");
+                    if (isshowerror == false){
+                        myrecycer_bookdetail.showError();
+                    } else {
+                        myrecycer_bookdetail.showContent();
+                    }
+                    smart_refresh_bookdetail.finishRefresh();
                 } else {
                     // infoiscache and isshowerror are set for any non-null response, even when the
                     // status is not positive. Content is also shown in that case.
