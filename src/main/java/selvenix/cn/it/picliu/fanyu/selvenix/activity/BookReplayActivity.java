@@ -102,6 +102,7 @@ public class BookReplayActivity extends BaseActivity implements View.OnLayoutCha
                 // A null response is reported as a connection failure.
                 if (baseRes == null) {
                     ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+                    myrecycer_repaly.showContent();
                 } else {
                     // A positive status means the comment was accepted. Any other status shows the
                     // server's message.
@@ -113,9 +114,11 @@ public class BookReplayActivity extends BaseActivity implements View.OnLayoutCha
                         InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         im.hideSoftInputFromWindow(et_repaly.getWindowToken(), 0);
                         //刷新数据
+                        index = 1;
                         initdata();
                     } else {
                         ToastUtils.showSingleToast(baseRes.getStatus_msg());
+                        myrecycer_repaly.showContent();
                     }
 
                 }
@@ -124,6 +127,7 @@ public class BookReplayActivity extends BaseActivity implements View.OnLayoutCha
             @Override
             public void onError(Throwable ex) {
                 ToastUtils.showSingleToast("网络错误");
+                myrecycer_repaly.showContent();
             }
         });
 
@@ -176,6 +180,9 @@ public class BookReplayActivity extends BaseActivity implements View.OnLayoutCha
             public void onSuccess(RePlayRes rePlayRes) {
                 if (rePlayRes == null) {
                     ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+                    myrecycer_repaly.showContent();
+                    smart_repaly.finishLoadmore();
+                    smart_repaly.finishRefresh();
                 } else {
                     // Once any response has arrived, later request errors leave the shown list in
                     // place instead of swapping it for the error view.
@@ -209,6 +216,7 @@ public class BookReplayActivity extends BaseActivity implements View.OnLayoutCha
             }
             @Override
             public void onError(Throwable ex) {
+                if (index > 1) index--;
                 smart_repaly.finishLoadmore();
                 smart_repaly.finishRefresh();
                 // The error view appears only while nothing has loaded yet, on first entry or
