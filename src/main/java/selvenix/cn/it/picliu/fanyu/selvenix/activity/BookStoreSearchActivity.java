@@ -281,13 +281,16 @@ public class BookStoreSearchActivity extends ZBindingActivity implements
         }
     }
 
-    public void requestSearchBlur(String keyWord) {
+    public void requestSearchBlur(final String keyWord) {
         LogUtils.d(TAG, "requestSearchBlur() called with: keyWord = [" + keyWord + "]");
         // FIRST_CACHE_THEN_REQUEST can call onSuccess twice, once from cache and once from the
         // network, so the handler must tolerate being called again.
         HttpUtils.init().get(false, CacheMode.FIRST_CACHE_THEN_REQUEST, "action=searchBookList&key="+keyWord, SearchKeyBean.class, new IHttpCallBack<SearchKeyBean>() {
             @Override
             public void onSuccess(SearchKeyBean searchKeyBean) throws Exception {
+                if(!keyWord.equals(searchBinding.etSearch.getText().toString().trim())){
+                    return;
+                }
                 List<SearchKeyBean.InfoBean> searchKeyBeanList;
                 // A null body, a status of 0 or less, or an empty info list all set an empty list,
                 // so suggestions for earlier text do not stay on screen.
@@ -309,6 +312,9 @@ public class BookStoreSearchActivity extends ZBindingActivity implements
 
             @Override
             public void onError(Throwable ex) {
+                if(!keyWord.equals(searchBinding.etSearch.getText().toString().trim())){
+                    return;
+                }
                 // On failure the suggestion list is emptied too, instead of keeping the previous
                 // results.
                 List<SearchKeyBean.InfoBean> searchKeyBeanList=new ArrayList<>();
@@ -374,14 +380,14 @@ public class BookStoreSearchActivity extends ZBindingActivity implements
     }
     @Override
     public void onBackPressed() {
-        // If the fragment's onBackPressed returns true, default back handling runs. Otherwise an
-        // empty back stack finishes through super, or one entry is popped, and the screen is reset
+        // If the fragment's onBackPressed returns true, default back handling runs. Otherwise the
+        // starting pane finishes the activity, or one entry is popped, and the screen is reset
         // to the starting pane.
         if(searchResultFragment != null && searchResultFragment.onBackPressed()) {
             super.onBackPressed();
         }else{
-            if(getSupportFragmentManager().getBackStackEntryCount() == 0){
-                super.onBackPressed();
+            if(searchBinding.llySearchBefore.getVisibility() == View.VISIBLE){
+                finish();
             }else {
                 removeFragment();
             }
