@@ -217,6 +217,8 @@ public class CartoonDetailActivity extends BaseActivity implements OnRefreshList
                                 // caller.
                                 info.setCommentCount(size);
 
+                            } else {
+                                closeloading();
                             }
                         }
 
@@ -522,6 +524,7 @@ public class CartoonDetailActivity extends BaseActivity implements OnRefreshList
             @Override
             public void onError(Exception ex) {
                 pullfresh_cartoon_detail.finishRefresh(1380);
+                closeloading();
 
             }
         });
