@@ -123,6 +123,11 @@ public class ChapterManagerActivity extends BaseActivity {
                     myrecycer_layout_comment.showContent();
 
                 }
+                if (index > 1) {
+                    smart_refresh_comment.finishLoadmore();
+                } else {
+                    smart_refresh_comment.finishRefresh();
+                }
             }
 
             @Override
@@ -130,6 +135,12 @@ public class ChapterManagerActivity extends BaseActivity {
                 // Errors also leave the loading view, so the screen does not stay stuck on
                 // loading.
                 myrecycer_layout_comment.showContent();
+                if (index > 1) {
+                    ChapterManagerActivity.this.index = index - 1;
+                    smart_refresh_comment.finishLoadmore();
+                } else {
+                    smart_refresh_comment.finishRefresh();
+                }
                 ToastUtils.showSingleToast("网络错误");
             }
         });
@@ -283,8 +294,8 @@ public class ChapterManagerActivity extends BaseActivity {
 
         try {
             // iniData never requests data, so this is also the first load. It runs again on every
-            // resume, including each return from WriteActivity, and fetches the page at the
-            // current index.
+            // resume, including each return from WriteActivity, and reloads page 1.
+            index = 1;
             initget(index);
         } catch (Exception e) {
             e.printStackTrace();
