@@ -112,7 +112,12 @@ public class CoinExchangeActivity extends BaseActivity {
             public void onClick(View v) {
 
                 String trim = et_input_cointcount.getText().toString().trim();
-                int coint_num = Integer.parseInt(trim);
+                int coint_num;
+                try {
+                    coint_num = Integer.parseInt(trim);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // Total cost is the unit price times the quantity typed. For example, 200 × 3 =
                 // 600 must not exceed liuJMoney. A quantity of 0 gives a total of 0, which passes
