@@ -295,6 +295,7 @@ public class CommentActivity extends BaseActivity {
                 isshowerror = true;
                 if (newsCommentRes==null){
                     ToastUtils.showSingleToast("网络连接失败！错误代码："+"-1");
+                    finishFailedLoad();
                 }else {
                     // Only a positive status is handled. isnext and the list are both taken from
                     // this response.
@@ -334,6 +335,9 @@ public class CommentActivity extends BaseActivity {
                             // with the server's status message.
                             ToastUtils.showSingleToast(newsCommentRes.getStatus_msg());
                         }
+                    }else {
+                        ToastUtils.showSingleToast(newsCommentRes.getStatus_msg());
+                        finishFailedLoad();
                     }
                 }
 
@@ -353,10 +357,19 @@ public class CommentActivity extends BaseActivity {
                     smart_refresh_comment.finishRefresh();
                 }else {
                     smart_refresh_comment.finishLoadmore();
+                    index--;
                 }
 
             }
         });
+    }
+    private void finishFailedLoad() {
+        if (index>1){
+            smart_refresh_comment.finishLoadmore();
+        }else {
+            myrecycer_layout_comment.showError();
+            smart_refresh_comment.finishRefresh();
+        }
     }
     @Override
     protected void onDestroy() {
