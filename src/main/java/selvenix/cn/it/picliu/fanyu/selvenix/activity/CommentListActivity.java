@@ -171,6 +171,12 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     String workidstring = stringBuffer.toString();
+                    if (workidstring.length()==0){
+                        selectid.clear();
+                        mylistview_commentlist.setAdapter(commentListAdapter);
+                        rel_comment_del_background.setVisibility(View.GONE);
+                        break;
+                    }
                     // The substring drops the final comma, so "12,15," is sent as "12,15".
                     LoginManager.delpushmsg("" + workidstring.substring(0, workidstring.length()-1), new IHttpCallBack<BaseRes>() {
                         @Override
@@ -185,7 +191,11 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onError(Exception ex) {
-
+                            selectid.clear();
+                            rel_comment_del_background.setVisibility(View.GONE);
+                            Toast.makeText(CommentListActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
+                            index = 1;
+                            initdata();
                         }
                     });
 
@@ -215,6 +225,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public void onError(Exception ex) {
+                CommentListActivity.this.index -= 1;
                 pullfresh_comment_list.finishLoadmore();
                 showerrorDialog();
             }
@@ -258,6 +269,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {
+                index = 1;
                 initdata();
             }
             @Override
