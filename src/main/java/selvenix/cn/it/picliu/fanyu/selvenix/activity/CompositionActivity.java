@@ -123,6 +123,11 @@ public class CompositionActivity extends BaseActivity {
                             myrecycer_layout_comment.showError();//打开错误提示界面
                             ToastUtils.showSingleToast("网络错误");
                         }
+                    }else {
+                        myrecycer_layout_comment.showError();//打开错误提示界面
+                        ToastUtils.showSingleToast("网络连接失败！错误代码："+promotionRes.getStatus());
+                        smart_refresh_comment.finishRefresh();
+                        smart_refresh_comment.finishLoadmore();
                     }
                 }
             }
@@ -132,12 +137,13 @@ public class CompositionActivity extends BaseActivity {
                 if (!isshowerror){
                     myrecycer_layout_comment.showError();//打开错误提示界面
                 }
-                // Spinners are stopped here only if an earlier response delivered a list. Both
-                // finish calls are made because index is not checked.
-                if (promotionResInfo!=null){
-                    smart_refresh_comment.finishLoadmore();
-                    smart_refresh_comment.finishRefresh();
+                // A failed load-more goes back one page so the next attempt requests it again.
+                if (index>1){
+                    index--;
                 }
+                // Both finish calls are made because either kind of request may have failed.
+                smart_refresh_comment.finishLoadmore();
+                smart_refresh_comment.finishRefresh();
 
 
             }
