@@ -139,15 +139,18 @@ public class CompositionDetailActivity extends BaseActivity {
                                 detailAdapter.setData(attendinfo);
                             }
                         }
-                        // The same callback serves both refresh and load-more, so both are ended.
-                        smart_refresh_comment.finishLoadmore();//结束刷新
-                        smart_refresh_comment.finishRefresh();
                     }
                 }
+                // The same callback serves both refresh and load-more, so both are ended.
+                smart_refresh_comment.finishLoadmore();//结束刷新
+                smart_refresh_comment.finishRefresh();
             }
 
             @Override
             public void onError(Throwable ex) {
+                if (index > 1) {
+                    index--;
+                }
                 smart_refresh_comment.finishLoadmore();//结束刷新
                 smart_refresh_comment.finishRefresh();
             }
