@@ -521,10 +521,10 @@ public class DebrisDetialActivity extends BaseActivity implements OnRefreshListe
                         TextView null_text = (TextView) findViewById(R.id.tv_acitivity_null);
                         null_text.setText("还没有评论，您可以来沙发哟");
                     }
-                    // The refresh animation is closed after 1380 ms. It is closed here on a
-                    // positive status and in onError.
-                    pullToRefresh_videoplay_myListView.finishRefresh(1380);
                 }
+                // The refresh animation is closed after 1380 ms. It is closed here whatever the
+                // status, and in onError.
+                pullToRefresh_videoplay_myListView.finishRefresh(1380);
                 Utils.closeloading();
             }
 
@@ -554,6 +554,9 @@ public class DebrisDetialActivity extends BaseActivity implements OnRefreshListe
                     videoAdapter = new VideoAdapter(DebrisDetialActivity.this, replayfristlist);
                     lv_play_comment.setAdapter(videoAdapter);
                     videoAdapter.notifyDataSetChanged();
+                    pullToRefresh_videoplay_myListView.finishLoadmore(1000);
+                } else {
+                    DebrisDetialActivity.this.index--;
                     pullToRefresh_videoplay_myListView.finishLoadmore(1000);
                 }
             }
