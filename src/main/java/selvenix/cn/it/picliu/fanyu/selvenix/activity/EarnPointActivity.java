@@ -92,14 +92,17 @@ public class EarnPointActivity extends BaseActivity {
         MyManager.getpointtask(!iscache, CacheMode.FIRST_CACHE_THEN_REQUEST,  new IHttpCallBack<PointRes>() {
             @Override
             public void onSuccess(PointRes pointRes) {
-                // The flags are set before the null check, so even a null response stops later
-                // errors from showing the error page.
-                iscache=true;//已加载过数据
-                isshowerror=true;//之后请求出错不再显示错误页
+                // The flags are set only for a non-null response, so a null response still lets
+                // errors show the error page.
                 if (pointRes==null){
                     ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+                    if (!isshowerror){
+                        contentLayout_eran_point.showError();
+                    }
                 }
                 else {
+                    iscache=true;//已加载过数据
+                    isshowerror=true;//之后请求出错不再显示错误页
                     if (pointRes.getStatus()>0){
                         List<PointRes.InfoBean> info = pointRes.getInfo();
                         // A null list leaves the adapter's existing data as it is.
