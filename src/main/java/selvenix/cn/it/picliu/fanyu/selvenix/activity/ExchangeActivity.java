@@ -91,7 +91,7 @@ public class ExchangeActivity extends BaseActivity {
 
     private void initfresh() {
         smartRefreshLayout_exchange = findViewById(R.id.smartRefreshLayout_exchange);
-        smartRefreshLayout_exchange.setOnRefreshListener(new OnRefreshLoadmoreListener() {
+        smartRefreshLayout_exchange.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (isnext == 1) {
@@ -166,8 +166,8 @@ public class ExchangeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex) {
-                        // Only a toast unless isshowerror is true.
-                        if (isshowerror) contentLayout_exchange.showError();
+                        // Only a toast unless isshowerror is true or nothing has loaded yet.
+                        if (isshowerror || !iscache) contentLayout_exchange.showError();
                         ToastUtils.showSingleToast("网络错误");
                     }
                 });
