@@ -110,6 +110,8 @@ public class FabulousActivity extends BaseActivity {
                 // view.
                 iscache = true;
                 isshowerror = true;
+                smart_refresh_comment.finishLoadmore();
+                smart_refresh_comment.finishRefresh();
                 if (newsCommentRes == null) {
                     ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
                 } else {
@@ -146,11 +148,16 @@ public class FabulousActivity extends BaseActivity {
                 // keeps the rows already shown.
                 if (!isshowerror)
                     myrecycer_layout_comment.showError();
-                myrecycer_layout_comment.showContent();
+                else
+                    myrecycer_layout_comment.showContent();
                 // Both spinners are stopped because the callback cannot tell whether a refresh or
                 // a load-more started the request.
                 smart_refresh_comment.finishLoadmore();
                 smart_refresh_comment.finishRefresh();
+                // A failed later page steps the page number back so the same page is requested
+                // again.
+                if (index > 1 && FabulousActivity.this.index == index)
+                    FabulousActivity.this.index = index - 1;
             }
         });
     }
