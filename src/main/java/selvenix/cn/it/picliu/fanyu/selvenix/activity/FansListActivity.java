@@ -320,6 +320,7 @@ public class FansListActivity extends BaseActivity {
                 cache = true;
                 if (fanslistRes == null) {
                     ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+                    finishFailedLoad();
                 } else if (fanslistRes.getStatus() > 0) {
                     Log.i("getStatus", fanslistRes.getStatus() + "");
                     isnext = fanslistRes.getIsnext();
@@ -356,12 +357,14 @@ public class FansListActivity extends BaseActivity {
 
                 } else {
                     ToastUtils.showSingleToast("网络错误");
+                    finishFailedLoad();
                 }
             }
 
             @Override
             public void onError(Throwable ex) {
                 ToastUtils.showSingleToast("网络错误");
+                finishFailedLoad();
                 // The error view is only shown while nothing has loaded yet.
                 if (!isshowerror) {
                     contentLayout_fanslist.showError();
@@ -369,6 +372,15 @@ public class FansListActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private void finishFailedLoad() {
+        if (index > 1) {
+            index--;
+            smart_refresh_fanslist.finishLoadmore();
+        } else {
+            smart_refresh_fanslist.finishRefresh();
+        }
     }
 
     private void initAdapter() {
@@ -421,6 +433,9 @@ public class FansListActivity extends BaseActivity {
             public void onSuccess(FriendsRes friendsRes) {
                 if (friendsRes == null) {
                     ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+                    if (pop_reward_select != null) {
+                        pop_reward_select.showContent();
+                    }
                 } else if (friendsRes.getStatus() > 0) {
                     //成功
                     FriendsRes.UsersinfoBean usersinfo = friendsRes.getUsersinfo();
@@ -442,6 +457,9 @@ public class FansListActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.showSingleToast("网络错误");
+                    if (pop_reward_select != null) {
+                        pop_reward_select.showContent();
+                    }
                 }
             }
 
@@ -482,6 +500,7 @@ public class FansListActivity extends BaseActivity {
                         JAnalyticsInterface.onEvent(FansListActivity.this.mContext, cEvent);
                         ToastAdd.createToastConfig(0).ToastShow(mContext, null, "打赏成功", 0);
                         // Reloads the ranking so the new fan value and top slots appear.
+                        index = 1;
                         initAdapterData();
                     } else {
                         ToastUtils.showSingleToast(baseRes.getStatus_msg());
