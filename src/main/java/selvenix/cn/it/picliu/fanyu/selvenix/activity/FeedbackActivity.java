@@ -144,7 +144,7 @@ public class FeedbackActivity extends BaseActivity {
                     s.delete(selectionStart - 1, selectionEnd);//从光标所在的位置删除一个字符
                     selectionStart--;//将光标停留在它原来的位置
                     et_feedback.setText(s);//重新给编辑框赋值
-                    et_feedback.setSelection(selectionStart);//重新给光标赋值
+                    et_feedback.setSelection(Math.min(selectionStart, et_feedback.length()));//重新给光标赋值
                 }
             }
         });
