@@ -21,6 +21,10 @@ public class SMSSDK {
         handlers.add(handler);
     }
 
+    public static synchronized void unregisterEventHandler(EventHandler handler) {
+        handlers.remove(handler);
+    }
+
     public static synchronized void unregisterAllEventHandler() {
         handlers.clear();
     }

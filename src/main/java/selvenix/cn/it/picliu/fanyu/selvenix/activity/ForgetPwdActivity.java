@@ -54,6 +54,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
      * Set in onDestroy so showloading stops opening dialogs once the screen is gone.
      */
     private Boolean isfinsh=false;
+    private EventHandler eh;
     @Override
     public int getLayoutId() {
         return R.layout.activity_forget;
@@ -130,7 +131,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             // SDK callbacks are repackaged as messages so the handling runs on the handler's
             // thread, which owns the toasts and the dialog. The event goes in arg1, the result in
             // arg2 and the payload in obj.
-            EventHandler eh = new EventHandler() {
+            eh = new EventHandler() {
                 @Override
                 public void afterEvent(int event, int result, Object data) {
                     Message msg = new Message();
@@ -189,6 +190,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     closeloading();
                     return false;
                 }
+                closeloading();
             } catch (Exception e) {
                 SMSLog.getInstance().w(e);
                 closeloading();
@@ -209,6 +211,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         LoginManager.setpwd(phone_number, pwd, code, new IHttpCallBack<LoginRes>() {
             @Override
             public void onSuccess(LoginRes res) {
+                closeloading();
                 if (res == null) {
                     ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
                 } else {
@@ -259,15 +262,18 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(BaseRes res) {
                 if (res == null) {
                     ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+                    closeloading();
                 } else {
                     // Set on any non-null response, whatever its status.
                     iscache = true;
                     if (res.getStatus() > 0) {
                         Toast.makeText(ForgetPwdActivity.this, "此手机号码未注册", Toast.LENGTH_SHORT).show();
+                        closeloading();
 
                     } else {
                         if (res.getStatus()==-1) {
                             Toast.makeText(ForgetPwdActivity.this,res.getStatus_msg(),Toast.LENGTH_SHORT).show();
+                            closeloading();
                         }else {
                             SMSSDK.getVerificationCode("86", phone_number);
                         }
@@ -279,6 +285,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Throwable ex) {
                 ToastUtils.showSingleToast("网络错误");
+                closeloading();
             }
         });
 
@@ -322,6 +329,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         // The flag is set before the dialog closes, so callbacks that arrive later cannot reopen
         // it.
         isfinsh=true;
+        SMSSDK.unregisterEventHandler(eh);
         closeloading();
     }
     /*
