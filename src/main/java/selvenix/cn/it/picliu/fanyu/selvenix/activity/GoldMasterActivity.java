@@ -177,11 +177,15 @@ public class GoldMasterActivity extends BaseActivity {
             @Override
             public void onSuccess(GoldRes goldRes) {
                 iscache = true;
-                ishowerror = true;
                 if (goldRes == null) {
                     ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+                    smart_refresh_comment.finishRefresh();
+                    if (!ishowerror){
+                        myrecycer_layout_comment.showError();
+                    }
                     return;
                 } else {
+                    ishowerror = true;
                     if (goldRes.getStatus() > 0) {
                         info = goldRes.getInfo();
                         if (info != null) {
