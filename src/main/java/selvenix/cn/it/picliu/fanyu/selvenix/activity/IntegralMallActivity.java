@@ -455,6 +455,7 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
                         }
                     } catch (ClassNotFoundException e) {
                         Log.d("ccccc", e.toString());
+                        return;
                     }
 
                     Log.i("paramgdfgdf", param + "linkUrl=" + linkUrl);
@@ -465,6 +466,7 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
                             jsonO = new JSONObject(param);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // Each JSON value becomes an extra under its own key. A value that parses
                         // to a non-zero integer is sent as an int. A value that parses to 0 keeps
@@ -474,7 +476,12 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
                             String value = null;
                             try {
                                 value = jsonO.getString(key);
-                                int intValue = Integer.parseInt(value);
+                                int intValue = 0;
+                                try {
+                                    intValue = Integer.parseInt(value);
+                                } catch (NumberFormatException e) {
+                                    // A value that is not a whole number is sent as its string.
+                                }
 
                                 if (intValue == 0) {
                                     tent.putExtra(key, jsonO.getString(key));
@@ -509,6 +516,8 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
                         tent.putExtra("url", linkUrl);
                         tent.putExtra("imgurl", imgUrl + "");
                         tent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        mContext.startActivity(tent);
+                    } else if (param.equals("") && linkUrl.contains("activity")) {
                         mContext.startActivity(tent);
                     }
                 }
