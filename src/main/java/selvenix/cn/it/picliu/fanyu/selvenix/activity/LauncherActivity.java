@@ -83,7 +83,7 @@ public class LauncherActivity extends BaseActivity {
 
     private void setpermission() {
         // 弹出对话框申请动态权限
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int REQUEST_CODE_CONTACT = 101;
             String[] permissions = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
