@@ -153,6 +153,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         public void onSuccess(LoginRes res) {
                             if (res == null) {
                                 ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+                                closeloading();
                             } else {
                                 // A status above 0 means success. The stored "userid" and
                                 // "islogin" are what later launches read to skip this screen.
@@ -395,6 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Toast.makeText(this, "授权操作已取消", Toast.LENGTH_SHORT).show();
                 // Clearing the flag stops onResume from reshowing the third-party loading dialog.
                 isAnotherLogin = false;
+                closeloading();
             }
             break;
             case MSG_AUTH_ERROR: {
@@ -462,6 +464,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 } else {
                                     Toast.makeText(LoginActivity.this, res.getStatus_msg(), Toast.LENGTH_SHORT).show();
                                     closeloading();
+                                    isAnotherLogin = false;
                                     LoginEvent lEvent = new LoginEvent(login_name, false);
                                     lEvent.addKeyValue("登录失败", res.getStatus_msg());
                                     JAnalyticsInterface.onEvent(LoginActivity.this, lEvent);
@@ -471,6 +474,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             @Override
                             public void onError(Throwable ex) {
                                 Toast.makeText(LoginActivity.this, "登录失败l", Toast.LENGTH_SHORT).show();
+                                closeloading();
+                                isAnotherLogin = false;
                                 LoginEvent lEvent = new LoginEvent(login_name, false);
                                 lEvent.addKeyValue("登录失败", ex.toString());
                                 JAnalyticsInterface.onEvent(LoginActivity.this, lEvent);
