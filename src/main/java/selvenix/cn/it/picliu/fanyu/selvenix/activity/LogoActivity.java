@@ -79,6 +79,7 @@ public class LogoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy: ");
+        isdestroy = true;
 
         if (checkhandler!=null)
         checkhandler.removeCallbacksAndMessages(null);
@@ -186,6 +187,9 @@ public class LogoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             LogUtils.d(TAG, "handleMessage: --info--"+info);
+            if (isdestroy) {
+                return;
+            }
             switch (msg.what) {
                 case SHOW_UPDATE:
                     SharedPreferences sp = mContext.getSharedPreferences("isnew", MODE_PRIVATE);//获取本地保存的升级提示信息
