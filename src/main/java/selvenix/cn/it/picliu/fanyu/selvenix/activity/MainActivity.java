@@ -394,6 +394,9 @@ public class MainActivity extends BaseActivity {
         // Looked up again because event callbacks can call this before initPlayerView has run.
         ivPlayer = (ImageView) findViewById(R.id.iv_player);
         if (isStart) {
+            if (rotate == null) {
+                rotate = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
+            }
             ivPlayer.startAnimation(rotate);
         } else {
             ivPlayer.clearAnimation();
