@@ -202,7 +202,7 @@ public class MusicPlayActivity extends BaseActivity {
     // 返回时把关注、点赞、收藏和评论数等状态回传给上个页面
     @Override
     public void onBackPressed() {
-        if (info != null) {
+        if (musicPlayFragment.info != null || musicCommentFragment.info != null) {
             Intent intent = new Intent();
             // Uses the comment fragment's loaded info when present, and otherwise its own isFocus
             // field.
