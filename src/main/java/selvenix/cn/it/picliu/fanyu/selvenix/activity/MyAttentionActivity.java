@@ -45,6 +45,7 @@ public class MyAttentionActivity extends BaseActivity implements OnLoadmoreListe
     private boolean ispullup = false;
     private SmartRefreshLayout pulltorefresh ;
     private ErrorDailog errordialog ;
+    private MyAttentionAdapter myAttentionAdapter;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,6 +71,7 @@ public class MyAttentionActivity extends BaseActivity implements OnLoadmoreListe
                 if(res.getStatus()>0){
                     pagecount = res.getPagecount();
                     userslist = res.getInfo();
+                    index = 1;
                     int size = userslist.size();
                     // An empty first page swaps the list for the empty-state layout. The loading
                     // indicator is closed here because the return skips the close below.
@@ -82,7 +84,9 @@ public class MyAttentionActivity extends BaseActivity implements OnLoadmoreListe
                         rel_activity_null.setVisibility(View.VISIBLE);
                         return;
                     }
-                    MyAttentionAdapter myAttentionAdapter = new MyAttentionAdapter(MyAttentionActivity.this,userslist);
+                    rel_activity_null.setVisibility(View.GONE);
+                    myfocus_list.setVisibility(View.VISIBLE);
+                    myAttentionAdapter = new MyAttentionAdapter(MyAttentionActivity.this,userslist);
                     myfocus_list.setAdapter(myAttentionAdapter);
                 }
                 Utils.closeloading();
@@ -117,8 +121,6 @@ public class MyAttentionActivity extends BaseActivity implements OnLoadmoreListe
                     // Appends to the list set by LoadData, so a first page must have loaded before
                     // this runs.
                     userslist.addAll(_userslist);
-                    MyAttentionAdapter myAttentionAdapter = new MyAttentionAdapter(MyAttentionActivity.this,userslist);
-                    myfocus_list.setAdapter(myAttentionAdapter);
                     myAttentionAdapter.notifyDataSetChanged();
                 }
                 // Called on both the success and error paths so the load-more footer always stops.
