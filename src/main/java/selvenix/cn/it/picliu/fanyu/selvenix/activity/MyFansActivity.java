@@ -42,6 +42,7 @@ public class MyFansActivity extends BaseActivity {
     private int size;
     private SmartRefreshLayout smart_refresh_comment;
     private Boolean isshowerror = false;
+    private boolean isresumed = false;
 
     @Override
     public int getLayoutId() {
@@ -51,7 +52,7 @@ public class MyFansActivity extends BaseActivity {
     @Override
     public void iniData() {
         initAdapter();
-        // onResume also requests the current page.
+        // onResume reloads page 1 when the screen is returned to.
         initAdapterData(index);
 
         initfresh();
@@ -63,7 +64,7 @@ public class MyFansActivity extends BaseActivity {
      */
     private void initfresh() {
         smart_refresh_comment = (SmartRefreshLayout) findViewById(R.id.smart_refresh_comment);
-        smart_refresh_comment.setOnLoadmoreListener(new OnRefreshLoadmoreListener() {
+        smart_refresh_comment.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // isnext == 1 from the last response means another page exists; index only
@@ -81,11 +82,9 @@ public class MyFansActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Pull-to-refresh reloads only while still on page 1; after loading more pages it
-                // does nothing.
-                if (index == 1) {
-                    initAdapterData(index);
-                }
+                // Pull-to-refresh reloads from page 1.
+                index = 1;
+                initAdapterData(index);
 
             }
         });
@@ -161,16 +160,17 @@ public class MyFansActivity extends BaseActivity {
                                 // already listed.
                                 if (myFansResInfo.size() == 0) {
                                     myrecycer_layout_comment.showEmpty();
+                                    smart_refresh_comment.finishRefresh();
                                 } else {
                                     // Page 1 replaces the adapter data; later pages are appended.
                                     if (index == 1) {
                                         myFansAdapter.setData(myFansResInfo);
-                                        //上拉加载
-                                        smart_refresh_comment.finishLoadmore();
-                                    } else {
-                                        myFansAdapter.addData(myFansResInfo);
                                         //下拉刷新
                                         smart_refresh_comment.finishRefresh();
+                                    } else {
+                                        myFansAdapter.addData(myFansResInfo);
+                                        //上拉加载
+                                        smart_refresh_comment.finishLoadmore();
                                     }
                                     myrecycer_layout_comment.showContent();
                                 }
@@ -191,8 +191,9 @@ public class MyFansActivity extends BaseActivity {
                 public void onError(Throwable ex) {
                     if (!isshowerror) {
                         myrecycer_layout_comment.showError();
+                    } else {
+                        myrecycer_layout_comment.showContent();
                     }
-                    myrecycer_layout_comment.showContent();
                     // Both finish calls end whichever gesture is still pending.
                     smart_refresh_comment.finishLoadmore();
                     smart_refresh_comment.finishRefresh();
@@ -206,7 +207,11 @@ public class MyFansActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests the current page; when index is above 1 the result is appended, not replaced.
-        initAdapterData(index);
+        // Reloads from page 1 on return; the first load is made in iniData.
+        if (isresumed) {
+            index = 1;
+            initAdapterData(index);
+        }
+        isresumed = true;
     }
 }
