@@ -166,7 +166,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
             tv_mymessage_title.setText("完善资料");
         } else {
             tv_mymessage_title.setText("个人资料");
-            // Closed in setdata on success or in onError.
+            // Closed in setdata on success, else before the error dialog shows.
             Utils.showloading(this, "正在加载中.....", R.drawable.frame);
             // Dismisses any earlier error dialog before a new request starts.
             closeerrorloading();
@@ -176,6 +176,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                     if (identityRes.getStatus() > 0) {
                         info = identityRes.getInfo();
                         setdata();
+                    } else {
+                        Utils.closeloading();
+                        showerrorDialog();
                     }
                 }
 
@@ -384,6 +387,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void save() {
                 initdata();
+                initHeader();
             }
 
             @Override
