@@ -206,4 +206,10 @@ public class PartEventsContentActivity extends BaseActivity {
         errordialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        closeloading();
+        super.onDestroy();
+    }
+
 }
