@@ -66,6 +66,7 @@ public class PointRecordActivity extends BaseActivity {
 				public void onSuccess(PointHisRes pointHisRes) {
 					if (pointHisRes == null) {
 						ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+						finishRefreshOrLoad();
 					} else {
 						iscache = true;
 						isshowerror = true;
@@ -82,9 +83,12 @@ public class PointRecordActivity extends BaseActivity {
 									pointRecordAdapter.setData(info);
 									smart_refresh_comment.finishRefresh();
 								}
+							} else {
+								finishRefreshOrLoad();
 							}
 						} else {
 							ToastUtils.showSingleToast(pointHisRes.getStatus_msg());
+							finishRefreshOrLoad();
 						}
 					}
 				}
@@ -94,13 +98,26 @@ public class PointRecordActivity extends BaseActivity {
 					if (!isshowerror) {
 						myrecycer_layout_comment.showError();
 					}
-
+					if (index > 1) {
+						index--;
+						smart_refresh_comment.finishLoadmore();
+					} else {
+						smart_refresh_comment.finishRefresh();
+					}
 				}
 			});
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
+	}
+
+	private void finishRefreshOrLoad() {
+		if (index > 1) {
+			smart_refresh_comment.finishLoadmore();
+		} else {
+			smart_refresh_comment.finishRefresh();
+		}
 	}
 
 	private void initlayout() {
@@ -116,7 +133,7 @@ public class PointRecordActivity extends BaseActivity {
 		}
 		recyclerView.setAdapter(pointRecordAdapter);
 		smart_refresh_comment = (SmartRefreshLayout) findViewById(R.id.smart_refresh_comment);
-		smart_refresh_comment.setOnLoadmoreListener(new OnRefreshLoadmoreListener() {
+		smart_refresh_comment.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
 			@Override
 			public void onLoadmore(RefreshLayout refreshLayout) {
 				// isnext is 0 until a response sets it, and 0 when the server reports no further
