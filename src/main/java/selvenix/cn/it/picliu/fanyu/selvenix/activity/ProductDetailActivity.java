@@ -284,6 +284,9 @@ public class ProductDetailActivity extends BaseActivity{
         tv_exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (goodinfoBeanSpecJson==null){
+                    return;
+                }
                 showexchangepop();
             }
         });
