@@ -161,6 +161,11 @@ public class RankingActivity extends BaseActivity {
 							// showContent replaces the loading view, which would otherwise stay up
 							// after a failed status.
 							myrecycer_layout_comment.showContent();
+							if (index > 1) {
+								smart_refresh_comment.finishLoadmore();
+							} else {
+								smart_refresh_comment.finishRefresh();
+							}
 						}
 					}
 				}
@@ -177,6 +182,7 @@ public class RankingActivity extends BaseActivity {
 					// page number.
 					if (index > 1) {
 						smart_refresh_comment.finishLoadmore();
+						index--;
 					} else {
 						smart_refresh_comment.finishRefresh();
 					}
