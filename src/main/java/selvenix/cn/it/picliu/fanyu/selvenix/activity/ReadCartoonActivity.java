@@ -165,6 +165,14 @@ public class ReadCartoonActivity extends BaseActivity implements CatalogFragment
                 if (cartoonChapterRes.getStatus() > 0) {
                     chapterResinfo = cartoonChapterRes.getInfo();
                     chaptesize = chapterResinfo.size();
+                    for (int i = 0; i < chaptesize; i++) {
+                        if (chapterResinfo.get(i).getId() == chapterid) {
+                            edit.putInt("sort_save", i + 1);
+                            edit.putInt("chapterid", chapterid);
+                            edit.commit();
+                            break;
+                        }
+                    }
                     initchapter();
 
                 }
@@ -172,7 +180,7 @@ public class ReadCartoonActivity extends BaseActivity implements CatalogFragment
 
             @Override
             public void onError(Exception ex) {
-
+                Toast.makeText(ReadCartoonActivity.this, "获取章节目录失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -195,6 +203,13 @@ public class ReadCartoonActivity extends BaseActivity implements CatalogFragment
     }
 
     private void gonextchapter() {
+
+        if (chapterResinfo == null) {
+            Toast.makeText(this, "获取章节目录失败", Toast.LENGTH_SHORT).show();
+            pulltofresh_read_cartoon.finishLoadmore();
+            pulltofresh_read_cartoon.finishRefresh(1380);
+            return;
+        }
 
         // The stored sort_save is read back instead of the field, so the preferences file for this
         // work is the single source for the current chapter. This assumes the entry at index
@@ -234,6 +249,12 @@ public class ReadCartoonActivity extends BaseActivity implements CatalogFragment
     }
 
     private void gobackchapter() {
+        if (chapterResinfo == null) {
+            Toast.makeText(this, "获取章节目录失败", Toast.LENGTH_SHORT).show();
+            pulltofresh_read_cartoon.finishLoadmore();
+            pulltofresh_read_cartoon.finishRefresh(1380);
+            return;
+        }
         SharedPreferences soroll_proess_sort = this.getSharedPreferences("soroll_proess"+workid,MODE_PRIVATE);
         sort_save =  soroll_proess_sort.getInt("sort_save",1);
         corunt_positon = sort_save-1;
