@@ -122,9 +122,14 @@ public class ReplyActivity extends BaseActivity {
                         if (myCommentRes.getStatus() > 0) {
                             isnext = myCommentRes.getIsnext();
                             info = myCommentRes.getInfo();
-                            // An empty page shows the empty view whatever the page number.
+                            // An empty first page shows the empty view. An empty later page keeps the list.
                             if (info.size() == 0) {
-                                myrecycer_layout_comment.showEmpty();
+                                if (index > 1) {
+                                    smart_refresh_comment.finishLoadmore();
+                                } else {
+                                    myrecycer_layout_comment.showEmpty();
+                                    smart_refresh_comment.finishRefresh();
+                                }
                             } else {
                                 if (index > 1) {
                                     replyAdapter.addData(info);
@@ -149,6 +154,14 @@ public class ReplyActivity extends BaseActivity {
                     // as it is.
                     if (!isshowerror) {
                         myrecycer_layout_comment.showError();
+                    }
+                    if (index > 1) {
+                        if (ReplyActivity.this.index == index) {
+                            ReplyActivity.this.index = index - 1;
+                        }
+                        smart_refresh_comment.finishLoadmore();
+                    } else {
+                        smart_refresh_comment.finishRefresh();
                     }
                 }
             });
