@@ -140,8 +140,8 @@ public class SameBodyActivity extends BaseActivity {
                     } else {
                         iscache = true;
                         isshowerror = true;
-                        // A status above 0 counts as success. Otherwise only a toast is shown, but
-                        // the content view is still shown below.
+                        // A status above 0 counts as success. Otherwise a toast is shown and the
+                        // animation is closed, but the content view is still shown below.
                         if (userBookRes.getStatus() > 0) {
                             isnext = userBookRes.getIsnext();
                             userBookResInfo = userBookRes.getInfo();
@@ -161,6 +161,13 @@ public class SameBodyActivity extends BaseActivity {
                         } else {
                             ToastUtils.showSingleToast("网络错误");
                         }
+                        if (userBookRes.getStatus() <= 0 || userBookResInfo == null) {
+                            if (index == 1) {
+                                smart_refresh_comment.finishRefresh();
+                            } else {
+                                smart_refresh_comment.finishLoadmore();
+                            }
+                        }
                         myrecycer_layout_comment.showContent();
                     }
                 }
@@ -179,6 +186,7 @@ public class SameBodyActivity extends BaseActivity {
                         smart_refresh_comment.finishRefresh();
                     } else {
                         smart_refresh_comment.finishLoadmore();
+                        index--;
                     }
                 }
             });
