@@ -165,6 +165,7 @@ public class SelvenixCoinActivity extends BaseActivity {
                             isshowerror = true;
                             if (info.size() == 0) {
                                 contentLayout_selvenix_coins.showEmpty();
+                                smart_refresh_liujicoins.finishRefresh();
                             } else if (index == 1) {
                                 // Page 1 replaces the list. Later pages append to it and turn off
                                 // pull-to-refresh.
@@ -186,8 +187,9 @@ public class SelvenixCoinActivity extends BaseActivity {
                     // The error view is shown only if no page has loaded before.
                     if (!isshowerror) {
                         contentLayout_selvenix_coins.showError();
+                    } else {
+                        contentLayout_selvenix_coins.showContent();
                     }
-                    contentLayout_selvenix_coins.showContent();
                     if (smart_refresh_liujicoins != null) {
                         smart_refresh_liujicoins.finishLoadmore();
                         smart_refresh_liujicoins.finishRefresh();
@@ -478,7 +480,8 @@ public class SelvenixCoinActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every return to this screen, including coming back from the WeChat or Alipay
-        // app. The balance and the current page are fetched again each time.
+        // app. The balance and the first page are fetched again each time.
+        index = 1;
         initGet(index);
     }
 }
