@@ -259,6 +259,9 @@ public class SignActivity extends BaseActivity {
                 tv_data.setText( calendarYear + "\u5e74" + calendarMonth + "\u6708" );
                 // Runs initlastMonth before initsigo, the reverse of initdata. It relies on
                 // today_string and nosingo from an earlier initsigo call.
+                if (nosingo == null) {
+                    return;
+                }
                 initlastMonth();
                 initsigo( );
             }
