@@ -162,8 +162,13 @@ public class ThumbListActivity extends BaseActivity implements View.OnClickListe
                 for (int k=0;k<thumbResinfo.size();k++) {
                     info.add(thumbResinfo.get(k));
                 }
+                // The adapter's check maps are sized when it is built, so it is rebuilt; the list
+                // stays at the rows it showed.
+                int first = mylistview_commentlist.getFirstVisiblePosition();
+                View top = mylistview_commentlist.getChildAt(0);
                 thumbListAdapter = new ThumbListAdapter(ThumbListActivity.this,info,selectid,isMulChoice,rel_comment_del_background,mylistview_commentlist);
                 mylistview_commentlist.setAdapter(thumbListAdapter);
+                mylistview_commentlist.setSelectionFromTop(first, top == null ? 0 : top.getTop());
                 pullfresh_comment_list.finishLoadmore();
             }
             @Override
@@ -216,6 +221,11 @@ public class ThumbListActivity extends BaseActivity implements View.OnClickListe
                     }
                     @Override
                     public void onError(Exception ex) {
+                        selectid.clear();
+                        rel_comment_del_background.setVisibility(View.GONE);
+                        Toast.makeText(ThumbListActivity.this,"删除失败",Toast.LENGTH_SHORT).show();
+                        index=1;
+                        initdata();
                     }
                 });
                 break;
@@ -235,6 +245,11 @@ public class ThumbListActivity extends BaseActivity implements View.OnClickListe
             Toast.makeText(this,"没有更多数据了",Toast.LENGTH_SHORT).show();
             pullfresh_comment_list.finishLoadmore();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        closeloading();
+        super.onDestroy();
     }
 
 }
