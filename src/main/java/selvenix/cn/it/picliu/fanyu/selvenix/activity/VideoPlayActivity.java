@@ -481,12 +481,14 @@ public class VideoPlayActivity extends BaseActivity implements OnRefreshListener
                                 Toast.makeText(VideoPlayActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
                             }else {
                                 Toast.makeText(VideoPlayActivity.this,baseRes.getStatus_msg(),Toast.LENGTH_SHORT).show();
+                                Utils.closeloading();
                             }
                         }
 
                         @Override
                         public void onError(Exception ex) {
-
+                            Toast.makeText(VideoPlayActivity.this,"网络错误请稍后再试",Toast.LENGTH_SHORT).show();
+                            Utils.closeloading();
                         }
                     });
                 }else {
