@@ -250,8 +250,6 @@ public class VoiceBookActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // Every click is ignored, including the playlist and timer buttons, until Player has a
-        // current chapter.
         Player player = Player.getPlayer();
         if (player == null) {
             return;
@@ -261,8 +259,11 @@ public class VoiceBookActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         // Refreshed on each click. The broadcast receiver and the chapter list click also call
-        // methods on this field.
+        // methods on this field. Until the service is bound, clicks do nothing.
         playerService = mPlayServiceConnection.getService();
+        if (playerService == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_music_play:
                 if (player.getState() == 2) {
@@ -408,6 +409,7 @@ public class VoiceBookActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
+            playerService = mPlayServiceConnection.getService();
             if ("music_change".equals(intent.getAction())) {
                 updatePlaybackState();
                 // Saves the position after every track change, so the next visit to this screen
