@@ -138,6 +138,7 @@ public class WriteActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ChapterInfoRes chapterInfoRes) {
                         if (chapterInfoRes == null) {
+                            Utils.closeloading();
                             ToastUtils.showSingleToast("网络连接失败，错误代码-1");
                         } else {
                             if (chapterInfoRes.getStatus() > 0) {
@@ -650,7 +651,7 @@ public class WriteActivity extends BaseActivity {
                                           KeyEvent event) {
                 // Enter inserts a line break followed by two full-width spaces, the paragraph
                 // indent this editor uses.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) { // 处理事件
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) { // 处理事件
                     int selectionStart = et_write_content.getSelectionStart();
                     String content = et_write_content.getText().toString();
                     int length = content.length();
