@@ -118,9 +118,9 @@ public class WriteTalkActivity extends BaseActivity {
                 // text, which is now within the limit.
                 if (temp.length() > num) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     et_writetalk.setText(s);
-                    et_writetalk.setSelection(tempSelection);
+                    et_writetalk.setSelection(Math.min(tempSelection, et_writetalk.length()));
                 }
             }
         });
