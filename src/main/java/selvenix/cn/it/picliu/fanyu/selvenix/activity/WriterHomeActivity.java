@@ -85,6 +85,10 @@ public class WriterHomeActivity extends BaseActivity {
                 public void onSuccess(SignBookRes signBookRes) {
                     if (signBookRes == null) {
                         ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+                        if (!isshowerror) {
+                            myrecycer_layout_comment.showError();
+                        }
+                        smart_refresh_comment.finishRefresh();
                     } else {
                         iscache=true;
                         isshowerror=true;
