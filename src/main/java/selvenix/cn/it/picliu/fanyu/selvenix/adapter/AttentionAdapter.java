@@ -79,6 +79,7 @@ public class AttentionAdapter extends RecyclerAdapter<UsersRes.UsersInfo,BaseVie
         // Only isFocus == 1 shows the mutual-follow text. Any other value hides the label.
         if (isFocus== 1){
             tv_attention_concern.setText("已和你互相关注");
+            tv_attention_concern.setVisibility(View.VISIBLE);
         }else {
             tv_attention_concern.setVisibility(View.GONE);
         }
