@@ -105,6 +105,7 @@ public class BannerViewHolder implements MZViewHolder<BannerRes.InfoBean> {
                     }
                 } catch (ClassNotFoundException e) {
                     Log.d("ccccc",e.toString());
+                    return;
                 }
                 Log.i("paramgdfgdf",param+"linkUrl="+linkUrl);
                 // For activity links, param is a JSON object whose keys become extras. A non-zero
@@ -116,6 +117,7 @@ public class BannerViewHolder implements MZViewHolder<BannerRes.InfoBean> {
                     jsonO = new JSONObject(param);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Iterator<String> it = jsonO.keys();
                 while (it.hasNext()) {
@@ -129,6 +131,9 @@ public class BannerViewHolder implements MZViewHolder<BannerRes.InfoBean> {
                             tent.putExtra(key, jsonO.getString(key));
                         }
 
+                        tent.putExtra("jpush", "newsfragment");
+                    } catch (NumberFormatException e) {
+                        tent.putExtra(key, jsonO.optString(key));
                         tent.putExtra("jpush", "newsfragment");
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -150,6 +155,8 @@ public class BannerViewHolder implements MZViewHolder<BannerRes.InfoBean> {
                     tent.putExtra("url", linkUrl);
                     tent.putExtra("imgurl", ""+ String.valueOf(imageUrl));
                     tent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(tent);
+                } else if (param.equals("") && linkUrl.contains("activity")) {
                     context.startActivity(tent);
                 }
 
