@@ -1,6 +1,7 @@
 package selvenix.cn.it.picliu.fanyu.selvenix.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ public class CatalogAdapter  extends BaseAdapter {
     private List<CartoonChapterRes.InfoBean> info;
     private Context context;
     private int sort_save;
+    private ColorStateList defaultColors;
 
     public CatalogAdapter(Context context, List<CartoonChapterRes.InfoBean> info,int sort_save) {
         this.info = info;
@@ -59,11 +61,17 @@ public class CatalogAdapter  extends BaseAdapter {
                 commonViewHolder.getView(R.id.tv_cartoon_detail_chapter_catalog, TextView.class);
 
         CartoonChapterRes.InfoBean infoBean = info.get(position);
+        if (defaultColors == null) {
+            defaultColors = tv_cartoon_detail_chapter_catalog.getTextColors();
+        }
         // sort_save is a 1-based chapter number, and 0 or less means no saved chapter. For
         // example, sort_save 3 highlights position 2 in bold orange.
         if(sort_save>0&&sort_save==(position+1)){
             tv_cartoon_detail_chapter_catalog.setTextColor(Color.parseColor("#c8643b"));
             tv_cartoon_detail_chapter_catalog.getPaint().setFakeBoldText(true);
+        } else {
+            tv_cartoon_detail_chapter_catalog.setTextColor(defaultColors);
+            tv_cartoon_detail_chapter_catalog.getPaint().setFakeBoldText(false);
         }
         tv_cartoon_detail_chapter_catalog.setText(infoBean.getChapterName());
 
