@@ -157,11 +157,13 @@ public class CommentListAdapter extends BaseAdapter {
                     if (isMulChoice){//需要多选框的时候执行这个
                         if (ckb_select_comment.isChecked()){//状态为真时
                             ckb_select_comment.setChecked(false);
+                            ischeck.put(position, false);
                             // selectid holds beans, not ids, so remove matches through the bean's
                             // equals.
                             selectid.remove(info.get(position));
                             }else {//状态为假时
                                 ckb_select_comment.setChecked(true);
+                                ischeck.put(position, true);
                                 selectid.add(info.get(position));
                             }
                         }else {//不需要多选框的时候执行这个
