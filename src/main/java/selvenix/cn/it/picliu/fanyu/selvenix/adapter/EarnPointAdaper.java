@@ -45,6 +45,7 @@ public class EarnPointAdaper extends RecyclerAdapter<PointRes.InfoBean,BaseViewH
             // A null or empty description hides the line. Otherwise it is shown in parentheses.
             tv_earnpoint_desc.setVisibility(View.GONE);
         }else{
+            tv_earnpoint_desc.setVisibility(View.VISIBLE);
             tv_earnpoint_desc.setText("("+infoBean.getTaskDesc()+")");
         }
         tv_earnpoint_times.setText(infoBean.getPointUnit());
