@@ -55,7 +55,7 @@ public class EraSelectAdapter extends RecyclerAdapter<EventRes.InfoBean,BaseView
             @Override
             public void onClick(View view) {
                 if(getRecItemClick()!=null){
-                    getRecItemClick().onItemClick(position,EraSelectAdapter.this.infoBean,0,holder);
+                    getRecItemClick().onItemClick(position,data.get(position),0,holder);
                 }
             }
         });
