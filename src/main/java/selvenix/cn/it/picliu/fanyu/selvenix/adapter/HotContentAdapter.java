@@ -215,7 +215,7 @@ public class HotContentAdapter extends BaseAdapter {
                             DiscoverManager.getcartoonchapterinfo(chapterid, new IHttpCallBack<ChapterinfoRes>() {
                                 @Override
                                 public void onSuccess(ChapterinfoRes chapterinfoRes) {
-                                    if (chapterinfoRes.getStatus() > 0) {
+                                    if (chapterinfoRes.getStatus() > 0 && chapterinfoRes.getInfo().size() > 1) {
                                         List<String> chapterinfoResInfo = chapterinfoRes.getInfo();
                                         String img1 = chapterinfoResInfo.get(0);
                                         String img2 = chapterinfoResInfo.get(1);
