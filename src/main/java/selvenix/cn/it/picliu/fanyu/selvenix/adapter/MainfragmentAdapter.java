@@ -108,7 +108,7 @@ public class MainfragmentAdapter extends RecyclerAdapter<MainInfoRes.InfoBean.Li
             banner_advert.setVisibility(View.GONE);
         }
         ImageView iv_main_title = holder.getView(R.id.iv_main_title);
-        iv_main_title.setImageResource(titles[position]);
+        iv_main_title.setImageResource(titles[Math.min(position, titles.length - 1)]);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -253,6 +253,7 @@ public class MainfragmentAdapter extends RecyclerAdapter<MainInfoRes.InfoBean.Li
 
                     } catch (ClassNotFoundException e) {
                         Log.d("ccccc", e.toString());
+                        return;
                     }
                     Log.i("paramgdfgdf", param + "linkUrl=" + linkUrl);
                     // For an in-app activity, param is a JSON object whose entries all become
@@ -263,6 +264,7 @@ public class MainfragmentAdapter extends RecyclerAdapter<MainInfoRes.InfoBean.Li
                             jsonO = new JSONObject(param);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         Iterator<String> it = jsonO.keys();
                         String key = null;
@@ -287,6 +289,9 @@ public class MainfragmentAdapter extends RecyclerAdapter<MainInfoRes.InfoBean.Li
                                 tent.putExtra("jpush", "newsfragment");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            } catch (NumberFormatException e) {
+                                tent.putExtra(key, jsonO.optString(key));
+                                tent.putExtra("jpush", "newsfragment");
                             }
                         }
 
