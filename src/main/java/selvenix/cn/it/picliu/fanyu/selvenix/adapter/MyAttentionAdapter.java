@@ -2,6 +2,7 @@ package selvenix.cn.it.picliu.fanyu.selvenix.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,10 +67,18 @@ public class MyAttentionAdapter extends BaseAdapter {
         Utils.setRoundImage(iv_my_attention_head,imageUrl);
         tv_my_attention_nickname.setText(usersInfo.getNickName());
 
-        // Only sex 2 changes the icon. For other values this method sets no sex icon.
+        // Only sex 2 changes the icon. For other values the layout's default sex icon is restored.
+        if(iv_my_attention_sex.getTag(R.id.iv_my_attention_sex)==null)
+        {
+            iv_my_attention_sex.setTag(R.id.iv_my_attention_sex,new Drawable[]{iv_my_attention_sex.getDrawable()});
+        }
         if(usersInfo.getSex()==2)
         {
             iv_my_attention_sex.setImageResource(R.drawable.woman);
+        }
+        else
+        {
+            iv_my_attention_sex.setImageDrawable(((Drawable[]) iv_my_attention_sex.getTag(R.id.iv_my_attention_sex))[0]);
         }
 
         // The whole user row is the tap target, not just the avatar.
