@@ -61,6 +61,7 @@ public class MyFansAdapter extends RecyclerAdapter<MyFansRes.InfoBean, BaseViewH
         final TextView tv_myfans_concern = (TextView)holder.getView(R.id.tv_myfans_concern);
         if (infoBean.getIsFocus() == 1) {
             iv_attention.setVisibility(View.GONE);
+            iv_my_fans_more.setVisibility(View.VISIBLE);
             tv_myfans_concern.setText("已和你互相关注");
         } else {
             iv_my_fans_more.setVisibility(View.GONE);
