@@ -100,13 +100,14 @@ public class MyNewsApater extends BaseAdapter {
         rel_mynews_rootlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A tap flips the checkbox and keeps selectid in step. List.remove(Object) removes
-                // the first equal item, and add may insert the same item again.
+                // A tap flips the checkbox and keeps ischeck and selectid in step.
                 if(ckb_select_news.isChecked()){
                     ckb_select_news.setChecked(false);
+                    ischeck.put(position, false);
                     selectid.remove(sysNewsResInfo.get(position));
                 }else{
                     ckb_select_news.setChecked(true);
+                    ischeck.put(position, true);
                     selectid.add(sysNewsResInfo.get(position));
                 }
             }
