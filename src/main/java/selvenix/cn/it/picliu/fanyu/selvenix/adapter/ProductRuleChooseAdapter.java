@@ -65,9 +65,13 @@ public class ProductRuleChooseAdapter extends RecyclerAdapter<ProdetailRes.InfoB
         // Each spec needs at least one option; the first is the default choice and matches
         // OptionsAdapter's initial selectPosition of 0.
         String option = options.get(0);
-        // Binding appends this spec's default, e.g. title "Size" with first option "L" adds
-        // "Size:L".
-        product_rules.add(specJsonBean.getTitle()+":"+option);
+        // Binding stores this spec's default at its row, e.g. title "Size" with first option "L"
+        // gives "Size:L".
+        if (position < product_rules.size()) {
+            product_rules.set(position, specJsonBean.getTitle()+":"+option);
+        } else {
+            product_rules.add(specJsonBean.getTitle()+":"+option);
+        }
 
         optionsAdapter.setData(options);
         recyclerView.setAdapter(optionsAdapter);
