@@ -70,6 +70,7 @@ public class RankingAdapter extends RecyclerAdapter<BookListRankingRes.InfoBean,
         // With showranking on, positions 0, 1 and 2 get the ph1, ph2 and ph3 images; later
         // positions, and every row when it is off, hide the image.
         if (showranking){
+            iv_ranging_numpic.setVisibility(View.VISIBLE);
 
             if (position==0){
                 iv_ranging_numpic.setImageResource(R.drawable.ph1_ph);
