@@ -148,9 +148,11 @@ public class ThumbListAdapter extends BaseAdapter {
                 if (isMulChoice) {
                     if (ckb_select_comment.isChecked()) {
                         ckb_select_comment.setChecked(false);
+                        ischeck.put(position, false);
                         selectid.remove(info.get(position));
                     } else {
                         ckb_select_comment.setChecked(true);
+                        ischeck.put(position, true);
                         selectid.add(info.get(position));
                     }
                 }
