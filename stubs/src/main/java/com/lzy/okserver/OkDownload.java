@@ -87,6 +87,12 @@ public class OkDownload {
         }
     }
 
+    public DownloadTask getTask(String tag) {
+        synchronized (taskMap) {
+            return taskMap.get(tag);
+        }
+    }
+
     public Map<String, DownloadTask> getTaskMap() {
         return taskMap;
     }

@@ -341,12 +341,13 @@ public class VoiceChapterListAdapter extends BaseAReclyerviewPagerAdapter<ItemsB
                         boolean b = file.renameTo(newFile);
                         if (b){
                             // On success the task record gets the new name and path and is saved,
-                            // so a later restore finds the renamed file. This uses the holder's
-                            // current task.
-                            holder.task.fileName(newFilePath);
-                            holder.task.progress.fileName = newFilePath;
-                            holder.task.progress.filePath = newFile.getAbsolutePath();
-                            holder.task.save();
+                            // so a later restore finds the renamed file. This uses the task
+                            // registered under this download's tag.
+                            DownloadTask task = OkDownload.getInstance().getTask(progress.tag);
+                            task.fileName(newFilePath);
+                            task.progress.fileName = newFilePath;
+                            task.progress.filePath = newFile.getAbsolutePath();
+                            task.save();
                             LogUtils.d(TAG,"下载--onFinish: --改名ok--");
 
                         }else{
