@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.crm.rhutils.utils.Utils;
-
 import selvenix.cn.it.picliu.fanyu.selvenix.R;
 
 public abstract class BaseOptionDialog extends Dialog implements InitBase {
@@ -25,9 +23,8 @@ public abstract class BaseOptionDialog extends Dialog implements InitBase {
 
 
     public BaseOptionDialog(Activity mActivity) {
-        // The dialog is built on the application context from Utils.getApp(), not on mActivity,
-        // which is only stored.
-        super(Utils.getApp(), R.style.transparentFrameWindowStyle);
+        // The dialog is built on mActivity, which is also stored.
+        super(mActivity, R.style.transparentFrameWindowStyle);
         this.mActivity = mActivity;
 
     }
