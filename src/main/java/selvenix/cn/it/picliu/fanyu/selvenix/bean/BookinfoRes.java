@@ -164,7 +164,7 @@ public class BookinfoRes implements Serializable{
         }
 
         public void setWorksType_ID(int WorksType_ID) {
-            this.ParentWorksType_ID = ParentWorksType_ID;
+            this.ParentWorksType_ID = WorksType_ID;
         }
 
         public double getSizeCount() {
