@@ -62,7 +62,7 @@ public class UserSendBookRes implements Serializable {
      * Mixes book fields with the author's display fields. HotValue and TopicTitle appear only in
      * this book bean.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         private int Id;
         private String BookName;
