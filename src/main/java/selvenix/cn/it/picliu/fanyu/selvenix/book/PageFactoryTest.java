@@ -258,8 +258,13 @@ public class PageFactoryTest {
 
                 // Length is narrowed to int because buffer length and all positions are ints.
                 mbBufferLen= (int) length;
-                mbBuff = new RandomAccessFile(mbfile, "r").getChannel()
-                        .map(FileChannel.MapMode.READ_ONLY, 0, length);
+                RandomAccessFile raf = new RandomAccessFile(mbfile, "r");
+                try {
+                    mbBuff = raf.getChannel()
+                            .map(FileChannel.MapMode.READ_ONLY, 0, length);
+                } finally {
+                    raf.close();
+                }
 
                 curBeginPos = p[0];
                 curEndPos = p[1];
@@ -1381,7 +1386,8 @@ public class PageFactoryTest {
             rectF = null;
             rectF = new Rect(0, 0, mWidth, mHeight);
         }
-        pageDown();
+        curEndPos = curBeginPos;
+        mLines = pageDown();
         onDraw(canvas, 1);
     }
 
