@@ -273,6 +273,9 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener{
 
 
     public VoiceBookBean.InfoBean replay() {
+        if (mState == STATE_STOP) {
+            return play(mContext, mMusicList, mPosition);
+        }
         if (mState != STATE_PLAY) {
             mMediaPlayer.start();
             mState = STATE_PLAY;
@@ -298,7 +301,9 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener{
         if (mMusicList.isEmpty()) {
             destroy();
         } else {
-            mMediaPlayer.reset();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.reset();
+            }
             mPosition = (mPosition + 1) % mMusicList.size();
             // Uses the context stored by the last play(), not the argument.
             play(mContext, mMusicList, mPosition);
@@ -313,7 +318,9 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener{
         if (mMusicList.isEmpty()) {
             destroy();
         } else {
-            mMediaPlayer.reset();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.reset();
+            }
             // Adding the size keeps the result non-negative. With 5 chapters, position 0 moves to
             // 4.
             mPosition = (mPosition - 1 + mMusicList.size()) % mMusicList.size();
