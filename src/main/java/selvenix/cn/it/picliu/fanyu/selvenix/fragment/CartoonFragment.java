@@ -193,13 +193,15 @@ public class CartoonFragment extends BaseFragment implements OnLoadmoreListener 
                             }
                         });
                     }
-                    pulltorefresh.finishLoadmore();//加载完成
                 }
+                pulltorefresh.finishLoadmore();//加载完成
             }
 
             @Override
             public void onError(Exception ex) {
-                // Failure only stops the footer spinner. index keeps its raised value.
+                // Failure stops the footer spinner and lowers index again, so the next pull asks
+                // for the same page.
+                CartoonFragment.this.index = index - 1;
                 pulltorefresh.finishLoadmore();
             }
         });
@@ -261,7 +263,7 @@ public class CartoonFragment extends BaseFragment implements OnLoadmoreListener 
     }
 
     /**
-     * Same paging rules as LoadMoreDataMyFavoriteList. Rows added here open without "ispassed".
+     * Same paging rules as LoadMoreDataMyFavoriteList. Rows added here open with "ispassed" as on page 1.
      */
     public void LoadMoreDataMyWorksList(int pagesize, final int index, String wtype, final ListView myList, String status, final SmartRefreshLayout pulltorefresh, final boolean ispullup, final String fromActivity) {
         CreatWorksManager.getMyWorksList(index, pagesize, wtype, status, new IHttpCallBack<DiscoverRes>() {
@@ -289,18 +291,24 @@ public class CartoonFragment extends BaseFragment implements OnLoadmoreListener 
                                 int id = worklist.get(i).getId();
                                 Intent intent = new Intent(getContext(), CartoonDetailActivity.class);
                                 intent.putExtra("workid", id);
+                                if ("3".equals(status)) {
+                                    intent.putExtra("ispassed", 1); //1表示进入详情页面修改作品,驳回但是后重新提交
+                                } else {
+                                    intent.putExtra("ispassed", 0); // 表示进入详情页面只是查看
+                                }
                                 intent.putExtra("fromActivity", fromActivity);
                                 getContext().startActivity(intent);
 
                             }
                         });
                     }
-                    pulltorefresh.finishLoadmore();//加载完成
                 }
+                pulltorefresh.finishLoadmore();//加载完成
             }
 
             @Override
             public void onError(Exception ex) {
+                CartoonFragment.this.index = index - 1;
                 pulltorefresh.finishLoadmore();
             }
         });
@@ -376,6 +384,11 @@ public class CartoonFragment extends BaseFragment implements OnLoadmoreListener 
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        // Without page 1 there is nothing to append to; a later resume loads page 1 first.
+        if (worklist == null) {
+            refreshlayout.finishLoadmore();
+            return;
+        }
         // index is raised before the request, and ispullup true makes the response append rather
         // than replace.
         index = index + 1;
