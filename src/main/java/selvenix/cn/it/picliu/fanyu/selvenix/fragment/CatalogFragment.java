@@ -95,6 +95,9 @@ public class CatalogFragment extends BaseFragment {
         DiscoverManager.getcartoonchapter(workid, new IHttpCallBack<CartoonChapterRes>() {
             @Override
             public void onSuccess(CartoonChapterRes cartoonChapterRes) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // With status <= 0 the list is not built and no error is shown.
                 if (cartoonChapterRes.getStatus() > 0) {
                     info = cartoonChapterRes.getInfo();
@@ -104,6 +107,9 @@ public class CatalogFragment extends BaseFragment {
 
             @Override
             public void onError(Exception ex) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误，请检查网络后重试", Toast.LENGTH_SHORT).show();
                 showerrorDialog();
 
