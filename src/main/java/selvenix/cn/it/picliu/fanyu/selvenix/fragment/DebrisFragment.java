@@ -223,6 +223,7 @@ public class DebrisFragment extends BaseFragment implements OnLoadmoreListener {
             }
             @Override
             public void onError(Exception ex) {
+                DebrisFragment.this.index -= 1;
                 pulltorefresh.finishLoadmore();
             }
         });
@@ -309,8 +310,12 @@ public class DebrisFragment extends BaseFragment implements OnLoadmoreListener {
                             worklist.addAll(_worklist);
                         }
 
+                        int firstPosition = myList.getFirstVisiblePosition();
+                        View topChild = myList.getChildAt(0);
+                        int topOffset = topChild == null ? 0 : topChild.getTop();
                         DebrisAdapter DebrisAdapter = new DebrisAdapter(getContext(), worklist, fromActivity);//数据适配器
                         myList.setAdapter(DebrisAdapter);
+                        myList.setSelectionFromTop(firstPosition, topOffset);
                         DebrisAdapter.notifyDataSetChanged();
                         myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -329,6 +334,7 @@ public class DebrisFragment extends BaseFragment implements OnLoadmoreListener {
             }
             @Override
             public void onError(Exception ex) {
+                DebrisFragment.this.index -= 1;
                 pulltorefresh.finishLoadmore();
             }
         });
@@ -394,6 +400,11 @@ public class DebrisFragment extends BaseFragment implements OnLoadmoreListener {
      */
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        // Without page 1 there is nothing to append to; a later resume loads page 1 first.
+        if (worklist == null) {
+            refreshlayout.finishLoadmore();
+            return;
+        }
         // index starts at 1 and the first page is always page 1, so the first pull requests page
         // 2. With pagecount 3, pulls ask for pages 2, 3, then 4. Page 4 only shows the "no more"
         // toast, and index keeps rising with each later pull.
