@@ -170,9 +170,10 @@ public class FriendsPageTalkFragment extends BaseFragment {
                             }
                         } else {
                             ToastUtils.showSingleToast(userSendBookRes.getStatus_msg());
-                            if (index > 1)
+                            if (index > 1) {
                                 smart_refresh_friendspage.finishLoadmore();
-                            else
+                                index -= 1;
+                            } else
                                 smart_refresh_friendspage.finishRefresh();
                         }
                     }
@@ -186,9 +187,10 @@ public class FriendsPageTalkFragment extends BaseFragment {
                     // running refresh or load-more animation is stopped.
                     if (!isshowerror)
                         myrecy_fragment_comment.showError();
-                    if (index > 1)
+                    if (index > 1) {
                         smart_refresh_friendspage.finishLoadmore();
-                    else
+                        index -= 1;
+                    } else
                         smart_refresh_friendspage.finishRefresh();
                 }
             });
