@@ -169,6 +169,7 @@ public class FriendsPageWorkFragment extends BaseFragment {
                             ToastUtils.showSingleToast(userSendBookRes.getStatus_msg());
                             if (index > 1) {
                                 smart_refresh_friendspage.finishLoadmore();
+                                index--;
                             } else {
                                 smart_refresh_friendspage.finishRefresh();
 
@@ -183,6 +184,7 @@ public class FriendsPageWorkFragment extends BaseFragment {
                     // Stops whichever indicator the current index started.
                     if (index > 1) {
                         smart_refresh_friendspage.finishLoadmore();
+                        index--;
                     } else {
                         smart_refresh_friendspage.finishRefresh();
                     }
