@@ -67,6 +67,7 @@ public class FullNameCreationFragment extends BaseFragment implements OnLoadmore
     private SmartRefreshLayout PullToRefresh_writer_MyListView;
     private MyFullnamCreationRecyclerAdapter myFullnamCreationRecyclerAdapter;
     private int pageindex = 1;
+    private int lastPageSize;
     private List<BannerRes.InfoBean> banners;
     private List<RollItem> items;
 
@@ -96,7 +97,9 @@ public class FullNameCreationFragment extends BaseFragment implements OnLoadmore
                 // A refresh starts over from page 1, and page 1 clears the list when it arrives.
                 pageindex = 1;
                 isNext = true;
-                workInfos.clear();
+                if (workInfos != null) {
+                    workInfos.clear();
+                }
                 initdata();
             }
         });
@@ -110,7 +113,7 @@ public class FullNameCreationFragment extends BaseFragment implements OnLoadmore
             CreatWorksManager.getBanner(1, new IHttpCallBack<BannerRes>() {
                 @Override
                 public void onSuccess(BannerRes bannerRes) {
-                    if (bannerRes.getStatus() == 1) {
+                    if (bannerRes.getStatus() == 1 && bannerRes.getInfo().size() > 0) {
                         banners = bannerRes.getInfo();
                         infoBean = banners.get((0));
                         String imgUrl = infoBean.getImgUrl();
@@ -243,7 +246,7 @@ public class FullNameCreationFragment extends BaseFragment implements OnLoadmore
     public void initdata() {
         closeerrorloading();
         // The loading indicator is shown only for the first page, not when more pages are loaded.
-        if (pageindex == 1) {
+        if (pageindex == 1 && isNext) {
             Utils.showloading(getActivity(), "正在加载中.....", R.drawable.frame);
         }
         // Once the server has said there is no next page, no request is sent and only a notice is
@@ -258,12 +261,16 @@ public class FullNameCreationFragment extends BaseFragment implements OnLoadmore
                     }
                     if (res.getStatus() == 1) {
                         if (res.getInfo().size() > 0) {
-                            // Page 1 replaces the list, and any later page is appended to it.
+                            // Page 1 replaces the list, and any later page is appended to it. A
+                            // last page loaded again replaces its earlier copy.
                             if (pageindex == 1) {
 
                                 workInfos.clear();
+                            } else if (lastPageSize > 0 && lastPageSize <= workInfos.size()) {
+                                workInfos.subList(workInfos.size() - lastPageSize, workInfos.size()).clear();
                             }
                             workInfos.addAll(res.getInfo());
+                            lastPageSize = res.getInfo().size();
                             initlistview();
                             creatadapter.notifyDataSetChanged();
                         }
@@ -281,6 +288,7 @@ public class FullNameCreationFragment extends BaseFragment implements OnLoadmore
                     // asks for it. An empty page with that flag set still advances.
                     if (res.getIsnext() == 1) {
                         pageindex++;
+                        lastPageSize = 0;
                     } else {
                         isNext = false;
                     }
@@ -300,11 +308,7 @@ public class FullNameCreationFragment extends BaseFragment implements OnLoadmore
             });
         } else {
             Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
-            if (pageindex > 1) {
-                PullToRefresh_writer_MyListView.finishLoadmore(1000);
-            } else {
-                PullToRefresh_writer_MyListView.finishRefresh(1350);
-            }
+            PullToRefresh_writer_MyListView.finishLoadmore(1000);
 
         }
     }
@@ -375,12 +379,20 @@ public class FullNameCreationFragment extends BaseFragment implements OnLoadmore
                                     tent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     tent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     String param = infoBean.getParam();
-                                    // Params are expected as "key=value" pairs joined by "&", and
-                                    // each value must parse as an int.
-                                    String[] params = param.split("&");
-                                    for (String p : params) {
-                                        String[] keyvalue = p.split("=");
-                                        tent.putExtra(keyvalue[0], Integer.parseInt(keyvalue[1]));
+                                    // Params are expected as "key=value" pairs joined by "&". An
+                                    // int value is passed as an int, any other as its string.
+                                    if (param != null && param.length() > 0) {
+                                        String[] params = param.split("&");
+                                        for (String p : params) {
+                                            String[] keyvalue = p.split("=");
+                                            if (keyvalue.length > 1) {
+                                                try {
+                                                    tent.putExtra(keyvalue[0], Integer.parseInt(keyvalue[1]));
+                                                } catch (NumberFormatException e) {
+                                                    tent.putExtra(keyvalue[0], keyvalue[1]);
+                                                }
+                                            }
+                                        }
                                     }
                                     startActivity(tent);
                                 } catch (ClassNotFoundException e) {
