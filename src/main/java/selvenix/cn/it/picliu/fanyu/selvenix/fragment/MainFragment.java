@@ -131,8 +131,8 @@ public class MainFragment extends BaseFragment {
         recyclerView = contentLayout.getRecyclerView();
         recyclerView.verticalLayoutManager(mcontext);
         LogUtils.d(TAG, "initlist:----111 ");
-        // The body runs only once per fragment. Later successful loads update the list fields, but
-        // this call then returns without touching the views.
+        // The adapter, headers and footers are built only once per fragment. Later successful loads
+        // refill those views from the updated list fields.
         if (mainfragmentAdapter == null) {
             LogUtils.d(TAG, "initlist:--mainfragmentAdapter-- ");
             mainfragmentAdapter = new MainfragmentAdapter(mcontext, list_advert, list_u);
@@ -163,6 +163,14 @@ public class MainFragment extends BaseFragment {
             headerViewList = recyclerView.getHeaderViewList();
             footerViewList = recyclerView.getFooterViewList();
             initbannar();
+            inittable();
+            initbook();
+            initsixnew();
+            initauthor();
+            inittongren();
+        } else {
+            initbannar();
+            views.clear();
             inittable();
             initbook();
             initsixnew();
@@ -589,7 +597,7 @@ public class MainFragment extends BaseFragment {
                     String param = data.getParam();
                     //                            step 1 拼接路径，这里跳转应用内任意页面能使用一个tent，跳转网络的只能关联到webview
                     try {
-                        if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("http:")) {
+                        if (linkUrl != null && !linkUrl.equals("") && (linkUrl.contains("http:") || linkUrl.contains("https:"))) {
                             tent = new Intent(context, WebViewAcitivy.class);
                         } else if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("activity")) {
 
@@ -609,13 +617,15 @@ public class MainFragment extends BaseFragment {
                         }
                     } catch (ClassNotFoundException e) {
                         Log.d("ccccc", e.toString());
+                        return;
                     }
 
 
                     //step2 保存参数
                     Log.i("paramgdfgdf", param + "linkUrl=" + linkUrl);
                     // For activity links, param is a JSON object. A value that parses to a nonzero
-                    // integer is passed as an int extra. A value of zero is passed as its string.
+                    // integer is passed as an int extra. A value of zero, or one that is not an
+                    // integer, is passed as its string.
                     // For example, {"book_id":"12","tab":"0"} gives int book_id 12 and String tab
                     // "0".
                     if (!param.equals("") && !linkUrl.equals("") && linkUrl.contains("activity")) {
@@ -625,13 +635,19 @@ public class MainFragment extends BaseFragment {
                             jsonO = new JSONObject(param);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         Iterator<String> it = jsonO.keys();
                         while (it.hasNext()) {
                             key = it.next();
                             try {
                                 String string = jsonO.getString(key);
-                                int i = Integer.parseInt(string);
+                                int i;
+                                try {
+                                    i = Integer.parseInt(string);
+                                } catch (NumberFormatException e) {
+                                    i = 0;
+                                }
 
                                 if (i != 0) {
                                     tent.putExtra(key, i);
@@ -666,7 +682,7 @@ public class MainFragment extends BaseFragment {
                     }
 
 //                                step3 如果这里是链接，则没有上面的步骤， 跳转网络的只能关联到webview
-                    if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("http:")) {
+                    if (linkUrl != null && !linkUrl.equals("") && (linkUrl.contains("http:") || linkUrl.contains("https:"))) {
                         tent.putExtra("url", linkUrl);
                         tent.putExtra("imgurl", "" + imageUrl);
                         // NEW_TASK lets startActivity work with a context that is not an Activity.
