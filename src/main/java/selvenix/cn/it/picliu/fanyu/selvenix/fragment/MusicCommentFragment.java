@@ -316,6 +316,7 @@ public class MusicCommentFragment extends BaseFragment implements OnRefreshListe
                     rel_activity_null.setVisibility(View.VISIBLE);
                     tv_acitivity_null = v.findViewById(R.id.tv_acitivity_null);
                     tv_acitivity_null.setText("这里没有评论，您可以来沙发");
+                    pullablefresh_music_play.finishRefresh(1380);
                 }
                 Utils.closeloading();
             }
@@ -436,11 +437,12 @@ public class MusicCommentFragment extends BaseFragment implements OnRefreshListe
             @Override
             public void save() {
                 // Retrying repeats the whole first-load sequence: fetch comments, bind the input,
-                // hide the keyboard.
+                // hide the keyboard, fetch the author info.
                 isPrepared = true;
                 initdata();
                 initcomment();
                 muneout();
+                initautherinfo();
             }
         };
         // The dialog is created once and reused until closeerrorloading clears it.
