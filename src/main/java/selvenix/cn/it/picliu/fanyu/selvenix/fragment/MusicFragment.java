@@ -165,13 +165,15 @@ public class MusicFragment extends BaseFragment implements OnLoadmoreListener {
                             }
                         });
                     }
-                    pulltorefresh.finishLoadmore();
                 }
+                pulltorefresh.finishLoadmore();
 
             }
 
             @Override
             public void onError(Exception ex) {
+                MusicFragment.this.index--;
+                Toast.makeText(getContext(), "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
                 pulltorefresh.finishLoadmore();
             }
         });
@@ -224,7 +226,7 @@ public class MusicFragment extends BaseFragment implements OnLoadmoreListener {
         });
     }
 
-    public void LoadMoreDataMyWorksList(int pagesize, final int index, String wtype, final ListView myList, String status, final SmartRefreshLayout pulltorefresh, boolean ispullup, final String fromActivity) {
+    public void LoadMoreDataMyWorksList(int pagesize, final int index, String wtype, final ListView myList, final String status, final SmartRefreshLayout pulltorefresh, boolean ispullup, final String fromActivity) {
         CreatWorksManager.getMyWorksList(index, pagesize, wtype, status, new IHttpCallBack<DiscoverRes>() {
             @Override
             public void onSuccess(DiscoverRes res) {
@@ -248,17 +250,24 @@ public class MusicFragment extends BaseFragment implements OnLoadmoreListener {
                                 int workid = worklist.get(position).getId();
                                 Intent intent = new Intent(getContext(), MusicPlayActivity.class);
                                 intent.putExtra("workid", workid);
+                                if ("3".equals(status)) {
+                                    intent.putExtra("ispassed", 1);
+                                } else {
+                                    intent.putExtra("ispassed", 0);
+                                }
                                 intent.putExtra("fromActivity", fromActivity);
                                 getContext().startActivity(intent);
                             }
                         });
                     }
-                    pulltorefresh.finishLoadmore();
                 }
+                pulltorefresh.finishLoadmore();
             }
 
             @Override
             public void onError(Exception ex) {
+                MusicFragment.this.index--;
+                Toast.makeText(getContext(), "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
                 pulltorefresh.finishLoadmore();
             }
         });
@@ -332,6 +341,10 @@ public class MusicFragment extends BaseFragment implements OnLoadmoreListener {
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        if (worklist == null) {
+            refreshlayout.finishLoadmore();
+            return;
+        }
         index++;
         // The load-more methods append only when this is true. It stays true after the first pull.
         ispullup = true;
