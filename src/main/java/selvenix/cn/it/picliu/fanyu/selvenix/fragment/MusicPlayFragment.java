@@ -299,12 +299,14 @@ public class MusicPlayFragment extends BaseFragment {
                 player = new Player(skbProgress);
             }
             if (v == btnPause) {
-                if (!ispause) {
+                if (ispause) {
                     player.pause();
-                    ispause = true;
-                } else {
-                    player.play();
+                    btnPlayUrl.setBackgroundResource(R.drawable.play);
                     ispause = false;
+                } else if (haspaly) {
+                    player.play();
+                    btnPlayUrl.setBackgroundResource(R.drawable.stop);
+                    ispause = true;
                 }
             } else if (v == btnPlayUrl) {
                 // ispause is true while audio is playing from this button. A tap in that state
@@ -312,7 +314,8 @@ public class MusicPlayFragment extends BaseFragment {
                 // stop image.
                 if (!ispause) {
                     String url = "http://www.media-host.example/" + info.getAttachment();
-                    // haspaly makes the URL load happen once. Later starts call play() to resume.
+                    // haspaly makes the URL load happen once until a stop. Later starts call
+                    // play() to resume.
                     if (!haspaly) {
                         player.playUrl(url, tv_count_time, tv_time);
                         btnPlayUrl.setBackgroundResource(R.drawable.stop);
@@ -330,6 +333,9 @@ public class MusicPlayFragment extends BaseFragment {
                 }
             } else if (v == btnStop) {
                 player.stop();
+                haspaly = false;
+                ispause = false;
+                btnPlayUrl.setBackgroundResource(R.drawable.play);
             }
         }
     }
