@@ -128,7 +128,7 @@ public class MyMessageFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initdata(final int pageindex) {
-        // The spinner is closed on error and on any non-null response.
+        // The spinner is closed on error and on every response.
         Utils.showloading(mContext, "加载中", R.drawable.frame2, isdestroy);
         try {
             // OkGo's cache-then-request mode.
@@ -138,6 +138,7 @@ public class MyMessageFragment extends BaseFragment implements View.OnClickListe
                     // A null response shows error code -1 and leaves iscache unchanged, so the
                     // next load sends true again.
                     if (userInfoRes == null) {
+                        Utils.closeloading();
                         ToastUtils.showSingleToast("网络连接失败，错误代码-1");
                     } else {
                         iscache = true;
