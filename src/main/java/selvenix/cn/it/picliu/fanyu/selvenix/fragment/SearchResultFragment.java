@@ -141,6 +141,7 @@ public class SearchResultFragment extends BaseBindingFragment {
         if (TextUtils.isEmpty(resultWord)) {
             return;
         }
+        mResult = resultWord;
         searchResultBinding.resultContentLayout.showLoading();
 
         // Each delivered result replaces the adapter data rather than appending to it.
