@@ -330,6 +330,11 @@ public class VideoFragment extends BaseFragment implements OnLoadmoreListener {
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        // Without page 1 there is nothing to append to; a later resume loads page 1 first.
+        if (worklist==null){
+            refreshlayout.finishLoadmore();
+            return;
+        }
         index=index+1;
         ispullup=true;
         if (fromActivity!=null && fromActivity.equals("myFavorite")){
