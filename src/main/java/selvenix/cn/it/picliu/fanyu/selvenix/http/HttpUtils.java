@@ -247,14 +247,14 @@ public class HttpUtils {
                 public void onSuccess(T t) {
                     message.what = 1;
                     message.obj = t;
-                    handler.sendMessage(message);
+                    handler.sendMessage(Message.obtain(message));
                 }
 
                 @Override
                 public void onError(Throwable ex) {
                     message.what = -1;
                     message.obj = ex;
-                    handler.sendMessage(message);
+                    handler.sendMessage(Message.obtain(message));
                 }
             });
         }
@@ -401,7 +401,12 @@ public class HttpUtils {
                 String res = response.body().string();
                 Gson gson = new Gson();
                 T t;
-                t = gson.fromJson(res, tClass);
+                try {
+                    t = gson.fromJson(res, tClass);
+                } catch (Exception e) {
+                    callBack.onError(e);
+                    return;
+                }
                 try {
                     callBack.onSuccess(t);
                 } catch (Exception e) {
