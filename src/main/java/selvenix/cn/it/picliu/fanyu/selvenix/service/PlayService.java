@@ -379,6 +379,7 @@ public class PlayService extends Service{
             mPlayer.start();
             mPlayState = 102;
             // 更新播放进度
+            handler.removeMessages(UPDATE_PLAY_PROGRESS_SHOW);
             handler.sendEmptyMessage(UPDATE_PLAY_PROGRESS_SHOW);
 
             //开启事件
@@ -536,6 +537,10 @@ public class PlayService extends Service{
             mMediaSessionManager.updatePlaybackState();
         } catch (IOException e) {
             e.printStackTrace();
+            mPlayState = 100;
+            if (mListener != null) {
+                mListener.onPlayerPause();
+            }
         } finally {
             try {
                 if (stream != null) {
@@ -621,6 +626,10 @@ public class PlayService extends Service{
             mMediaSessionManager.updatePlaybackState();
         } catch (IOException e) {
             e.printStackTrace();
+            mPlayState = 100;
+            if (mListener != null) {
+                mListener.onPlayerPause();
+            }
         } finally {
             try {
                 if (stream != null) {
@@ -694,6 +703,10 @@ public class PlayService extends Service{
             mMediaSessionManager.updatePlaybackState();
         } catch (IOException e) {
             e.printStackTrace();
+            mPlayState = 100;
+            if (mListener != null) {
+                mListener.onPlayerPause();
+            }
         } finally {
             try {
                 if (stream != null) {
@@ -1015,11 +1028,15 @@ public class PlayService extends Service{
             audioMusics.addAll(BaseAppHelper.get().getMusicList());
             LogUtils.d(TAG,"updateDataSoure: ----333-本地数据---audioMusics--"+audioMusics);
             // The position worked out from the chapter id is immediately replaced by the stored
-            // player_position of the book. That stored index is used directly as an index into the
-            // new list.
+            // player_position of the book. That stored index is used as an index into the new list
+            // when it is in range.
             updatePlayingPosition();
+            int chapterPosition = mPlayingPosition;
             int playBookId = SPUtils.getInstance().getInt("book_id",0);
             mPlayingPosition = SPUtils.getInstance().getInt("player_position"+playBookId,0);
+            if(mPlayingPosition>=audioMusics.size()){
+                mPlayingPosition = chapterPosition;
+            }
             if(mPlayingPosition>=0){
                 mPlayingMusic = audioMusics.get(mPlayingPosition);
             }
