@@ -283,6 +283,7 @@ public  class Utils {
             }
         } catch (ClassNotFoundException e) {
             Log.d("ccccc", e.toString());
+            return;
         }
         Log.i("paramgdfgdf", param + "linkUrl=" + linkUrl);
         // param must not be null here. In the activity case it is a JSON object whose entries all
@@ -293,6 +294,7 @@ public  class Utils {
                 jsonO = new JSONObject(param);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             Iterator<String> it = jsonO.keys();
             while (it.hasNext()) {
@@ -311,6 +313,9 @@ public  class Utils {
                     tent.putExtra("jpush", "newsfragment");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    tent.putExtra(key, jsonO.optString(key));
+                    tent.putExtra("jpush", "newsfragment");
                 }
             }
             context.startActivity(tent);
@@ -332,6 +337,8 @@ public  class Utils {
             tent.putExtra("imgurl", imageUrl + "");
             // The web view is started from here; the activity case was already started above.
             tent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(tent);
+        } else if (param.equals("") && linkUrl.contains("activity")) {
             context.startActivity(tent);
         }
     }
@@ -1298,7 +1305,9 @@ return  ispaySuccess;
             // from the right.
             if (i != n - 1 && num != 0) {
                 result += s1[num] + s2[n - 2 - i];
-            } else {
+            } else if (num != 0 || n == 1) {
+                result += s1[num];
+            } else if (i != n - 1 && string.charAt(i + 1) != '0') {
                 result += s1[num];
             }
             System.out.println("  " + result);
