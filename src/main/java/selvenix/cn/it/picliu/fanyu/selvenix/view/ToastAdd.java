@@ -27,9 +27,9 @@ public class ToastAdd {
 
     public void ToastShow(Context context, ViewGroup root, String tvString, int atype) {
 
-        // With a non-null root, inflate attaches the layout to root and returns root, so the
-        // lookup below searches root. With a null root it returns the new view.
-        View layout = LayoutInflater.from(context).inflate(R.layout.toast_add, root);
+        // The layout is inflated without attaching it to root, so inflate returns the new view
+        // and the lookup below searches it.
+        View layout = LayoutInflater.from(context).inflate(R.layout.toast_add, root, false);
         TextView text = (TextView) layout.findViewById(R.id.tv_add_toast);
         text.setText(tvString);
         // A new Toast is made on every call. Any earlier toast in this field is replaced, not
