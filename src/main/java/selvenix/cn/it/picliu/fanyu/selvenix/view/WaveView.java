@@ -36,18 +36,25 @@ public class WaveView extends View {
     private int mWaveLength2 = 1500;
     private Paint mPaint2;
     private Path mPath2;
+    private ValueAnimator mAnimator;
+    private ValueAnimator mAnimator1;
+    private ValueAnimator mAnimator2;
 
 
 
     public WaveView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public WaveView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     /**
-     * Only this constructor creates the paths and paints used in onDraw and starts the animation.
+     * All constructors reach this one, which creates the paths and paints used in onDraw and starts the animation.
      */
-    public WaveView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public WaveView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         mPath = new Path();
         mPaint= new Paint(Paint. ANTI_ALIAS_FLAG);
         //设置画笔的颜色
@@ -67,10 +74,6 @@ public class WaveView extends View {
         mPaint2.setStyle(Paint.Style. FILL_AND_STROKE);
 
         startanimation(this);
-    }
-
-    public WaveView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -154,6 +157,27 @@ public class WaveView extends View {
         canvas.drawPath(mPath2, mPaint2);
 
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+            mAnimator1.start();
+            mAnimator2.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator1.cancel();
+            mAnimator2.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void startanimation(View view) {
         // 第一个波效果
         ValueAnimator animator = ValueAnimator.ofInt(0, mWaveLength);
@@ -192,6 +216,9 @@ public class WaveView extends View {
             }
         });
         animator21.start();
+        mAnimator = animator;
+        mAnimator1 = animator1;
+        mAnimator2 = animator21;
 
 
     }
