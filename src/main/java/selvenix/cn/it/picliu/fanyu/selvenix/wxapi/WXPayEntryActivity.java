@@ -82,6 +82,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				public void onSuccess(BaseRes baseRes) {
 					if (baseRes==null){
 						ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+						WXPayEntryActivity.this.finish();
 					}else{
 						// Post-increment tests the old value: polling stops when status is 1 or on
 						// the fourth query, about 2 s apart; a final status above 0 still counts
@@ -114,6 +115,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 							queryOrderStatus(orderno);
 						} catch (InterruptedException e) {
 						}
+					}else{
+						ToastUtils.showSingleToast("订单状态查询失败，请查看平台币金额变化，如未到账，请与我们联系");
+						WXPayEntryActivity.this.finish();
 					}
 				}
 			});
