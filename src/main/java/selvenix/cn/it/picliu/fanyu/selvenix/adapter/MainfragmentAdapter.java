@@ -229,10 +229,8 @@ public class MainfragmentAdapter extends RecyclerAdapter<MainInfoRes.InfoBean.Li
                     String imgUrl = data.getImgUrl();
                     try {
 
-                        // Only links containing "http:" open in the web view. "https:" does not
-                        // contain it, so such a link without "activity" falls to the last branch
-                        // and the click does nothing.
-                        if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("http:")) {
+                        // Only links containing "http:" or "https:" open in the web view.
+                        if (linkUrl != null && !linkUrl.equals("") && (linkUrl.contains("http:") || linkUrl.contains("https:"))) {
                             tent = new Intent(context, WebViewAcitivy.class);
                         } else if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("activity")) {
                             // 链接是本应用内的Activity类名
@@ -313,10 +311,12 @@ public class MainfragmentAdapter extends RecyclerAdapter<MainInfoRes.InfoBean.Li
                     }
                     // Web links get "url" and "imgurl" extras; NEW_TASK lets the start succeed
                     // when the banner's context is not an activity.
-                    if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("http:")) {
+                    if (linkUrl != null && !linkUrl.equals("") && (linkUrl.contains("http:") || linkUrl.contains("https:"))) {
                         tent.putExtra("url", linkUrl);
                         tent.putExtra("imgurl", imgUrl + "");
                         tent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(tent);
+                    } else if (param.equals("") && linkUrl.contains("activity")) {
                         context.startActivity(tent);
                     }
                 }
