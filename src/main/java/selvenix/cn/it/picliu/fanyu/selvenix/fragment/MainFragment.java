@@ -689,6 +689,8 @@ public class MainFragment extends BaseFragment {
                         // tent is static, so it is shared by every banner page.
                         tent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(tent);
+                    } else if (param.equals("") && linkUrl.contains("activity")) {
+                        context.startActivity(tent);
                     }
 
                 }
