@@ -431,11 +431,10 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
                     cEvent.addKeyValue("积分商城", "积分商城");
                     JAnalyticsInterface.onEvent(context, cEvent);
                     try {
-                        // Routing goes by link text. A link containing "http:" opens the web view,
-                        // one containing "activity" opens an in-app class, and anything else makes
-                        // the tap do nothing. A link starting with "https:" contains no "http:",
-                        // so it is routed only if it also contains "activity".
-                        if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("http:")) {
+                        // Routing goes by link text. A link containing "http:" or "https:" opens
+                        // the web view, one containing "activity" opens an in-app class, and
+                        // anything else makes the tap do nothing.
+                        if (linkUrl != null && !linkUrl.equals("") && (linkUrl.contains("http:") || linkUrl.contains("https:"))) {
                             tent = new Intent(mContext, WebViewAcitivy.class);
                         } else if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("activity")) {
                             // The class name is the app package name followed by linkUrl, so
@@ -512,7 +511,7 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
 
                     // Web links are started here, after the param extras above are attached, so
                     // those extras travel with the url.
-                    if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("http:")) {
+                    if (linkUrl != null && !linkUrl.equals("") && (linkUrl.contains("http:") || linkUrl.contains("https:"))) {
                         tent.putExtra("url", linkUrl);
                         tent.putExtra("imgurl", imgUrl + "");
                         tent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
