@@ -86,11 +86,11 @@ public class BannerViewHolder implements MZViewHolder<BannerRes.InfoBean> {
                 String param = data.getParam();
                 Intent tent=null;
                 try {
-                    // A linkUrl containing "http:" opens WebViewAcitivy. One containing "activity"
-                    // is appended to the package name and loaded as a class: package "a.b" with
-                    // ".activity.X" gives "a.b.activity.X". A null, empty or other link returns
-                    // here.
-                    if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("http:")) {
+                    // A linkUrl containing "http:" or "https:" opens WebViewAcitivy. One containing
+                    // "activity" is appended to the package name and loaded as a class: package
+                    // "a.b" with ".activity.X" gives "a.b.activity.X". A null, empty or other link
+                    // returns here.
+                    if (linkUrl != null && !linkUrl.equals("") && (linkUrl.contains("http:") || linkUrl.contains("https:"))) {
                         tent = new Intent(context, WebViewAcitivy.class);
                     } else if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("activity")) {
                         Class cacheclass = Class.forName(context.getPackageName()+linkUrl);
@@ -151,7 +151,7 @@ public class BannerViewHolder implements MZViewHolder<BannerRes.InfoBean> {
                 }
                 // Web links get their only startActivity here, carrying the link and the banner
                 // image URL.
-                if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("http:")) {
+                if (linkUrl != null && !linkUrl.equals("") && (linkUrl.contains("http:") || linkUrl.contains("https:"))) {
                     tent.putExtra("url", linkUrl);
                     tent.putExtra("imgurl", ""+ String.valueOf(imageUrl));
                     tent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
