@@ -264,9 +264,9 @@ public  class Utils {
         String param = data.getParam();
         Intent tent = null;
         try {
-            // Only links containing "http:" open the web view. Any other link must contain
-            // "activity" or the click is dropped.
-            if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("http:")) {
+            // Only links containing "http:" or "https:" open the web view. Any other link must
+            // contain "activity" or the click is dropped.
+            if (linkUrl != null && !linkUrl.equals("") && (linkUrl.contains("http:") || linkUrl.contains("https:"))) {
                 tent = new Intent(context, WebViewAcitivy.class);
             } else {
                 if (linkUrl == null || linkUrl.equals("") || !linkUrl.contains("activity")) {
@@ -332,7 +332,7 @@ public  class Utils {
         }
         String imgUrl = data.getImgUrl();
         Uri imageUrl = getImageUrl(imgUrl);
-        if (linkUrl != null && !linkUrl.equals("") && linkUrl.contains("http:")) {
+        if (linkUrl != null && !linkUrl.equals("") && (linkUrl.contains("http:") || linkUrl.contains("https:"))) {
             tent.putExtra("url", linkUrl);
             tent.putExtra("imgurl", imageUrl + "");
             // The web view is started from here; the activity case was already started above.
