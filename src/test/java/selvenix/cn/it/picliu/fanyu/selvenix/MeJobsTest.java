@@ -1,7 +1,9 @@
 package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,11 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.AdressActivity;
+import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.CoinExchangeActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.EarnPointActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.EarningActivity;
@@ -150,6 +154,34 @@ public class MeJobsTest extends JobsTest {
         View goods = row(mall.getWindow().getDecorView(), 3);
         assertTrue(AppDriver.texts(goods).toString(), AppDriver.texts(goods).contains("Selvenix定制书签"));
         assertTrue(SERVER.stub.calls().contains("getgoodslist"));
+    }
+
+    @Test
+    public void aMallBannerOpensTheBookItNamesWithItsTitle() {
+        Activity mall = fromMe("13800000000", R.id.rl_integralmall, IntegralMallActivity.class);
+        View head = row(mall.getWindow().getDecorView(), 0);
+        List<View> banners = new ArrayList<>();
+        assertTrue(driver.until(() -> collect(head, R.id.banner_image, banners).size() >= 2));
+        Intent detail = null;
+        for (View b : banners) {
+            b.performClick();
+            Intent next = driver.nextStarted();
+            detail = next != null ? next : detail;
+        }
+        // its param holds the book's id and its name: {"book_id":"2","bookname":"长安小吏"}
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("book_id", 0));
+        assertEquals("长安小吏", detail.getStringExtra("bookname"));
+    }
+
+    private static List<View> collect(View v, int id, List<View> out) {
+        if (v.getId() == id && !out.contains(v)) {
+            out.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
+        return out;
     }
 
     @Test
