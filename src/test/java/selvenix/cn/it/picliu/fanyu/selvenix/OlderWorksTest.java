@@ -181,9 +181,7 @@ public class OlderWorksTest {
         assertTrue(made[0].isPlaying());
         music.findViewById(R.id.btnStop).performClick();
         assertFalse(made[0].isPlaying());
-        // the button still shows playing: a tap pauses the stopped player, which ends it; the next plays again
-        play.performClick();
-        driver.settle(100);
+        // after a stop one tap plays again
         play.performClick();
         assertTrue(made[0].isPlaying());
 
