@@ -201,6 +201,29 @@ public class OlderWorksTest {
     }
 
     @Test
+    public void o10MusicWorksPauseButtonDoesNothingBeforePlayThenPausesAndResumes() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.media-host.example/voice/4.mp3"),
+                new ShadowMediaPlayer.MediaInfo(180000, 0));
+        MediaPlayer[] made = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            made[0] = player;
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
+        Activity music = openHot(1, MusicPlayActivity.class);
+        View play = music.findViewById(R.id.btnPlayUrl);
+        View pause = music.findViewById(R.id.btnPause);
+        assertTrue(driver.waitFor(() -> play.hasOnClickListeners(), 10000));
+        // before anything plays 暂停 has nothing to pause
+        pause.performClick();
+        play.performClick();
+        assertTrue(made[0].isPlaying());
+        pause.performClick();
+        assertFalse(made[0].isPlaying());
+        pause.performClick();
+        assertTrue(made[0].isPlaying());
+    }
+
+    @Test
     public void o11AuthorsPageListsTheirWorksIsFollowedAndSavesTheFullSizeAvatarToTheGallery() {
         Activity tabs = startOlder(1);
         ListView feed = (ListView) tabs.findViewById(R.id.my_listview_demo);
