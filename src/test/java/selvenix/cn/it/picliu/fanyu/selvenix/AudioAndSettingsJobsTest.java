@@ -133,6 +133,16 @@ public class AudioAndSettingsJobsTest {
     }
 
     @Test
+    public void theVoiceBookPageIgnoresPlayUntilItsServiceIsBound() {
+        // the page its playing notification opens, its bind not yet answered by the player service
+        Activity page = driver.launch(new Intent(RuntimeEnvironment.getApplication(), VoiceBookActivity.class));
+        driver.settle(1000);
+        int state = Player.getPlayer().getState();
+        page.findViewById(R.id.iv_music_play).performClick();
+        assertEquals(state, Player.getPlayer().getState());
+    }
+
+    @Test
     public void theNewsIconOpensTheComments() {
         openPlayer().findViewById(R.id.lly_news).performClick();
         assertEquals(CommentActivity.class.getName(), driver.nextStarted().getComponent().getClassName());
