@@ -830,8 +830,12 @@ public class AudioActivity extends ZBindingActivity implements OnPlayerEventList
                                                 getPlayService().stop();
                                             }
                                         }
-                                        // mPlayerPosition is the saved index for this book and
-                                        // must be less than data.size(), or get() throws.
+                                        // mPlayerPosition is the saved index for this book. Past
+                                        // the end of data it gives way to the chapter the service
+                                        // picked.
+                                        if (mPlayerPosition >= data.size()) {
+                                            mPlayerPosition = data.indexOf(getPlayService().getPlayingMusic());
+                                        }
                                         AudioBean audioBean = data.get(mPlayerPosition);
                                         if (audioBean != null) {
                                             setViewData(audioBean);
