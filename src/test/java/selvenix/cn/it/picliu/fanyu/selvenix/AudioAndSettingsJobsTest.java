@@ -91,6 +91,14 @@ public class AudioAndSettingsJobsTest {
     }
 
     @Test
+    public void thePlayerOpensABookWhoseSavedChapterIsPastItsChapterList() {
+        // the last listen stopped at a fifth chapter; the book now has two
+        com.crm.rhutils.utils.SPUtils.getInstance().put("player_position7", 4);
+        Activity player = openPlayer();
+        assertTrue(AppDriver.texts(player.getWindow().getDecorView()).contains("第一回 醒木"));
+    }
+
+    @Test
     public void confirmingTheMobileDataWarningDownloadsTheChapter() {
         Activity player = openPlayer();
         player.findViewById(R.id.tv_catalog).performClick();
