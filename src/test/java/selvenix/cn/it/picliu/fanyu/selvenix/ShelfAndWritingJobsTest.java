@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.WriteActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
@@ -69,6 +72,36 @@ public class ShelfAndWritingJobsTest extends JobsTest {
         question.findViewById(R.id.dialog_sure).performClick();
         assertTrue(driver.waitFor(write::isFinishing, 10000));
         assertTrue(SERVER.stub.records("chapters").stream().anyMatch(c -> c.get("ChapterName").getAsString().equals("第九章 夜归")));
+    }
+
+    /** The write screen of a new chapter of the author's book, from the creation tab. */
+    private Activity writeNewChapter() {
+        Activity manage = open(login("13800000002", 2).findViewById(R.id.lin_creat_bg));
+        sees(manage, "异界炼金师");
+        return open(row(manage.getWindow().getDecorView(), 1).findViewById(R.id.lin_chapter_write_new));
+    }
+
+    @Test
+    public void theKeyboardsActionKeyInTheChapterTextKeepsTheWriteScreen() {
+        Activity write = writeNewChapter();
+        EditText text = (EditText) write.findViewById(R.id.et_write_content);
+        text.setText("少年推开了炼金室的门。");
+        // the soft keyboard's action key reports no key event
+        text.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(write.isFinishing());
+        assertEquals("少年推开了炼金室的门。", text.getText().toString());
+    }
+
+    @Test
+    public void theAuthorsWordsStopAtTwoHundredCharacters() {
+        Activity talk = open(writeNewChapter().findViewById(R.id.iv_write_talk));
+        EditText words = (EditText) talk.findViewById(R.id.et_writetalk);
+        words.setText(new String(new char[200]).replace('\0', '话'));
+        words.setSelection(200);
+        // the 201st character typed at the end is taken back
+        words.getText().insert(200, "多");
+        assertEquals(200, words.length());
+        assertEquals(200, words.getSelectionStart());
     }
 
     @Test
