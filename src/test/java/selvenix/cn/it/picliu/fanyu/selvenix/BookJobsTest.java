@@ -156,6 +156,18 @@ public class BookJobsTest extends JobsTest {
     }
 
     @Test
+    public void aCommentTheServerRefusesLeavesTheDetailsShown() {
+        Activity detail = openBook("13700000022");
+        detail.findViewById(R.id.lin_bookdetail_write_replay).performClick();
+        View pop = AppDriver.popup().getContentView();
+        ((TextView) pop.findViewById(R.id.et_bookdetail_write_comment)).setText(new String(new char[501]).replace('\0', '好'));
+        pop.findViewById(R.id.iv_book_detail_send).performClick();
+        assertTrue(driver.toastSays("评论内容不能超过500字"));
+        XRecyclerContentLayout list = (XRecyclerContentLayout) detail.findViewById(R.id.myrecycer_bookdetail);
+        assertTrue(list.getRecyclerView().isShown());
+    }
+
+    @Test
     public void allCommentsOfTheBook() {
         Activity detail = openBook("13700000015");
         BookManager.commentbook(book.get("Id").getAsInt(), 0, "第一条书评", ignore());
