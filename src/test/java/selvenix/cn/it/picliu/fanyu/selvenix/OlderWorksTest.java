@@ -159,6 +159,17 @@ public class OlderWorksTest {
     }
 
     @Test
+    public void o9aCartoonCommentTheServerRefusesClosesTheSendingDialog() {
+        Activity detail = openHot(0, CartoonDetailActivity.class);
+        TextView title = (TextView) detail.findViewById(R.id.tv_cartoon_detail_head_title);
+        assertTrue(driver.waitFor(() -> title.getText().toString().equals("小剑仙") && !AppDriver.latestDialog().isShowing(), 10000));
+        ((EditText) detail.findViewById(R.id.et_cartoon_detail_comment)).setText(new String(new char[501]).replace('\0', '好'));
+        detail.findViewById(R.id.lin_cartoon_detail_comment).performClick();
+        assertTrue(AppDriver.latestDialog().isShowing());
+        assertTrue(driver.waitFor(() -> !AppDriver.latestDialog().isShowing(), 10000));
+    }
+
+    @Test
     public void o10MusicWorkPlaysPausesStopsAndIsLikedFavouredFollowedAndCommented() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.media-host.example/voice/4.mp3"),
                 new ShadowMediaPlayer.MediaInfo(180000, 0));
