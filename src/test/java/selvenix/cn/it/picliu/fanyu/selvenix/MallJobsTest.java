@@ -152,6 +152,14 @@ public class MallJobsTest extends JobsTest {
     }
 
     @Test
+    public void backOnTheSearchPagesStartLeavesIt() {
+        Activity tabs = login("13800000000", 1);
+        Activity search = driver.open(tabs.findViewById(R.id.iv_search), BookStoreSearchActivity.class);
+        search.onBackPressed();
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
     public void aSearchWithoutBooksOffersTheMall() {
         Activity tabs = login("13800000000", 1);
         Activity search = driver.open(tabs.findViewById(R.id.iv_search), BookStoreSearchActivity.class);
