@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -121,6 +122,33 @@ public class OlderUserScreensTest {
         Activity again = open(ThumbListActivity.class, "title", "点  赞");
         driver.settle(1500);
         assertEquals(View.VISIBLE, again.findViewById(R.id.rel_listnull_background).getVisibility());
+    }
+
+    @Test
+    public void aCommentNoticeTickedBeforeARefreshIsKeptWhenDeleteIsTapped() {
+        login("13800000003");
+        DiscoverManager.commentdiscover(1, 0, "好一个剑意", IGNORED);
+        await(() -> server.has("comments", "ReplyContent", "好一个剑意"));
+        login("13800000002");
+        Activity list = open(CommentListActivity.class, "title", "评  论");
+        AbsListView rows = (AbsListView) list.findViewById(R.id.mylistview_commentlist);
+        assertTrue(rows(rows).contains("好一个剑意"));
+        rows.getChildAt(0).findViewById(R.id.rel_layout_root).performLongClick();
+        driver.settle(200);
+        rows.getChildAt(0).findViewById(R.id.rel_layout_root).performClick();
+        // a pull on the list loads it again
+        Object ticked = rows.getAdapter();
+        View pull = list.findViewById(R.id.pullfresh_comment_list);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 600, 0));
+        await(() -> rows.getAdapter() != ticked);
+        assertTrue(rows(rows).contains("好一个剑意"));
+        list.findViewById(R.id.bt_comment_del_delete).performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.rel_comment_del_background).getVisibility());
+        assertTrue(rows(rows).contains("好一个剑意"));
+        assertEquals(0, server.stub.records("deleted").size());
     }
 
     @Test
