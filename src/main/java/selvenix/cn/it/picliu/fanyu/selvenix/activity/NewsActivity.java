@@ -338,6 +338,11 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 
 
                     String workidStrings = stringBuffer.toString();
+                    if (workidStrings.length() == 0) {
+                        selectid.clear();
+                        rel_news_del_background.setVisibility(View.GONE);
+                        break;
+                    }
                     LoginManager.delpushmsg(workidStrings.substring(0, workidStrings.length() - 1) + "", new IHttpCallBack<BaseRes>() {
                         @Override
                         public void onSuccess(BaseRes baseRes) {
