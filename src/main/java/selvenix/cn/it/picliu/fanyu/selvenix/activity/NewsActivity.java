@@ -355,6 +355,11 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
                         @Override
                         public void onError(Exception ex) {
                             Log.i("asdasdsada", ex.toString());
+                            selectid.clear();
+                            rel_news_del_background.setVisibility(View.GONE);
+                            Toast.makeText(NewsActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
+                            index = 1;
+                            initlist();
                         }
                     });
 
