@@ -255,6 +255,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {
+                index = 1;
                 initlist();
             }
 
@@ -291,6 +292,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onError(Exception ex) {
+                NewsActivity.this.index -= 1;
                 pulltofresh_news_activity.finishLoadmore(1000);
 
 
