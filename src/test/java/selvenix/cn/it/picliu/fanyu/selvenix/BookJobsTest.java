@@ -2,6 +2,8 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -183,6 +185,39 @@ public class BookJobsTest extends JobsTest {
             n += c.get("Kind").getAsString().equals("b") && c.get("Target").getAsInt() == book.get("Id").getAsInt() ? 1 : 0;
         }
         assertTrue(driver.shows(all.getWindow().getDecorView(), "全部评论(" + n + ")"));
+    }
+
+    @Test
+    public void aCommentPostedAfterLoadingMoreShowsOnTheReloadedFirstPage() {
+        Activity detail = openBook("13700000023");
+        for (int i = 1; i <= 11; i++) {
+            BookManager.commentbook(book.get("Id").getAsInt(), 0, "长评" + i, ignore());
+        }
+        assertTrue(driver.waitFor(() -> SERVER.stub.records("comments").stream()
+                .filter(c -> c.get("User_Id").getAsInt() == userId).count() == 11, 10000));
+        XRecyclerContentLayout details = (XRecyclerContentLayout) detail.findViewById(R.id.myrecycer_bookdetail);
+        details.getRecyclerView().scrollToPosition(details.getRecyclerView().getAdapter().getItemCount() - 1);
+        driver.passTime(1);
+        Activity all = driver.open(detail.findViewById(R.id.rel_bookdetail_enter_replay), BookReplayActivity.class);
+        RecyclerView list = ((XRecyclerContentLayout) all.findViewById(R.id.myrecycer_repaly)).getRecyclerView();
+        assertTrue(driver.waitFor(() -> list.getAdapter().getItemCount() >= 10, 10000));
+        int firstPage = list.getAdapter().getItemCount();
+        // a pull up at the end of the list loads the next page
+        list.scrollToPosition(firstPage - 1);
+        driver.settle(100);
+        View pull = all.findViewById(R.id.smart_repaly);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+        assertTrue(driver.waitFor(() -> list.getAdapter().getItemCount() > firstPage, 10000));
+        ((TextView) all.findViewById(R.id.et_repaly)).setText("新的一条");
+        all.findViewById(R.id.lin_replay_send).performClick();
+        assertTrue(driver.waitFor(() -> SERVER.has("comments", "ReplyContent", "新的一条"), 10000));
+        // the first page is loaded again: the new comment on top, no page twice
+        assertTrue(driver.waitFor(() -> list.getAdapter().getItemCount() == firstPage, 10000));
+        list.scrollToPosition(0);
+        assertTrue(driver.shows(all.getWindow().getDecorView(), "新的一条"));
     }
 
     private void reward(Activity detail) {
