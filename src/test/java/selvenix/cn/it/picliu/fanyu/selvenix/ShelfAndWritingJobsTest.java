@@ -3,10 +3,14 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.ReadBookActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.WebViewAcitivy;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.WriteActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.manager.BookManager;
+import selvenix.cn.it.picliu.fanyu.selvenix.manager.CreatManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,6 +135,38 @@ public class ShelfAndWritingJobsTest extends JobsTest {
         assertEquals(WebViewAcitivy.class, article.getClass());
         assertEquals("新人作者指南", article.getIntent().getStringExtra("webtitle"));
         assertTrue(article.getIntent().getStringExtra("url").endsWith("storytxt.html?id=1"));
+    }
+
+    @Test
+    public void chaptersLoadedPastTheFirstPageAreNotRepeatedOnReturnFromAChapter() {
+        Intent main = signIn("13800000002");
+        for (int i = 1; i <= 9; i++) {
+            CreatManager.createnovelchapter(5, "第" + (i + 2) + "章 试炼", "试炼开始了。", "", 2, IGNORED);
+        }
+        assertTrue(driver.waitFor(() -> SERVER.stub.records("chapters").stream()
+                .filter(c -> c.get("Book_id").getAsInt() == 5 && c.get("Status").getAsInt() == 1).count() >= 11, 10000));
+        Activity manage = open(tabs(main, 2).findViewById(R.id.lin_creat_bg));
+        sees(manage, "异界炼金师");
+        Activity chapters = open(row(manage.getWindow().getDecorView(), 1).findViewById(R.id.lin_chapter_manager));
+        RecyclerView list = list(chapters.getWindow().getDecorView());
+        assertTrue(driver.waitFor(() -> list.getAdapter().getItemCount() > 10, 10000));
+        int firstPage = list.getAdapter().getItemCount();
+        // a pull up at the end of the list loads the next page
+        list.scrollToPosition(firstPage - 1);
+        driver.settle(100);
+        View pull = chapters.findViewById(R.id.smart_refresh_comment);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+        assertTrue(driver.waitFor(() -> list.getAdapter().getItemCount() > firstPage, 10000));
+        // a chapter is opened and the author comes back
+        row(chapters.getWindow().getDecorView(), 1).findViewById(R.id.item_layout).performClick();
+        assertEquals(WriteActivity.class.getName(), driver.nextStarted().getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chapters);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(chapters);
+        // the list starts again from its first page, with no chapter twice
+        assertTrue(driver.waitFor(() -> list.getAdapter().getItemCount() == firstPage, 10000));
     }
 
     @Test
