@@ -401,4 +401,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        closeloading();
+        super.onDestroy();
+    }
+
 }
