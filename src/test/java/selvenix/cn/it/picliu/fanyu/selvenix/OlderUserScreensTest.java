@@ -3,10 +3,12 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -37,6 +39,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.manager.DiscoverManager;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +79,29 @@ public class OlderUserScreensTest {
     /** The stand-in's state changes once the app's request is answered. */
     private void await(java.util.function.BooleanSupplier state) {
         assertTrue(driver.waitFor(state, 10000));
+    }
+
+    /** Likes the work as the user (registered if new) through the app's own call, before any login here. */
+    private void likeAs(String mobile, int work) {
+        int user = server.stub.addUser(mobile, "123456");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("Token", server.stub.tokenFor(mobile)).commit();
+        DiscoverManager.thumbsup(work, 1, IGNORED);
+        await(() -> server.has("likes", "Kind", "w", "Target", work, "User_Id", user));
+    }
+
+    /** Pulls the list up from its last row, as a finger does to load the next page. */
+    private void pullUp(AbsListView list) {
+        list.setSelection(list.getCount() - 1);
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+            list.scrollListBy(list.getHeight());
+            driver.settle(50);
+        }
+        View layout = (View) list.getParent();
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 120, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 50, 20, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 50, 20, 0));
     }
 
     /** Long-press, tick the first row and delete, as the three message lists do. */
@@ -298,5 +324,53 @@ public class OlderUserScreensTest {
         Intent open = driver.nextStarted();
         assertEquals(DebrisDetialActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(5, open.getIntExtra("workid", 0));
+    }
+
+    @Test
+    public void likeTickedForDeletingStaysTickedAfterScrollingAway() {
+        likeAs("13800000003", 1);
+        likeAs("13800000003", 5);
+        login("13800000002");
+        Activity thumbs = open(ThumbListActivity.class, "title", "点  赞");
+        AbsListView list = (AbsListView) thumbs.findViewById(R.id.mylistview_commentlist);
+        rows(list);
+        list.getChildAt(0).findViewById(R.id.rel_layout_root).performLongClick();
+        driver.settle(200);
+        list.getChildAt(0).findViewById(R.id.rel_layout_root).performClick();
+        // the ticked row leaves the screen and comes back
+        list.setSelection(1);
+        driver.settle(200);
+        list.setSelection(0);
+        driver.settle(200);
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.ckb_select_comment)).isChecked());
+        // a second tap takes the tick back, so delete removes nothing
+        list.getChildAt(0).findViewById(R.id.rel_layout_root).performClick();
+        thumbs.findViewById(R.id.bt_comment_del_delete).performClick();
+        driver.settle(500);
+        assertFalse(server.stub.calls().contains("delpushmsg"));
+    }
+
+    @Test
+    public void likesListLoadsItsNextPageBelowTheFirst() {
+        // twelve likes on the works of user 2 (1 and 5), by six users
+        for (int user = 0; user < 6; user++) {
+            likeAs("1380000001" + user, 1);
+            likeAs("1380000001" + user, 5);
+        }
+        login("13800000002");
+        Activity thumbs = open(ThumbListActivity.class, "title", "点  赞");
+        AbsListView list = (AbsListView) thumbs.findViewById(R.id.mylistview_commentlist);
+        rows(list);
+        assertEquals(10, list.getCount());
+        pullUp(list);
+        int shown = list.getFirstVisiblePosition();
+        await(() -> list.getCount() == 12);
+        driver.settle(300);
+        // the list stays at the row it showed, and the next page is below it
+        assertTrue(shown > 0);
+        assertEquals(shown, list.getFirstVisiblePosition());
+        list.setSelection(11);
+        driver.settle(300);
+        assertTrue(AppDriver.texts(list).contains("书友0010"));
     }
 }
