@@ -3,6 +3,9 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -113,6 +116,27 @@ public class SocialJobsTest extends JobsTest {
             back |= f.get("User_Id").getAsInt() == 4 && f.get("To").getAsInt() == 5;
         }
         assertTrue(back);
+    }
+
+    @Test
+    public void myFansListIsReloadedByPullingDown() {
+        as("13800000004", "focususer", () -> NewsManager.focususer(2, 1, IGNORED));
+        Activity fans = fromMe("13800000002", R.id.ll_fans, MyFansActivity.class);
+        sees(fans, "星河旅人");
+        // another user follows while the list is open; the app's own login stays
+        String token = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("Token", null);
+        as("13800000003", "focususer", () -> NewsManager.focususer(2, 1, IGNORED));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("Token", token).commit();
+        View layout = fans.findViewById(R.id.smart_refresh_comment);
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 120, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 50, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 50, 400, 0));
+        sees(fans, "林间月");
+        assertEquals(2, list(fans.getWindow().getDecorView()).getAdapter().getItemCount());
+        // the refresh ends: the list is back in its place
+        View content = fans.findViewById(R.id.myrecycer_layout_comment);
+        assertTrue(driver.until(() -> content.getTranslationY() == 0));
     }
 
     @Test
