@@ -201,7 +201,7 @@ public class SelvenixCoinActivity extends BaseActivity {
         }
     }
     private void initfresh() {
-        smart_refresh_liujicoins.setOnLoadmoreListener(new OnRefreshLoadmoreListener() {
+        smart_refresh_liujicoins.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // With no further page, no request is made. Only the "no more" footer is shown.
