@@ -176,6 +176,19 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
+    public void aRefusedResetLeavesTheFormOpenForAnotherTry() {
+        Activity login = driver.launch(LoginActivity.class);
+        Activity forget = driver.open(login.findViewById(R.id.tv_login_forgetpwd), ForgetPwdActivity.class);
+        type(forget, R.id.et_forgetpwd_input_phone, "13800000004");
+        type(forget, R.id.et_forgetpwd_input_code, "1234");
+        type(forget, R.id.et_forgetpwd_input_pwd, "12345");
+        forget.findViewById(R.id.iv_forgetpwd_finsh_buton).performClick();
+        assertTrue(driver.toastSays("密码至少6位"));
+        assertFalse(AppDriver.latestDialog().isShowing());
+        assertFalse(forget.isFinishing());
+    }
+
+    @Test
     public void profileEditedFromTheMeTabIsSavedAndShown() {
         int id = SERVER.stub.addUser("13700000001", "123456");
         Activity tabs = login("13700000001", 4);

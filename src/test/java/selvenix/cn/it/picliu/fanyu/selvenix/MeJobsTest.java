@@ -198,6 +198,18 @@ public class MeJobsTest extends JobsTest {
     }
 
     @Test
+    public void aClearedQuantityExchangesNothing() {
+        Activity mall = fromMe("13800000000", R.id.rl_integralmall, IntegralMallActivity.class);
+        Activity exchange = open(row(mall.getWindow().getDecorView(), 2).findViewById(R.id.ll_selvenix_coin_100));
+        int asked = java.util.Collections.frequency(SERVER.stub.calls(), "liujmoneytopoint");
+        type(exchange, R.id.et_input_cointcount, "");
+        exchange.findViewById(R.id.tv_exchange).performClick();
+        driver.settle(300);
+        assertFalse(exchange.isFinishing());
+        assertEquals(asked, java.util.Collections.frequency(SERVER.stub.calls(), "liujmoneytopoint"));
+    }
+
+    @Test
     public void tooFewCoinsLeadToTheRechargeScreenInsteadOfAnExchange() {
         Activity mall = fromMe("13800000000", R.id.rl_integralmall, IntegralMallActivity.class);
         Activity exchange = open(row(mall.getWindow().getDecorView(), 2).findViewById(R.id.ll_selvenix_coin_1000));

@@ -1,6 +1,9 @@
 package selvenix.cn.it.picliu.fanyu.selvenix;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -60,6 +63,17 @@ public class SettingsAndSystemJobsTest extends JobsTest {
         assertTrue(driver.waitFor(() -> "您的意见已提交".equals(toast()), 5000));
         assertTrue(feedback.isFinishing());
         assertEquals("夜间模式再暗一点", SERVER.stub.records("suggests").get(0).get("Content").getAsString());
+    }
+
+    @Test
+    public void feedbackPastedPastTheLimitIsCutToTheLimit() {
+        Activity feedback = open(fromMe("13800000003", R.id.rl_setting, SettingActivity.class).findViewById(R.id.rl_setting_faceback));
+        EditText box = (EditText) feedback.findViewById(R.id.et_feedback);
+        ClipboardManager clipboard = (ClipboardManager) feedback.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("feedback", new String(new char[2005]).replace('\0', '好')));
+        box.onTextContextMenuItem(android.R.id.paste);
+        assertEquals(2000, box.length());
+        assertEquals("2000", ((TextView) feedback.findViewById(R.id.tv_feedback_length)).getText().toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -109,6 +110,15 @@ public class StartChainTest {
         dialog = (AlertDialog) AppDriver.latestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        SERVER.stub.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
+    }
+
+    @Test
+    public void leavingTheStartBeforeTheUpdateCheckEndsShowsNothing() {
+        SERVER.stub.setVersion("9.9", "http://updates.example/selvenix-9.9.apk");
+        Robolectric.buildActivity(LogoActivity.class).create().start().postCreate(null).resume().pause().stop().destroy();
+        driver.settle(3000);
+        assertNull(AppDriver.latestDialog());
         SERVER.stub.setVersion(StubServer.appVersion(), "http://updates.example/selvenix.apk");
     }
 
