@@ -170,15 +170,15 @@ public class VideoFragment extends BaseFragment implements OnLoadmoreListener {
                                 }
                             });
                         }
-                        // The load-more spinner is closed both when the last page has been passed
-                        // and after new items are appended.
-                        pulltorefresh.finishLoadmore();
                     }
+                // The load-more spinner is closed whatever the answer.
+                pulltorefresh.finishLoadmore();
             }
             @Override
             public void onError(Exception ex) {
-                // On failure only the spinner stops. No message is shown, and index stays
-                // advanced.
+                // On failure the spinner stops and index goes back, so the next pull asks for the
+                // same page. No message is shown.
+                VideoFragment.this.index = index - 1;
                 pulltorefresh.finishLoadmore();
             }
         });
@@ -252,16 +252,22 @@ public class VideoFragment extends BaseFragment implements OnLoadmoreListener {
                                     int id = worklist.get(position).getId();
                                     Intent intent = new Intent(getContext(), VideoPlayActivity.class);
                                     intent.putExtra("workid", id);
+                                    if ("3".equals(status)){
+                                        intent.putExtra("ispassed",1);
+                                    }else{
+                                        intent.putExtra("ispassed",0);
+                                    }
                                     intent.putExtra("fromActivity",fromActivity);
                                     getContext().startActivity(intent);
                                 }
                             });
                         }
-                        pulltorefresh.finishLoadmore();
                     }
+                pulltorefresh.finishLoadmore();
             }
             @Override
             public void onError(Exception ex) {
+                VideoFragment.this.index = index - 1;
                 pulltorefresh.finishLoadmore();
             }
         });
