@@ -217,9 +217,9 @@ public class DebrisFragment extends BaseFragment implements OnLoadmoreListener {
                             }
                         });
                     }
-                    // Ends the footer animation, whether or not a page was added.
-                    pulltorefresh.finishLoadmore();
                 }
+                // Ends the footer animation, whatever the answer.
+                pulltorefresh.finishLoadmore();
             }
             @Override
             public void onError(Exception ex) {
@@ -324,13 +324,18 @@ public class DebrisFragment extends BaseFragment implements OnLoadmoreListener {
                                 Intent intent = new Intent(getContext(), DebrisDetialActivity.class);
                                 intent.putExtra("workid", id);
                                 intent.putExtra("fromActivity", fromActivity);
+                                if(Integer.parseInt(status) >= 3){
+                                    intent.putExtra("ispassed", 1);
+                                }else{
+                                    intent.putExtra("ispassed", 0);
+                                }
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                 getContext().startActivity(intent);
                             }
                         });
                     }
-                    pulltorefresh.finishLoadmore();
                 }
+                pulltorefresh.finishLoadmore();
             }
             @Override
             public void onError(Exception ex) {
