@@ -202,8 +202,12 @@ public class DebrisFragment extends BaseFragment implements OnLoadmoreListener {
                         // A new adapter is built over the same worklist on every page. The click
                         // listener reads worklist by position, so appended rows open the right
                         // item.
+                        int firstPosition = myList.getFirstVisiblePosition();
+                        View topChild = myList.getChildAt(0);
+                        int topOffset = topChild == null ? 0 : topChild.getTop();
                         DebrisAdapter DebrisAdapter = new DebrisAdapter(getContext(), worklist, fromActivity);//数据适配器
                         myList.setAdapter(DebrisAdapter);
+                        myList.setSelectionFromTop(firstPosition, topOffset);
                         DebrisAdapter.notifyDataSetChanged();
                         myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
