@@ -176,8 +176,12 @@ public class CartoonFragment extends BaseFragment implements OnLoadmoreListener 
                         if (ispullup) {//是由上拉加载更多触发的就追加数据，否则就是下拉刷新
                             worklist.addAll(_worklist);
                         }
+                        int firstPosition = myList.getFirstVisiblePosition();
+                        View topChild = myList.getChildAt(0);
+                        int topOffset = topChild == null ? 0 : topChild.getTop();
                         CartoonAdapter cartoonAdapter = new CartoonAdapter(getContext(), worklist);
                         myList.setAdapter(cartoonAdapter);
+                        myList.setSelectionFromTop(firstPosition, topOffset);
                         cartoonAdapter.notifyDataSetChanged();
 
                         myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -280,8 +284,12 @@ public class CartoonFragment extends BaseFragment implements OnLoadmoreListener 
                         if (ispullup) {//是由上拉加载更多触发的就追加数据，否则就是下拉刷新
                             worklist.addAll(_worklist);
                         }
+                        int firstPosition = myList.getFirstVisiblePosition();
+                        View topChild = myList.getChildAt(0);
+                        int topOffset = topChild == null ? 0 : topChild.getTop();
                         CartoonAdapter cartoonAdapter = new CartoonAdapter(getContext(), worklist);
                         myList.setAdapter(cartoonAdapter);
+                        myList.setSelectionFromTop(firstPosition, topOffset);
                         cartoonAdapter.notifyDataSetChanged();
 
                         myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
