@@ -154,8 +154,12 @@ public class VideoFragment extends BaseFragment implements OnLoadmoreListener {
                             // appended to the items already shown.
                             if (ispullup==true){
                                 worklist.addAll(_worklist);}
+                            int firstPosition=myList.getFirstVisiblePosition();
+                            View topChild=myList.getChildAt(0);
+                            int topOffset=topChild==null?0:topChild.getTop();
                             MyFavoriteVideoAdapter myVideoAdapter=new MyFavoriteVideoAdapter(getContext(),worklist,fromActivity);
                             myList.setAdapter(myVideoAdapter);
+                            myList.setSelectionFromTop(firstPosition,topOffset);
                             myVideoAdapter.notifyDataSetChanged();
                             myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
@@ -243,8 +247,12 @@ public class VideoFragment extends BaseFragment implements OnLoadmoreListener {
                             if (ispullup==true) {
                                 worklist.addAll(_worklist);
                             }
+                            int firstPosition=myList.getFirstVisiblePosition();
+                            View topChild=myList.getChildAt(0);
+                            int topOffset=topChild==null?0:topChild.getTop();
                             MyFavoriteVideoAdapter myVideoAdapter=new MyFavoriteVideoAdapter(getContext(),worklist,fromActivity);
                             myList.setAdapter(myVideoAdapter);
+                            myList.setSelectionFromTop(firstPosition,topOffset);
                             myVideoAdapter.notifyDataSetChanged();
                             myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
