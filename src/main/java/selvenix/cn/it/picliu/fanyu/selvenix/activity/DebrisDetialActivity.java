@@ -564,6 +564,7 @@ public class DebrisDetialActivity extends BaseActivity implements OnRefreshListe
             @Override
             public void onError(Exception ex) {
                 Toast.makeText(DebrisDetialActivity.this, "网络错误请稍后再试", Toast.LENGTH_SHORT).show();
+                DebrisDetialActivity.this.index--;
                 pullToRefresh_videoplay_myListView.finishLoadmore(1000);
             }
         });
