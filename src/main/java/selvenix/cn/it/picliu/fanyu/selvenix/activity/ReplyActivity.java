@@ -144,6 +144,8 @@ public class ReplyActivity extends BaseActivity {
                         } else {
                             myrecycer_layout_comment.showError();
                             ToastUtils.showSingleToast(myCommentRes.getStatus_msg());
+                            smart_refresh_comment.finishLoadmore();
+                            smart_refresh_comment.finishRefresh();
                         }
                     }
                 }
