@@ -121,7 +121,8 @@ public class FabulousActivity extends BaseActivity {
                         isnext = newsCommentRes.getIsnext();
                         newsCommentResInfo = newsCommentRes.getInfo();
                         if(newsCommentResInfo!=null){
-                            if (newsCommentResInfo.size()==0){
+                            // An empty later page keeps the list.
+                            if (newsCommentResInfo.size()==0 && index==1){
                                 myrecycer_layout_comment.showEmpty();
                             }else{
                                 // Page 1, from the first load or a pull-to-refresh, replaces the
