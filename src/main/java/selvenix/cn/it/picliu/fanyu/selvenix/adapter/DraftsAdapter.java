@@ -226,7 +226,7 @@ public class  DraftsAdapter extends RecyclerAdapter<DraftRes.InfoBean,BaseViewHo
                         // is registered.
                         if(getRecItemClick()!=null){
                          //执行点击事件
-                            getRecItemClick().onItemClick(holder.getAdapterPosition(),chapterListBean,5,holder);
+                            getRecItemClick().onItemClick(holder.getAdapterPosition(),data.get(holder.getAdapterPosition()),5,holder);
                             //准备 跳转
                             Intent intent=new Intent(context, WriteActivity.class);
                             // The chapter id goes as an int extra, so the receiver must read it
