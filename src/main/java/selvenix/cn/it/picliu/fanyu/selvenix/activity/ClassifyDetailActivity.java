@@ -140,6 +140,13 @@ public class ClassifyDetailActivity extends BaseActivity {
                     } else {
                         ToastUtils.showSingleToast("网络错误");
                     }
+                    if (status <= 0 || userBookResInfo == null) {
+                        if (index == 1) {
+                            smart_refresh_comment.finishRefresh();
+                        } else {
+                            smart_refresh_comment.finishLoadmore();
+                        }
+                    }
                     myrecycer_layout_comment.showContent();
                 }
             }
@@ -153,6 +160,7 @@ public class ClassifyDetailActivity extends BaseActivity {
                     smart_refresh_comment.finishRefresh();
                 } else {
                     smart_refresh_comment.finishLoadmore();
+                    index--;
                 }
             }
         });
@@ -178,8 +186,7 @@ public class ClassifyDetailActivity extends BaseActivity {
                     public void onClick(View v) {
                         myrecycer_layout_comment.showLoading();
                         try {
-                            // Retries at the current index, so a failed load-more is retried for
-                            // the same page and not from page 1.
+                            // Retries at the current index.
                             initUserData();
                         } catch (Exception e) {
                             e.printStackTrace();
