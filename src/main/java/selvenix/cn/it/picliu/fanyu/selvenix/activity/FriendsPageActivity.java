@@ -344,6 +344,8 @@ public class FriendsPageActivity extends BaseActivity implements OnLoadmoreListe
             @Override
             public void onError(Exception ex)
             {
+                // The failed page is asked for again by the next pull.
+                FriendsPageActivity.this.index = index - 1;
                 pulltofresh_friend_page.finishLoadmore(1000);
             }
         });
