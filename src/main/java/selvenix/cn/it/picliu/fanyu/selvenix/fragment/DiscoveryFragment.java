@@ -563,6 +563,8 @@ private Uri imageUrl1;
             @Override
             public void onError(Exception ex) {
                 Toast.makeText(getActivity(), ex.toString(), Toast.LENGTH_SHORT).show();
+                // The failed page is asked for again by the next pull.
+                DiscoveryFragment.this.index = index - 1;
                 pullToRefresh_discover_myListView.finishLoadmore(1000);
                 pullToRefresh_discover_myListView.finishRefresh(1380);
             }
