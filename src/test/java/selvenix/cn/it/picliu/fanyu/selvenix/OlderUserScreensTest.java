@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -230,6 +231,40 @@ public class OlderUserScreensTest {
         assertTrue(rows(cartoons).contains("小剑仙"));
         cartoons.performItemClick(cartoons.getChildAt(0), 0, 0);
         assertEquals(CartoonDetailActivity.class.getName(), driver.nextStarted().getComponent().getClassName());
+    }
+
+    /** A finger drags the view up and lets go, as at the end of a list for its next page. */
+    private static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
+    private int calls(String action) {
+        return java.util.Collections.frequency(server.stub.calls(), action);
+    }
+
+    @Test
+    public void releasedCartoonsLoadMoreAgainAfterARefusedPage() {
+        login("13800000002");
+        Activity released = open(MyHaveSendActivity.class, "fromActivity", "myRelease");
+        released.findViewById(R.id.tv_favorite_select_cartoon).performClick();
+        driver.settle(300);
+        assertTrue(rows((AbsListView) released.findViewById(R.id.lv_favorites_fragment_cartoon)).contains("小剑仙"));
+        View list = released.findViewById(R.id.pullrefresh_cartoon_fragment);
+        // the session ends, so the next page is refused; after signing in again a pull asks again
+        server.stub.expireTokens();
+        int before = calls("getmyworkslist");
+        pullUp(list);
+        await(() -> calls("getmyworkslist") == before + 1);
+        driver.settle(300);
+        login("13800000002");
+        pullUp(list);
+        await(() -> calls("getmyworkslist") == before + 2);
+        assertTrue(driver.toastSays("没有更多数据了"));
     }
 
     @Test
