@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
@@ -101,6 +103,38 @@ public class SocialJobsTest extends JobsTest {
         Intent book = driver.nextStarted();
         assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(2, book.getIntExtra("book_id", 0));
+    }
+
+    /** A finger drags the view down and lets go, as at the top of a list to refresh it. */
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y + 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + 400, 0));
+    }
+
+    private static int calls(String action) {
+        return Collections.frequency(SERVER.stub.calls(), action);
+    }
+
+    @Test
+    public void likesOfMyWorksRefreshAgainAfterARefusedRefresh() {
+        as("13800000005", "thumbsupbook", () -> MainManager.thumbsupbook(2, 1, IGNORED));
+        Activity likes = open(row(fromMe("13800000003", R.id.rl_mynews, MyNoticeActivity.class).getWindow().getDecorView(), 2));
+        sees(likes, "听雨");
+        View list = likes.findViewById(R.id.smart_refresh_comment);
+        // the session ends, so the refresh is refused; after signing in again a pull asks again
+        SERVER.stub.expireTokens();
+        int before = calls("getthumbsupmyworkslist");
+        pullDown(list);
+        assertTrue(driver.waitFor(() -> calls("getthumbsupmyworkslist") == before + 1, 10000));
+        driver.settle(300);
+        signIn("13800000003");
+        pullDown(list);
+        assertTrue(driver.waitFor(() -> calls("getthumbsupmyworkslist") == before + 2, 10000));
+        sees(likes, "听雨");
     }
 
     @Test
