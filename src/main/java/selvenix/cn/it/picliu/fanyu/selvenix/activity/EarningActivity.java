@@ -198,8 +198,8 @@ public class EarningActivity extends BaseActivity {
                                 earningRecyclerAdapter.addData(info);
                                 smart_refresh_myearning.finishLoadmore();
                             }
-                            // Empty is judged on the page just received, not on the whole list.
-                            if (info.size() == 0) {
+                            // An empty first page shows the empty view. An empty later page keeps the list.
+                            if (info.size() == 0 && index == 1) {
                                 contentLayout_earning.showEmpty();
                             } else {
                                 contentLayout_earning.showContent();
