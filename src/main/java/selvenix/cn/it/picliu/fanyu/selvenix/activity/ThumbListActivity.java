@@ -210,6 +210,12 @@ public class ThumbListActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 String workidStrings=stringBuffer.toString();
+                if(workidStrings.length()==0){
+                    selectid.clear();
+                    mylistview_commentlist.setAdapter(thumbListAdapter);
+                    rel_comment_del_background.setVisibility(View.GONE);
+                    break;
+                }
                 //进行删除操作
                 LoginManager.delpushmsg((""+workidStrings.substring(0,workidStrings.length()-1)), new IHttpCallBack<BaseRes>() {
                     @Override
