@@ -302,4 +302,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         index = 1;
         initdata();
     }
+    @Override
+    protected void onDestroy() {
+        closeloading();
+        super.onDestroy();
+    }
 }
