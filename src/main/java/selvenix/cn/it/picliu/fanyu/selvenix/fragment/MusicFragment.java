@@ -149,9 +149,13 @@ public class MusicFragment extends BaseFragment implements OnLoadmoreListener {
                         }
                         // Each page builds a new adapter over the same worklist. Click handlers
                         // read worklist by position, so rows and items line up.
+                        int firstPosition = myList.getFirstVisiblePosition();
+                        View topChild = myList.getChildAt(0);
+                        int topOffset = topChild == null ? 0 : topChild.getTop();
                         MyFavoriteMusicAdapter MusicAdapter = new MyFavoriteMusicAdapter(getContext(), worklist, fromActivity);
 
                         myList.setAdapter(MusicAdapter);
+                        myList.setSelectionFromTop(firstPosition, topOffset);
                         MusicAdapter.notifyDataSetChanged();
 
                         myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -239,9 +243,13 @@ public class MusicFragment extends BaseFragment implements OnLoadmoreListener {
                         if (ispullup) {
                             worklist.addAll(_worklist);
                         }
+                        int firstPosition = myList.getFirstVisiblePosition();
+                        View topChild = myList.getChildAt(0);
+                        int topOffset = topChild == null ? 0 : topChild.getTop();
                         MyFavoriteMusicAdapter MusicAdapter = new MyFavoriteMusicAdapter(getContext(), worklist, fromActivity);
 
                         myList.setAdapter(MusicAdapter);
+                        myList.setSelectionFromTop(firstPosition, topOffset);
                         MusicAdapter.notifyDataSetChanged();
 
                         myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
