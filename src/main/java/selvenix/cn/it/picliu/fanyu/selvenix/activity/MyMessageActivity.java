@@ -326,8 +326,8 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         // The picker's upper limit is today's year, month and day. The check in onDateSelected
         // still clamps any later date.
         builder.setMaxYear(DateUtil.getYear());
-        builder.setMaxMonth((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(1));
-        builder.setMaxDay((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(2));
+        builder.setMaxMonth(DateUtil.getDateForString(DateUtil.getToday()).get(1));
+        builder.setMaxDay(DateUtil.getDateForString(DateUtil.getToday()).get(2));
         dateDialog = builder.create();
 
         dateDialog.show();

@@ -63,7 +63,7 @@ public class SpecialActivity extends BasePullFreshAct<SpecailDetailBean.InfoBean
         /* 添加头布局*/
         baseRecyclerView.addHeaderView(View.inflate(mContext, R.layout.view_cnxh_detail_head, null));
         /* 获取头部绑定类对象*/
-        View cnxhDetailHead = (View) baseRecyclerView.getHeaderViewList().get(0);
+        View cnxhDetailHead = baseRecyclerView.getHeaderViewList().get(0);
         cnxhDetailHeadBinding = DataBindingUtil.bind(cnxhDetailHead);
     }
 

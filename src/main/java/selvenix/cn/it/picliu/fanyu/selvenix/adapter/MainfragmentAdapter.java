@@ -268,7 +268,7 @@ public class MainfragmentAdapter extends RecyclerAdapter<MainInfoRes.InfoBean.Li
                         String key = null;
                         int parseInt;
                         while (it.hasNext()) {
-                            key = (String) it.next();
+                            key = it.next();
 
                             try {
                                 String string = jsonO.getString(key);

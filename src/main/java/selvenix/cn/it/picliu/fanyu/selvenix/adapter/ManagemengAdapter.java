@@ -59,7 +59,7 @@ public class ManagemengAdapter extends RecyclerAdapter<ManagementRes.InfoBean,Ba
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
-        final ManagementRes.InfoBean infoBean = (ManagementRes.InfoBean)data.get(position);
+        final ManagementRes.InfoBean infoBean = data.get(position);
         /**
          * worksType_id : 3              作品类别id
          * typeTitle : 111               作品类别标题

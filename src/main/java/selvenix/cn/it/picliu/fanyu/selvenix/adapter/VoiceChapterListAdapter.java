@@ -157,7 +157,7 @@ public class VoiceChapterListAdapter extends BaseAReclyerviewPagerAdapter<ItemsB
 
         public ViewHolder(View itemView) {
             super(itemView);
-            chapterlistBinding = (ItemChapterlistBinding) getItemBinder();
+            chapterlistBinding = getItemBinder();
         }
 
         private String tag;

@@ -50,7 +50,7 @@ public abstract class BaseOptionDialog extends Dialog implements InitBase {
         bottomLayout = (LinearLayout) baseConentView.findViewById(R.id.pop_base_dialog_bottom_layout);
         leftBtn = (TextView) baseConentView.findViewById(R.id.pop_base_cancel_btn);
         rightBtn = (TextView) baseConentView.findViewById(R.id.pop_base_sure_btn);
-        popBottomView = (View) baseConentView.findViewById(R.id.pop_bottom_view);
+        popBottomView = baseConentView.findViewById(R.id.pop_bottom_view);
         // Called last, so a subclass can use addContentView and the other views found above.
         addPopContentView();
 

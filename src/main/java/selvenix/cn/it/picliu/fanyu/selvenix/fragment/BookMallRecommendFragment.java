@@ -455,7 +455,7 @@ public class BookMallRecommendFragment extends BaseLazyPullMoreFreshPagerFragmen
                 public void onItemClick(View view, int pos) {
                     // pos indexes the grid's own data, which starts at jrbdBeanlist item 1, so pos
                     // 0 is the second book of the response.
-                    BookMallRecommBean.InfoBean.ListJrbdBean listJrbdBean = (BookMallRecommBean.InfoBean.ListJrbdBean) finalJrbdAdpater.getDataSource().get(pos);
+                    BookMallRecommBean.InfoBean.ListJrbdBean listJrbdBean = finalJrbdAdpater.getDataSource().get(pos);
                     if (listJrbdBean != null) {
                         int book_id = listJrbdBean.getId();
                         Intent intent = new Intent(mContext, BookDetailActivity.class);

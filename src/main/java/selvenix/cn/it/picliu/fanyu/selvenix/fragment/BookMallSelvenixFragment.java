@@ -183,9 +183,9 @@ public class BookMallSelvenixFragment extends BaseLazyPullMoreFreshPagerFragment
                 selvenixHeadAdapter.setReclyerViewCallBack(new ReclyerViewCallBack() {
                     @Override
                     public void onItemClick(View v, int posotion) {
-                        // posotion indexes the adapter's data directly, and the cast matches the
-                        // list filled in setHeadAuthorData.
-                        BookMallSelvenixBean.InfoBean.ListAuthorBean listAuthorBean = (BookMallSelvenixBean.InfoBean.ListAuthorBean) selvenixHeadAdapter.getDataSource().get(posotion);
+                        // posotion indexes the adapter's data directly, the list filled in
+                        // setHeadAuthorData.
+                        BookMallSelvenixBean.InfoBean.ListAuthorBean listAuthorBean = selvenixHeadAdapter.getDataSource().get(posotion);
                         if (listAuthorBean!=null){
                             //添加统计分析
                             CountEvent cEvent = new CountEvent("作者推荐");
