@@ -213,15 +213,15 @@ public class VoiceBookActivity extends BaseActivity implements View.OnClickListe
         }
         tv_voicebook_title.setText(musicinfo.getChapterName());
         switch (player.getState()) {
-            case 0:
+            case Player.STATE_STOP:
                 iv_music_play.setVisibility(View.VISIBLE);
                 iv_music_play.setImageDrawable(mPlayDrawable);
                 break;
-            case 1:
+            case Player.STATE_PAUSE:
                 iv_music_play.setVisibility(View.VISIBLE);
                 iv_music_play.setImageDrawable(mPlayDrawable);
                 break;
-            case 2:
+            case Player.STATE_PLAY:
                 iv_music_play.setVisibility(View.VISIBLE);
                 iv_music_play.setImageDrawable(mPauseDrawable);
                 break;
@@ -266,9 +266,9 @@ public class VoiceBookActivity extends BaseActivity implements View.OnClickListe
         }
         switch (view.getId()) {
             case R.id.iv_music_play:
-                if (player.getState() == 2) {
+                if (player.getState() == Player.STATE_PLAY) {
                     playerService.pause();
-                } else if (player.getState() == 1) {
+                } else if (player.getState() == Player.STATE_PAUSE) {
                     playerService.replay();
                 } else {
                     // With no playing or resumable state, playback starts from the saved progress.

@@ -73,7 +73,7 @@ public class VoiceBookChapterAdapter extends RecyclerAdapter<VoiceBookBean.InfoB
             // icon the recycled view last had.
             switch (Player.getPlayer().getState()) {
                 //停止
-                case 0:
+                case Player.STATE_STOP:
 
                     Drawable stopDrawable = ContextCompat.getDrawable(context, R.drawable.ic_play_arrow_gray_36dp);
                     DrawableCompat.setTintList(stopDrawable, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.selvenix)));
@@ -81,13 +81,13 @@ public class VoiceBookChapterAdapter extends RecyclerAdapter<VoiceBookBean.InfoB
 
                     break;
                 //暂停
-                case 1:
+                case Player.STATE_PAUSE:
                     Drawable pauseDrawable = ContextCompat.getDrawable(context, R.drawable.ic_equalizer1_white_36dp);
                     DrawableCompat.setTintList(pauseDrawable, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.selvenix)));
                     play_eq.setImageDrawable(pauseDrawable);
                     break;
                 //播放
-                case 2:
+                case Player.STATE_PLAY:
                     // The cast needs this resource to be an animation-list. start() is needed
                     // because an AnimationDrawable does not run by itself.
                     AnimationDrawable animation = (AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.ic_equalizer_white_36dp);

@@ -37,7 +37,7 @@ public class MyCountDownTimer   extends CountDownTimer {
        // Acts only while playing (state 2). Paused or stopped playback is left alone.
        switch (mPlayer.getState()){
         //播放
-        case 2:
+        case Player.STATE_PLAY:
         mPlayer.pause();
         mPlayer.clearTime();
             break;

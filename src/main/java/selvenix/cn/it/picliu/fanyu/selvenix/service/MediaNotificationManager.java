@@ -214,7 +214,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
         int icon;
         PendingIntent intent;
         //判断是否为播放状态
-        if (Player.getPlayer().getState() == 2) {
+        if (Player.getPlayer().getState() == Player.STATE_PLAY) {
 
             label = mService.getString(R.string.label_pause);
             icon = R.drawable.uamp_ic_pause_white_24dp;
@@ -250,7 +250,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
             // notification is ongoing only while playing, so a paused one can be swiped away.
             if (player != null && mStarted) {
 
-            builder.setOngoing(player.getState() == 2);
+            builder.setOngoing(player.getState() == Player.STATE_PLAY);
 
         } else {
             //停止任务
@@ -295,7 +295,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
 
                     // State 0 (stopped) goes to PlayerService.play(), which only refreshes the
                     // notification. Otherwise replay() resumes.
-                    if (Player.getPlayer().getState() == 0) {
+                    if (Player.getPlayer().getState() == Player.STATE_STOP) {
                         mService.play();
                     } else {
                         mService.replay();
@@ -323,7 +323,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
                 case "music_change":
                     // When stopped, the notification is removed. Otherwise it is rebuilt so the
                     // title and play/pause button match the current state.
-                    if (Player.getPlayer().getState() == 0) {
+                    if (Player.getPlayer().getState() == Player.STATE_STOP) {
                         stopNotification();
                     } else {
                         final Notification notification = createNotification();

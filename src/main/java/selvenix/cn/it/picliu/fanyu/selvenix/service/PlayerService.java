@@ -118,7 +118,7 @@ private boolean play;
         VoiceBookBean.InfoBean music = null;
         // When stopped or with an empty list, this falls back to play(), which only shows the
         // notification. mPosition is left unchanged.
-        if (mPlayer.getState() == 0 || mPlayer.getList().isEmpty()) {
+        if (mPlayer.getState() == Player.STATE_STOP || mPlayer.getList().isEmpty()) {
 
             play();
         } else {
@@ -138,7 +138,7 @@ private boolean play;
     //上一首
     public VoiceBookBean.InfoBean  previous() {
         VoiceBookBean.InfoBean music = null;
-        if (mPlayer.getState() == 0 || mPlayer.getList().isEmpty()) {
+        if (mPlayer.getState() == Player.STATE_STOP || mPlayer.getList().isEmpty()) {
             play();
         } else {
 
