@@ -228,9 +228,9 @@ public class BookMallRecommendFragment extends BaseLazyPullMoreFreshPagerFragmen
             lookMoreBinding.tvLookMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // activity_topic 1 opens RecommendActivity in a different mode from the value
-                    // 2 used by the "more" link of the recommended-books header.
-                    Router.newIntent().from(mContext).to(RecommendActivity.class).putInt("activity_topic", 1).launch();
+                    // TYPE_TOPIC_XBLJ opens RecommendActivity in a different mode from the
+                    // TYPE_TOPIC_JRBD used by the "more" link of the recommended-books header.
+                    Router.newIntent().from(mContext).to(RecommendActivity.class).putInt("activity_topic", RecommendActivity.TYPE_TOPIC_XBLJ).launch();
                 }
             });
         }
@@ -317,9 +317,9 @@ public class BookMallRecommendFragment extends BaseLazyPullMoreFreshPagerFragmen
             mallRecommendHeadBinding.tvSpecial.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This is the same target and value that "more topics" uses with 1, but with
-                    // activity_topic 2.
-                    Router.newIntent().from(mContext).to(GuessLikeActivity.class).putInt("activity_topic", 2).launch();
+                    // The same target that "more topics" opens with TYPE_ACTION_GUESS_LIKE, here
+                    // with TYPE_ACTION_SPECIAL.
+                    Router.newIntent().from(mContext).to(GuessLikeActivity.class).putInt("activity_topic", GuessLikeActivity.TYPE_ACTION_SPECIAL).launch();
                 }
             });
 
@@ -379,7 +379,7 @@ public class BookMallRecommendFragment extends BaseLazyPullMoreFreshPagerFragmen
             cnxhHeadBinding.tvMoreTopic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.newIntent().from(mContext).to(GuessLikeActivity.class).putInt("activity_topic", 1).launch();
+                    Router.newIntent().from(mContext).to(GuessLikeActivity.class).putInt("activity_topic", GuessLikeActivity.TYPE_ACTION_GUESS_LIKE).launch();
                 }
             });
         }
@@ -435,7 +435,7 @@ public class BookMallRecommendFragment extends BaseLazyPullMoreFreshPagerFragmen
             jrbdHeadBinding.tvMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.newIntent().from(mContext).to(RecommendActivity.class).putInt("activity_topic", 2).launch();
+                    Router.newIntent().from(mContext).to(RecommendActivity.class).putInt("activity_topic", RecommendActivity.TYPE_TOPIC_JRBD).launch();
                 }
             });
 

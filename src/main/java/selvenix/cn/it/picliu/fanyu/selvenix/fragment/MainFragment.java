@@ -338,7 +338,7 @@ public class MainFragment extends BaseFragment {
                         break;
                     case 2:
                         intent = new Intent(mContext, RecommendActivity.class)
-                                .putExtra("activity_topic", 1);
+                                .putExtra("activity_topic", RecommendActivity.TYPE_TOPIC_XBLJ);
                         startActivity(intent);
                         break;
                     case 0://猜你喜欢
