@@ -187,8 +187,8 @@ public abstract class ZBindingActivity extends ZBaseActivity {
     protected void showAlinRightBasicEasyPop(View basicView, EasyPopup mEasyPopup) {
 
         //指定show的位置
-        mEasyPopup.showAtAnchorView(basicView, 2,
-                4, SizeUtils.dp2px(0), SizeUtils.dp2px(0));
+        mEasyPopup.showAtAnchorView(basicView, EasyPopup.BELOW,
+                EasyPopup.ALIGN_RIGHT, SizeUtils.dp2px(0), SizeUtils.dp2px(0));
     }
 
     protected void showAlinLeftBasicEasyPop(View basicView, EasyPopup mEasyPopup) {
@@ -200,8 +200,8 @@ public abstract class ZBindingActivity extends ZBaseActivity {
      */
     protected void showAlinLeftBasicEasyPop(View basicView, EasyPopup mEasyPopup, int margin) {
         //指定show的位置
-        mEasyPopup.showAtAnchorView(basicView, 2,
-                3, SizeUtils.dp2px(margin), SizeUtils.dp2px(margin));
+        mEasyPopup.showAtAnchorView(basicView, EasyPopup.BELOW,
+                EasyPopup.ALIGN_LEFT, SizeUtils.dp2px(margin), SizeUtils.dp2px(margin));
     }
 
     /**
