@@ -216,7 +216,7 @@ public class BookMallFragment extends BaseLazyPagerFragment {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setMode(2);
+            indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             // A 2dp tall, 16dp wide line with 1dp rounded corners, each converted to pixels for
             // this screen.
             indicator.setLineHeight(UIUtil.dip2px(context, 2));
