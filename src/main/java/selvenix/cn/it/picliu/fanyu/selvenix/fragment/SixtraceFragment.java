@@ -79,48 +79,48 @@ public class SixtraceFragment extends BaseFragment {
         iv_meteor4.setBackgroundResource(R.drawable.meteor);
         iv_meteor5.setBackgroundResource(R.drawable.meteor);
         ImageView iv_circle3 = (ImageView) v.findViewById(R.id.iv_circle3);
-        // Fades from full opacity to 0.3 over 1500 ms. REVERSE with a repeat count of -1
-        // (infinite) makes it pulse back and forth, one full cycle every 3000 ms.
+        // Fades from full opacity to 0.3 over 1500 ms. REVERSE with an INFINITE repeat count
+        // makes it pulse back and forth, one full cycle every 3000 ms.
         Animation animation = new AlphaAnimation(1.0f, 0.3f);
         // This interpolator pulls back before starting and overshoots the end before settling.
         animation.setInterpolator(getContext(), android.R.anim.anticipate_overshoot_interpolator);
         animation.setDuration(1500);
         animation.setRepeatMode(Animation.REVERSE);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         iv_circle3.startAnimation(animation);
         // Arguments are fromX, toX, fromY, toY as pixel offsets. The meteor travels from (900,
         // -300) to (-300, 1100), 1200 px left and 1400 px down, in 5000 ms, then restarts.
         TranslateAnimation transanimation = new TranslateAnimation(900, -300, -300, 1100);
         transanimation.setInterpolator(this.getContext(), android.R.anim.anticipate_overshoot_interpolator);
         transanimation.setDuration(5000);
-        transanimation.setRepeatCount(-1);
+        transanimation.setRepeatCount(Animation.INFINITE);
         iv_meteor.startAnimation(transanimation);
         TranslateAnimation transanimation1 = new TranslateAnimation(1100, -300, -300, 1600);
         transanimation1.setInterpolator(this.getContext(), android.R.anim.anticipate_overshoot_interpolator);
         transanimation1.setDuration(4000);
-        transanimation1.setRepeatCount(-1);
+        transanimation1.setRepeatCount(Animation.INFINITE);
         iv_meteor1.startAnimation(transanimation1);
 
         TranslateAnimation transanimation2 = new TranslateAnimation(500, -300, -300, 700);
         transanimation2.setInterpolator(this.getContext(), android.R.anim.anticipate_overshoot_interpolator);
         transanimation2.setDuration(3000);
-        transanimation2.setRepeatCount(-1);
+        transanimation2.setRepeatCount(Animation.INFINITE);
         iv_meteor2.startAnimation(transanimation2);
 
         TranslateAnimation transanimation3 = new TranslateAnimation(1400, -300, -300, 1800);
         transanimation3.setInterpolator(this.getContext(), android.R.anim.anticipate_overshoot_interpolator);
         transanimation3.setDuration(7000);
-        transanimation3.setRepeatCount(-1);
+        transanimation3.setRepeatCount(Animation.INFINITE);
         iv_meteor3.startAnimation(transanimation3);
         TranslateAnimation transanimation4 = new TranslateAnimation(1600, 100, 200, 1700);
         transanimation4.setInterpolator(this.getContext(), android.R.anim.anticipate_overshoot_interpolator);
         transanimation4.setDuration(5500);
-        transanimation4.setRepeatCount(-1);
+        transanimation4.setRepeatCount(Animation.INFINITE);
         iv_meteor3.startAnimation(transanimation4);
         TranslateAnimation transanimation5 = new TranslateAnimation(1500, 100, 300, 2300);
         transanimation5.setInterpolator(this.getContext(), android.R.anim.anticipate_overshoot_interpolator);
         transanimation5.setDuration(4500);
-        transanimation5.setRepeatCount(-1);
+        transanimation5.setRepeatCount(Animation.INFINITE);
         iv_meteor3.startAnimation(transanimation5);
 
     }
