@@ -124,7 +124,7 @@ public class AllVideoAdapter extends BaseAdapter{
                             public void onError(Exception ex) {
                                 v.setEnabled(true);
                                 // A duration of 0 is the same value as Toast.LENGTH_SHORT.
-                                Toast.makeText(context, "网络错误", 0).show();
+                                Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
                             }
                         }
                 );
@@ -175,7 +175,7 @@ public class AllVideoAdapter extends BaseAdapter{
                             @Override
                             public void onError(Exception ex) {
                                 v.setEnabled(true);
-                                Toast.makeText(context, "网络错误", 0).show();
+                                Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
                             }
                         }
                 );
