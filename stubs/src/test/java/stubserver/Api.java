@@ -25,7 +25,7 @@ import java.util.UUID;
 
 /**
  * The API entry point of the server stand-in: one reply per `action`, computed from the request
- * and the state in {@link Store}. Field names follow the app's beans (server-api.md).
+ * and the state in {@link Store}. Field names follow the app's beans.
  */
 final class Api extends Store {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 
-/** Account jobs (navigation.md §4.1): third-party sign-in, register, profile, password, log out, real name, agreement. */
+/** Account jobs: third-party sign-in, register, profile, password, log out, real name, agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends JobsTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Book detail jobs (navigation.md §4.4 D1-D11), from the mall's book of the day. */
+/** Book detail jobs, from the mall's book of the day. */
 @RunWith(RobolectricTestRunner.class)
 public class BookJobsTest extends JobsTest {
 

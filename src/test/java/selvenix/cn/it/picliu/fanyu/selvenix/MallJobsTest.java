@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Home banner and book-mall jobs (navigation.md §4.2 B2, §4.3 C2-C5, C10). */
+/** Home banner and book-mall jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest extends JobsTest {
 

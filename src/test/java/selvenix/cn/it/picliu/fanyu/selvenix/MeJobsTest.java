@@ -41,7 +41,7 @@ import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.popup;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
-/** Jobs of the Me tab: sign-in, coins, earnings, level, points mall, address (navigation.md §4.9). */
+/** Jobs of the Me tab: sign-in, coins, earnings, level, points mall, address. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest extends JobsTest {
 

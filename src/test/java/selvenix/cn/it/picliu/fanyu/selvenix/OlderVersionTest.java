@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older version, started from its own launcher (activity.LauncherActivity): jobs O1-O6. */
+/** The older version, started from its own launcher (activity.LauncherActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class OlderVersionTest {
 

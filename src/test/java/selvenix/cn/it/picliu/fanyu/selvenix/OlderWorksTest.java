@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older version's work and user screens, reached from its own launcher: jobs O7-O11. */
+/** The older version's work and user screens, reached from its own launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderWorksTest {
 

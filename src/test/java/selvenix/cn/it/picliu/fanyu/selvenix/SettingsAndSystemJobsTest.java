@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.popup;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 
-/** Jobs of the settings, the payment confirmations and the system entries (navigation.md §4.10 to §4.12). */
+/** Jobs of the settings, the payment confirmations and the system entries. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndSystemJobsTest extends JobsTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
-/** Jobs of the bookshelf and creation tabs (navigation.md §4.6, §4.7). */
+/** Jobs of the bookshelf and creation tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfAndWritingJobsTest extends JobsTest {
 

@@ -38,7 +38,7 @@ import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.popup;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.toast;
 import static selvenix.cn.it.picliu.fanyu.selvenix.AppDriver.IGNORED;
 
-/** Jobs of messages, fans, follows and user pages (navigation.md §4.8). */
+/** Jobs of messages, fans, follows and user pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest extends JobsTest {
 
