@@ -198,7 +198,7 @@ public class ReadBookActivity extends BaseActivity {
     private Boolean isshowerror = false;
     private boolean isNight;
     private Boolean volumeFlipEnable = false;
-    private int anInt;
+    private int flipStyle;
     private Object intnetdata;
     private Object systime;
     private String fromactivity;
@@ -470,7 +470,7 @@ public class ReadBookActivity extends BaseActivity {
         // button.
         mRlBookReadRoot.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         volumeFlipEnable = SettingManager.getInstance().isVolumeFlipEnable();
-        anInt = SharedPreferencesUtil.getInstance().getInt("flipStyle", 0);
+        flipStyle = SharedPreferencesUtil.getInstance().getInt("flipStyle", 0);
     }
 
 
@@ -498,7 +498,7 @@ public class ReadBookActivity extends BaseActivity {
             // The widget and the drawer are created only on the first call, so a retry after an
             // error reuses them.
             if (mPageWidget == null) {
-                mPageWidget = new PageWidgetTest(mContext, book_id + "", bookname, new ReadListener(), anInt, canreadlist, chapterResinfo);
+                mPageWidget = new PageWidgetTest(mContext, book_id + "", bookname, new ReadListener(), flipStyle, canreadlist, chapterResinfo);
                 initdrwlayout();
             }
 
@@ -1465,16 +1465,16 @@ public class ReadBookActivity extends BaseActivity {
 
 
     /**
-     * anInt 0 is the simulation flip and 1 the smooth flip. The value saved under "flipStyle" is
+     * flipStyle 0 is the simulation flip and 1 the smooth flip. The value saved under "flipStyle" is
      * read in initset and passed to the widget when it is built.
      */
     private void setflipstyle() {
-        anInt = SharedPreferencesUtil.getInstance().getInt("flipStyle", 0);
+        flipStyle = SharedPreferencesUtil.getInstance().getInt("flipStyle", 0);
         RelativeLayout rel_readbook_setting_simulation = (RelativeLayout) findViewById(R.id.rel_readbook_setting_simulation);
         RelativeLayout rel_readbook_setting_smoothness = (RelativeLayout) findViewById(R.id.rel_readbook_setting_smoothness);
         final ImageView iv_readbook_setting_turning_simulation = (ImageView) findViewById(R.id.iv_readbook_setting_turning_simulation);
         final ImageView iv_readbook_setting_turning_smoothness = (ImageView) findViewById(R.id.iv_readbook_setting_turning_smoothness);
-        if (anInt == 0) {
+        if (flipStyle == 0) {
             iv_readbook_setting_turning_simulation.setVisibility(View.VISIBLE);
             iv_readbook_setting_turning_smoothness.setVisibility(View.GONE);
         } else {
