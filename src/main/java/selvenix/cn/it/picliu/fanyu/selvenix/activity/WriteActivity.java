@@ -514,13 +514,13 @@ public class WriteActivity extends BaseActivity {
             lin_write_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Boolean aBoolean = checkContent();
+                    Boolean bothEmpty = checkContent();
                     // Mode 500 always leaves without asking.
                     if (from != 500) {
                         // checkContent is true only when title and content are both empty;
                         // anything typed, including the indent added on focus, brings up the save
                         // prompt.
-                        if (!aBoolean) {
+                        if (!bothEmpty) {
                             rel_write_rootlayout = (RelativeLayout) findViewById(R.id.rel_write_rootlayout);
                             popw = new BasePopupWindow(mContext);
                             View view = getLayoutInflater().inflate(R.layout.popup_creat_error, null);
