@@ -1230,8 +1230,7 @@ public class PageFactoryTest {
     }
 
     public Boolean getislogin(){
-        boolean aBoolean = (boolean) SPUtils.get(mContext, "islogin", false);
-        return aBoolean;
+        return (boolean) SPUtils.get(mContext, "islogin", false);
     }
     /**
      * Uses the chapter id and price stored by the last canRead. On status > 0 the id joins the
