@@ -231,10 +231,10 @@ public class AudioActivity extends ZBindingActivity implements OnPlayerEventList
                                     dialog.dismiss();
                                     // The position must be stored before showNetWifiPop, because
                                     // ACTION_ITEM_CLICK_PALY makes playAcitonByNetType play
-                                    // mPlayerPosition. The literal 2 equals that constant.
+                                    // mPlayerPosition.
                                     mPlayerPosition = position;
                                     VoiceChapterListBean.InfoBean.ItemsBean itemsBean = chapterBeanItems.get(position);
-                                    showNetWifiPop(2);
+                                    showNetWifiPop(ACTION_ITEM_CLICK_PALY);
                                 }
                             });
                         }
