@@ -25,13 +25,13 @@ import selvenix.cn.it.picliu.fanyu.selvenix.utils.Utils;
 public class FriendPageAdapter extends BaseAdapter {
 
     //类型视频
-    public static final int Type_1 = 0;
+    public static final int TYPE_VIDEO = 0;
     //类型文字
-    public static final int Type_2 = 1;
+    public static final int TYPE_TEXT = 1;
     //类型音频
-    public static final int Type_3 = 2;
+    public static final int TYPE_VOICE = 2;
     //类型漫画
-    public static final int Type_4 = 3;
+    public static final int TYPE_CARTOON = 3;
     private List<HotDiscoverDataRes.InfoBean> worksinfo;
     private Context context;
     /**
@@ -64,7 +64,7 @@ public class FriendPageAdapter extends BaseAdapter {
      */
     @Override
     public int getViewTypeCount() {
-        // This must equal the number of Type_ values (0 to 3) so the ListView keeps one recycle
+        // This must equal the number of TYPE_ values (0 to 3) so the ListView keeps one recycle
         // pool per layout. Then convertView always has the layout requested.
         return 4;
     }
@@ -75,9 +75,9 @@ public class FriendPageAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // getFileType must be non-null, and trim tolerates surrounding whitespace. Anything other
-        // than "video", "text" or "voice" becomes Type_4.
+        // than "video", "text" or "voice" becomes TYPE_CARTOON.
         String fileType = worksinfo.get(position).getFileType().trim();
-        return fileType.equals("video") ? Type_1 : fileType.equals("text") ? Type_2 : fileType.equals("voice") ? Type_3 : Type_4;
+        return fileType.equals("video") ? TYPE_VIDEO : fileType.equals("text") ? TYPE_TEXT : fileType.equals("voice") ? TYPE_VOICE : TYPE_CARTOON;
     }
 
     @Override
@@ -86,16 +86,16 @@ public class FriendPageAdapter extends BaseAdapter {
         // Every value getItemViewType can return has a case, so viewHolder is always assigned
         // here.
         switch (getItemViewType(position)) {
-            case Type_1:
+            case TYPE_VIDEO:
                 viewHolder = CommonViewHolder.getCommonViewHolder(convertView, context, R.layout.item_friend_page_video);
                 break;
-            case Type_2:
+            case TYPE_TEXT:
                 viewHolder = CommonViewHolder.getCommonViewHolder(convertView, context, R.layout.item_friend_page_debris);
                 break;
-            case Type_3:
+            case TYPE_VOICE:
                 viewHolder = CommonViewHolder.getCommonViewHolder(convertView, context, R.layout.item_friend_page_music);
                 break;
-            case Type_4:
+            case TYPE_CARTOON:
                 viewHolder = CommonViewHolder.getCommonViewHolder(convertView, context, R.layout.item_friend_page_cartoon);
                 break;
         }
@@ -122,7 +122,7 @@ public class FriendPageAdapter extends BaseAdapter {
         rl_friend_page_debris_buttonlist.setVisibility(View.GONE);
 
         switch (getItemViewType(position)) {
-            case Type_1:
+            case TYPE_VIDEO:
                 ImageView iv_friend_page_video_workphoto = viewHolder.getView(R.id.iv_friend_page_video_workphoto, ImageView.class);
                 //设置视频封面
                 Uri video_pic = Utils.getImageUrl(infoBean.getWorksPhoto());
@@ -131,7 +131,7 @@ public class FriendPageAdapter extends BaseAdapter {
                 tv_friend_page_music_desc.setText(worksName);
 
                 break;
-            case Type_2:
+            case TYPE_TEXT:
 
                 TextView tv_friend_pag_debrid_desc = viewHolder.getView(R.id.tv_friend_pag_debrid_desc, TextView.class);
                 tv_friend_page_music_desc.setText(worksName);
@@ -142,7 +142,7 @@ public class FriendPageAdapter extends BaseAdapter {
                 String typeName = infoBean.getTypeName();
                 Utils.setImageForTypeName(typeName, iv_item_debris_type);
                 break;
-            case Type_3:
+            case TYPE_VOICE:
                 TextView tv_friend_page_music_workname = viewHolder.getView(R.id.tv_friend_page_music_workname, TextView.class);
                 tv_friend_page_music_workname.setText(infoBean.getWorksName());
                 TextView tv_friend_page_music_readcount = viewHolder.getView(R.id.tv_friend_page_music_readcount, TextView.class);
@@ -157,7 +157,7 @@ public class FriendPageAdapter extends BaseAdapter {
                 Uri worksPhotoUrl = Utils.getImageUrl(worksPhoto);
                 Glide.with(context).load(worksPhotoUrl).asBitmap().into(iv_friend_page_musicback);
                 break;
-            case Type_4:
+            case TYPE_CARTOON:
                 ImageView iv_friend_page_cartoon_img = viewHolder.getView(R.id.iv_friend_page_cartoon_img, ImageView.class);
                 Uri cartoon_pic = Utils.getImageUrl(infoBean.getWorksPhoto());
                 Glide.with(context).load(cartoon_pic).asBitmap().into(iv_friend_page_cartoon_img);

@@ -38,9 +38,9 @@ public class HotContentAdapter extends BaseAdapter {
     /**
      * These values index ListView's recycle pools, so they must stay 0..getViewTypeCount()-1.
      */
-    public static final int Type_1 = 0;
-    public static final int Type_2 = 1;
-    public static final int Type_3 = 2;
+    public static final int TYPE_VIDEO = 0;
+    public static final int TYPE_VOICE = 1;
+    public static final int TYPE_CARTOON = 2;
     private List<HotDiscoverDataRes.InfoBean> info;
     private Context context;
     private CommonViewHolder viewHolder;
@@ -64,11 +64,11 @@ public class HotContentAdapter extends BaseAdapter {
         String typedata = info.get(position).getFileType().trim();
         int type;
         if (typedata.equals("video")) {
-            type = Type_1;
+            type = TYPE_VIDEO;
         } else if (typedata.equals("voice")) {
-            type = Type_2;
+            type = TYPE_VOICE;
         } else {
-            type = Type_3;
+            type = TYPE_CARTOON;
         }
         return type;
     }
@@ -104,15 +104,15 @@ public class HotContentAdapter extends BaseAdapter {
 
 
         switch (itemViewType) {
-            case Type_1:
+            case TYPE_VIDEO:
                 // Reusing convertview is fine here because ListView only hands back a view built
                 // for this same item type.
                 viewHolder = CommonViewHolder.getCommonViewHolder(convertview, context, R.layout.item_discover_hot_content);
                 break;
-            case Type_2:
+            case TYPE_VOICE:
                 viewHolder = CommonViewHolder.getCommonViewHolder(convertview, context, R.layout.item_discover_hot_music);
                 break;
-            case Type_3:
+            case TYPE_CARTOON:
                 viewHolder = CommonViewHolder.getCommonViewHolder(convertview, context, R.layout.item_discover_hot_cartoon);
                 break;
 
@@ -173,14 +173,14 @@ public class HotContentAdapter extends BaseAdapter {
             public void onClick(View view) {
                 //分享创作页面
                 switch (getItemViewType(position)){
-                    case Type_1:
+                    case TYPE_VIDEO:
                         type="video";
                         break;
-                    case Type_2:
+                    case TYPE_VOICE:
                         type="music";
 
                         break;
-                    case Type_3:
+                    case TYPE_CARTOON:
                         type="cartoon";
 
                         break;
