@@ -198,7 +198,7 @@ public class HotContentAdapter extends BaseAdapter {
 
 
         //判断是不是动画
-        if(getItemViewType(position)==2)
+        if(getItemViewType(position)==TYPE_CARTOON)
         {
             final ImageView iv_discover_video_img_top = viewHolder.getView(R.id.iv_discover_video_img_top, ImageView.class);
             final ImageView iv_discover_video_img_bottom = viewHolder.getView(R.id.iv_discover_video_img_bottom, ImageView.class);
