@@ -62,7 +62,7 @@ public class OlderVersionTest {
     }
 
     @Test
-    public void o1LauncherOffersTheUpdateThenRefreshesTheTokenAndOpensTheOlderTabs() {
+    public void launcherOffersTheUpdateThenRefreshesTheTokenAndOpensTheOlderTabs() {
         login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         String before = token();
         SERVER.stub.setVersion("9.8", "http://updates.example/selvenix-9.8.apk", "0");
@@ -79,7 +79,7 @@ public class OlderVersionTest {
     }
 
     @Test
-    public void o2DraftsSavedOfflineAreSentAtStartAndDeletedWhenAccepted() {
+    public void draftsSavedOfflineAreSentAtStartAndDeletedWhenAccepted() {
         login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         DBManager drafts = new DBManager(RuntimeEnvironment.getApplication());
         ArrayList<Write> list = new ArrayList<>();
@@ -95,7 +95,7 @@ public class OlderVersionTest {
     }
 
     @Test
-    public void o3MessagesTabShowsTheUnreadDotOnlyForAUserWithUnreadMessages() throws Exception {
+    public void messagesTabShowsTheUnreadDotOnlyForAUserWithUnreadMessages() throws Exception {
         Field dot = AlphaTabView.class.getDeclaredField("showPoint");
         dot.setAccessible(true);
         Activity tabs = driver.startOlder(0);
@@ -116,7 +116,7 @@ public class OlderVersionTest {
     }
 
     @Test
-    public void o4SixTracesTabOpensAndClosesItsInfoPopup() {
+    public void sixTracesTabOpensAndClosesItsInfoPopup() {
         Activity tabs = driver.startOlder(0);
         tabs.findViewById(R.id.lin_six_info).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -128,7 +128,7 @@ public class OlderVersionTest {
     }
 
     @Test
-    public void o5WorksFeedLikesFavouritesFollowsSharesAndCreatesAfterALogin() {
+    public void worksFeedLikesFavouritesFollowsSharesAndCreatesAfterALogin() {
         Activity tabs = driver.startOlder(1);
         ListView feed = (ListView) tabs.findViewById(R.id.my_listview_demo);
         assertTrue(driver.waitFor(() -> feed.getChildCount() > 0, 10000));
@@ -157,7 +157,7 @@ public class OlderVersionTest {
     }
 
     @Test
-    public void o5PullingUpOnTheOnlyPageOfWorksEndsTheLoadAndTheFeedStillRefreshes() {
+    public void pullingUpOnTheOnlyPageOfWorksEndsTheLoadAndTheFeedStillRefreshes() {
         Activity tabs = driver.startOlder(1);
         ListView feed = (ListView) tabs.findViewById(R.id.my_listview_demo);
         assertTrue(driver.waitFor(() -> feed.getChildCount() > 0, 10000));
@@ -193,7 +193,7 @@ public class OlderVersionTest {
     }
 
     @Test
-    public void o6DiscoveryShowsLatestWorksRankingsAndTheHotFeedAndOpensTheTopWork() {
+    public void discoveryShowsLatestWorksRankingsAndTheHotFeedAndOpensTheTopWork() {
         Activity tabs = driver.startOlder(2);
         assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("gethotlist") && SERVER.stub.calls().contains("getdiscover"), 10000));
         TextView top = (TextView) tabs.findViewById(R.id.iv_discover_topone_worksname);

@@ -61,7 +61,7 @@ public class OlderWorksTest {
     }
 
     @Test
-    public void o7TextWorkIsReadCommentedLikedFavouredFollowedReportedAndShared() {
+    public void textWorkIsReadCommentedLikedFavouredFollowedReportedAndShared() {
         Activity tabs = startOlder(1);
         ListView feed = (ListView) tabs.findViewById(R.id.my_listview_demo);
         assertTrue(driver.waitFor(() -> feed.getChildCount() > 1, 10000));
@@ -96,7 +96,7 @@ public class OlderWorksTest {
     }
 
     @Test
-    public void o8VideoWorkPlaysAndIsCommentedLikedFavouredFollowedAndShared() {
+    public void videoWorkPlaysAndIsCommentedLikedFavouredFollowedAndShared() {
         Activity video = openHot(2, VideoPlayActivity.class);
         ViewGroup player = (ViewGroup) video.findViewById(R.id.jc_video_player);
         assertTrue(driver.waitFor(() -> AppDriver.texts(player).contains("星港日出"), 10000));
@@ -121,7 +121,7 @@ public class OlderWorksTest {
     }
 
     @Test
-    public void o9CartoonIsFavouredCommentedAndReadByChapterPreviousNextCatalogueAndContinuedFromTheLast() {
+    public void cartoonIsFavouredCommentedAndReadByChapterPreviousNextCatalogueAndContinuedFromTheLast() {
         Activity detail = openHot(0, CartoonDetailActivity.class);
         TextView chapters = (TextView) detail.findViewById(R.id.tv_cartoon_detail_chapter);
         TextView title = (TextView) detail.findViewById(R.id.tv_cartoon_detail_head_title);
@@ -159,7 +159,7 @@ public class OlderWorksTest {
     }
 
     @Test
-    public void o9aCartoonCommentTheServerRefusesClosesTheSendingDialog() {
+    public void cartoonCommentTheServerRefusesClosesTheSendingDialog() {
         Activity detail = openHot(0, CartoonDetailActivity.class);
         TextView title = (TextView) detail.findViewById(R.id.tv_cartoon_detail_head_title);
         assertTrue(driver.waitFor(() -> title.getText().toString().equals("小剑仙") && !AppDriver.latestDialog().isShowing(), 10000));
@@ -170,7 +170,7 @@ public class OlderWorksTest {
     }
 
     @Test
-    public void o10MusicWorkPlaysPausesStopsAndIsLikedFavouredFollowedAndCommented() {
+    public void musicWorkPlaysPausesStopsAndIsLikedFavouredFollowedAndCommented() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.media-host.example/voice/4.mp3"),
                 new ShadowMediaPlayer.MediaInfo(180000, 0));
         MediaPlayer[] made = new MediaPlayer[1];
@@ -212,7 +212,7 @@ public class OlderWorksTest {
     }
 
     @Test
-    public void o10MusicWorksPauseButtonDoesNothingBeforePlayThenPausesAndResumes() {
+    public void musicWorksPauseButtonDoesNothingBeforePlayThenPausesAndResumes() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.media-host.example/voice/4.mp3"),
                 new ShadowMediaPlayer.MediaInfo(180000, 0));
         MediaPlayer[] made = new MediaPlayer[1];
@@ -235,7 +235,7 @@ public class OlderWorksTest {
     }
 
     @Test
-    public void o11AuthorsPageListsTheirWorksIsFollowedAndSavesTheFullSizeAvatarToTheGallery() {
+    public void authorsPageListsTheirWorksIsFollowedAndSavesTheFullSizeAvatarToTheGallery() {
         Activity tabs = startOlder(1);
         ListView feed = (ListView) tabs.findViewById(R.id.my_listview_demo);
         assertTrue(driver.waitFor(() -> feed.getChildCount() > 2, 10000));
