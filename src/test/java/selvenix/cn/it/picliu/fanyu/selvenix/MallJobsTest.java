@@ -61,7 +61,7 @@ public class MallJobsTest extends JobsTest {
     public void homeBannersOpenTheScreenTheyNameOrTheirWebPage() {
         Activity tabs = login("13800000000", 0);
         List<View> banners = new ArrayList<>();
-        assertTrue(driver.waitFor(() -> collect(tabs.getWindow().getDecorView(), R.id.banner_image, banners).size() >= 2, 10000));
+        assertTrue(driver.waitFor(() -> AppDriver.collect(tabs.getWindow().getDecorView(), R.id.banner_image, banners).size() >= 2, 10000));
         List<Intent> started = new ArrayList<>();
         for (View b : banners) {
             b.performClick();
@@ -73,16 +73,6 @@ public class MallJobsTest extends JobsTest {
         assertEquals(1, detail.getIntExtra("book_id", 0));
         assertEquals(WebViewAcitivy.class.getName(), web.getComponent().getClassName());
         assertEquals("http://api.app.example/h5/callworkinfo.html?promid=1", web.getStringExtra("url"));
-    }
-
-    private static List<View> collect(View v, int id, List<View> out) {
-        if (v.getId() == id && !out.contains(v)) {
-            out.add(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), id, out);
-        }
-        return out;
     }
 
     @Test

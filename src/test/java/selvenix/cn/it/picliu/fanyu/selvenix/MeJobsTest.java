@@ -3,7 +3,6 @@ package selvenix.cn.it.picliu.fanyu.selvenix;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -161,7 +160,7 @@ public class MeJobsTest extends JobsTest {
         Activity mall = fromMe("13800000000", R.id.rl_integralmall, IntegralMallActivity.class);
         View head = row(mall.getWindow().getDecorView(), 0);
         List<View> banners = new ArrayList<>();
-        assertTrue(driver.until(() -> collect(head, R.id.banner_image, banners).size() >= 2));
+        assertTrue(driver.until(() -> AppDriver.collect(head, R.id.banner_image, banners).size() >= 2));
         Intent detail = null;
         for (View b : banners) {
             b.performClick();
@@ -172,16 +171,6 @@ public class MeJobsTest extends JobsTest {
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("book_id", 0));
         assertEquals("长安小吏", detail.getStringExtra("bookname"));
-    }
-
-    private static List<View> collect(View v, int id, List<View> out) {
-        if (v.getId() == id && !out.contains(v)) {
-            out.add(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), id, out);
-        }
-        return out;
     }
 
     @Test

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -98,11 +96,7 @@ public class OlderUserScreensTest {
             list.scrollListBy(list.getHeight());
             driver.settle(50);
         }
-        View layout = (View) list.getParent();
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 120, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 50, 20, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 50, 20, 0));
+        AppDriver.drag((View) list.getParent(), -180);
     }
 
     /** Long-press, tick the first row and delete, as the three message lists do. */
@@ -165,11 +159,7 @@ public class OlderUserScreensTest {
         rows.getChildAt(0).findViewById(R.id.rel_layout_root).performClick();
         // a pull on the list loads it again
         Object ticked = rows.getAdapter();
-        View pull = list.findViewById(R.id.pullfresh_comment_list);
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, 10, 600, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 600, 0));
+        AppDriver.drag(list.findViewById(R.id.pullfresh_comment_list), 590);
         await(() -> rows.getAdapter() != ticked);
         assertTrue(rows(rows).contains("好一个剑意"));
         list.findViewById(R.id.bt_comment_del_delete).performClick();
@@ -233,16 +223,6 @@ public class OlderUserScreensTest {
         assertEquals(CartoonDetailActivity.class.getName(), driver.nextStarted().getComponent().getClassName());
     }
 
-    /** A finger drags the view up and lets go, as at the end of a list for its next page. */
-    private static void pullUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
-    }
-
     private int calls(String action) {
         return java.util.Collections.frequency(server.stub.calls(), action);
     }
@@ -258,11 +238,11 @@ public class OlderUserScreensTest {
         // the session ends, so the next page is refused; after signing in again a pull asks again
         server.stub.expireTokens();
         int before = calls("getmyworkslist");
-        pullUp(list);
+        AppDriver.drag(list, -300);
         await(() -> calls("getmyworkslist") == before + 1);
         driver.settle(300);
         login("13800000002");
-        pullUp(list);
+        AppDriver.drag(list, -300);
         await(() -> calls("getmyworkslist") == before + 2);
         assertTrue(driver.toastSays("没有更多数据了"));
     }

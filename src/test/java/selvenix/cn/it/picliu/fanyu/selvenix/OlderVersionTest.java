@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -163,25 +162,16 @@ public class OlderVersionTest {
         assertTrue(driver.waitFor(() -> feed.getChildCount() > 0, 10000));
         ViewGroup pull = (ViewGroup) tabs.findViewById(R.id.PullToRefresh_writer_MyListView);
         pull.getChildAt(0).scrollTo(0, 100000);
-        drag(pull, -400);
+        AppDriver.drag(pull, -400);
+        driver.settle(100);
         assertTrue(driver.toastSays("没有更多数据了！"));
         driver.passTime(2);
         assertFalse(AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing());
         int loads = count("getallworks");
         pull.getChildAt(0).scrollTo(0, 0);
-        drag(pull, 400);
-        assertTrue(driver.waitFor(() -> count("getallworks") > loads, 10000));
-    }
-
-    /** Drags a finger over the view by dy pixels, as a pull down (dy > 0) or up. */
-    private void drag(View view, int dy) {
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y + dy / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppDriver.drag(pull, 400);
         driver.settle(100);
+        assertTrue(driver.waitFor(() -> count("getallworks") > loads, 10000));
     }
 
     private int count(String action) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -155,10 +154,7 @@ public class ShelfAndWritingJobsTest extends JobsTest {
         list.scrollToPosition(firstPage - 1);
         driver.settle(100);
         View pull = chapters.findViewById(R.id.smart_refresh_comment);
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 600, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+        AppDriver.drag(pull, -500);
         assertTrue(driver.waitFor(() -> list.getAdapter().getItemCount() > firstPage, 10000));
         // a chapter is opened and the author comes back
         row(chapters.getWindow().getDecorView(), 1).findViewById(R.id.item_layout).performClick();

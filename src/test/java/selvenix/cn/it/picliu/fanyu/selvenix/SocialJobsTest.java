@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -105,16 +103,6 @@ public class SocialJobsTest extends JobsTest {
         assertEquals(2, book.getIntExtra("book_id", 0));
     }
 
-    /** A finger drags the view down and lets go, as at the top of a list to refresh it. */
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y + 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + 400, 0));
-    }
-
     private static int calls(String action) {
         return Collections.frequency(SERVER.stub.calls(), action);
     }
@@ -128,11 +116,11 @@ public class SocialJobsTest extends JobsTest {
         // the session ends, so the refresh is refused; after signing in again a pull asks again
         SERVER.stub.expireTokens();
         int before = calls("getthumbsupmyworkslist");
-        pullDown(list);
+        AppDriver.drag(list, 400);
         assertTrue(driver.waitFor(() -> calls("getthumbsupmyworkslist") == before + 1, 10000));
         driver.settle(300);
         signIn("13800000003");
-        pullDown(list);
+        AppDriver.drag(list, 400);
         assertTrue(driver.waitFor(() -> calls("getthumbsupmyworkslist") == before + 2, 10000));
         sees(likes, "听雨");
     }
@@ -161,11 +149,7 @@ public class SocialJobsTest extends JobsTest {
         String token = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("Token", null);
         as("13800000003", "focususer", () -> NewsManager.focususer(2, 1, IGNORED));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("Token", token).commit();
-        View layout = fans.findViewById(R.id.smart_refresh_comment);
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 20, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 120, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 50, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 50, 400, 0));
+        AppDriver.drag(fans.findViewById(R.id.smart_refresh_comment), 380);
         sees(fans, "林间月");
         assertEquals(2, list(fans.getWindow().getDecorView()).getAdapter().getItemCount());
         // the refresh ends: the list is back in its place
