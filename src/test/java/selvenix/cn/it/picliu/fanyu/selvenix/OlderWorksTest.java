@@ -52,6 +52,18 @@ public class OlderWorksTest {
     }
 
     /** Opens the discovery tab's hot-feed row (its media works, newest first: 5 4 3) as the older version does. */
+    /** Opens the hot feed's music work; the MediaPlayer it makes goes to made[0]. */
+    private Activity openMusicWork(MediaPlayer[] made) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.media-host.example/voice/4.mp3"),
+                new ShadowMediaPlayer.MediaInfo(180000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            made[0] = player;
+            // a call the player's state does not allow fails, as on a device
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
+        return openHot(1, MusicPlayActivity.class);
+    }
+
     private Activity openHot(int row, Class<? extends Activity> cls) {
         Activity tabs = startOlder(2);
         ListView hot = (ListView) tabs.findViewById(R.id.discover_listview_hot_content);
@@ -171,15 +183,8 @@ public class OlderWorksTest {
 
     @Test
     public void musicWorkPlaysPausesStopsAndIsLikedFavouredFollowedAndCommented() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.media-host.example/voice/4.mp3"),
-                new ShadowMediaPlayer.MediaInfo(180000, 0));
         MediaPlayer[] made = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
-            made[0] = player;
-            // a call the player's state does not allow fails, as on a device
-            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        });
-        Activity music = openHot(1, MusicPlayActivity.class);
+        Activity music = openMusicWork(made);
         assertEquals("雨声电台", ((TextView) music.findViewById(R.id.tv_mic_title)).getText().toString());
         View play = music.findViewById(R.id.btnPlayUrl);
         assertTrue(driver.waitFor(() -> play.hasOnClickListeners(), 10000));
@@ -213,14 +218,8 @@ public class OlderWorksTest {
 
     @Test
     public void musicWorksPauseButtonDoesNothingBeforePlayThenPausesAndResumes() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.media-host.example/voice/4.mp3"),
-                new ShadowMediaPlayer.MediaInfo(180000, 0));
         MediaPlayer[] made = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
-            made[0] = player;
-            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        });
-        Activity music = openHot(1, MusicPlayActivity.class);
+        Activity music = openMusicWork(made);
         View play = music.findViewById(R.id.btnPlayUrl);
         View pause = music.findViewById(R.id.btnPause);
         assertTrue(driver.waitFor(() -> play.hasOnClickListeners(), 10000));
