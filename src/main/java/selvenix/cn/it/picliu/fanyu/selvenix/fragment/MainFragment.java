@@ -162,21 +162,13 @@ public class MainFragment extends BaseFragment {
             // method below picks its view from them by index.
             headerViewList = recyclerView.getHeaderViewList();
             footerViewList = recyclerView.getFooterViewList();
-            initbannar();
-            inittable();
-            initbook();
-            initsixnew();
-            initauthor();
-            inittongren();
-        } else {
-            initbannar();
-            views.clear();
-            inittable();
-            initbook();
-            initsixnew();
-            initauthor();
-            inittongren();
         }
+        initbannar();
+        inittable();
+        initbook();
+        initsixnew();
+        initauthor();
+        inittongren();
 
     }
 
@@ -364,8 +356,9 @@ public class MainFragment extends BaseFragment {
 
             }
         });
-        // setviews appends to views and never clears it. A second call would show every message
-        // twice in the marquee.
+        // setviews appends to views, so it is cleared first; a reload shows every message once in
+        // the marquee.
+        views.clear();
         setviews();
         marquee = (UPMarqueeView) table_view.findViewById(R.id.marquee);
         marquee.setViews(views);
