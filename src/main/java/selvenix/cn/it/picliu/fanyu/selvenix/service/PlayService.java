@@ -403,6 +403,15 @@ public class PlayService extends Service{
     }
 
 
+    // 播放失败: the player was reset, so the state goes back to the default and listeners see a
+    // pause.
+    private void playFailed() {
+        mPlayState = 100;
+        if (mListener != null) {
+            mListener.onPlayerPause();
+        }
+    }
+
     //暂停音乐
     public void pause() {
         if (mPlayingMusic != null && mPlayer != null) {
@@ -537,10 +546,7 @@ public class PlayService extends Service{
             mMediaSessionManager.updatePlaybackState();
         } catch (IOException e) {
             e.printStackTrace();
-            mPlayState = 100;
-            if (mListener != null) {
-                mListener.onPlayerPause();
-            }
+            playFailed();
         } finally {
             try {
                 if (stream != null) {
@@ -626,10 +632,7 @@ public class PlayService extends Service{
             mMediaSessionManager.updatePlaybackState();
         } catch (IOException e) {
             e.printStackTrace();
-            mPlayState = 100;
-            if (mListener != null) {
-                mListener.onPlayerPause();
-            }
+            playFailed();
         } finally {
             try {
                 if (stream != null) {
@@ -703,10 +706,7 @@ public class PlayService extends Service{
             mMediaSessionManager.updatePlaybackState();
         } catch (IOException e) {
             e.printStackTrace();
-            mPlayState = 100;
-            if (mListener != null) {
-                mListener.onPlayerPause();
-            }
+            playFailed();
         } finally {
             try {
                 if (stream != null) {
