@@ -52,6 +52,14 @@ public class OlderWorksTest {
     }
 
     /** Opens the discovery tab's hot-feed row (its media works, newest first: 5 4 3) as the older version does. */
+    private Activity openHot(int row, Class<? extends Activity> cls) {
+        Activity tabs = startOlder(2);
+        ListView hot = (ListView) tabs.findViewById(R.id.discover_listview_hot_content);
+        assertTrue(driver.waitFor(() -> hot.getChildCount() > 0, 10000));
+        hot.performItemClick(null, row, 0);
+        return driver.open(cls);
+    }
+
     /** Opens the hot feed's music work; the MediaPlayer it makes goes to made[0]. */
     private Activity openMusicWork(MediaPlayer[] made) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.media-host.example/voice/4.mp3"),
@@ -62,14 +70,6 @@ public class OlderWorksTest {
             shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         });
         return openHot(1, MusicPlayActivity.class);
-    }
-
-    private Activity openHot(int row, Class<? extends Activity> cls) {
-        Activity tabs = startOlder(2);
-        ListView hot = (ListView) tabs.findViewById(R.id.discover_listview_hot_content);
-        assertTrue(driver.waitFor(() -> hot.getChildCount() > 0, 10000));
-        hot.performItemClick(null, row, 0);
-        return driver.open(cls);
     }
 
     @Test
