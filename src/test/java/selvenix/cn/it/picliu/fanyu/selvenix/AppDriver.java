@@ -256,6 +256,11 @@ public class AppDriver {
             return find(table, kv) != null;
         }
 
+        /** How many times the app has sent the action. */
+        public int calls(String action) {
+            return java.util.Collections.frequency(stub.calls(), action);
+        }
+
         /** The bytes the stand-in serves at the address (an uploaded file's, say). */
         public byte[] served(String url) throws java.io.IOException {
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

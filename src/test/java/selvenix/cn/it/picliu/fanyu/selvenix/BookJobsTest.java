@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.HashMap;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
@@ -56,9 +55,9 @@ public class BookJobsTest extends JobsTest {
             }
         }
         // the details show a cached copy first: wait for the server's answer too
-        int asked = Collections.frequency(SERVER.stub.calls(), "getbookinfo");
+        int asked = SERVER.calls("getbookinfo");
         Activity detail = driver.launch(next);
-        assertTrue(driver.waitFor(() -> Collections.frequency(SERVER.stub.calls(), "getbookinfo") > asked, 10000));
+        assertTrue(driver.waitFor(() -> SERVER.calls("getbookinfo") > asked, 10000));
         driver.settle(500);
         assertTrue(driver.shows(detail.getWindow().getDecorView(), book.get("BookName").getAsString()));
         return detail;

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,9 +52,9 @@ public abstract class JobsTest {
     protected void as(String mobile, String action, Runnable call) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("Token", SERVER.stub.tokenFor(mobile)).commit();
-        int before = Collections.frequency(SERVER.stub.calls(), action);
+        int before = SERVER.calls(action);
         call.run();
-        driver.waitFor(() -> Collections.frequency(SERVER.stub.calls(), action) > before, 5000);
+        driver.waitFor(() -> SERVER.calls(action) > before, 5000);
         driver.settle(100);
     }
 

@@ -132,11 +132,11 @@ public class MeJobsTest extends JobsTest {
     @Test
     public void withdrawalBelowTheMinimumIsRefused() {
         Activity earning = open(login("13800000004", 4).findViewById(R.id.rl_myearnings));
-        int asked = java.util.Collections.frequency(SERVER.stub.calls(), "getwithdrawalipay");
+        int asked = SERVER.calls("getwithdrawalipay");
         earning.findViewById(R.id.tv_earning_cash).performClick();
         driver.settle(500);
         assertEquals("收入大于 50.00 人民币才能提现", toast());
-        assertEquals(asked, java.util.Collections.frequency(SERVER.stub.calls(), "getwithdrawalipay"));
+        assertEquals(asked, SERVER.calls("getwithdrawalipay"));
     }
 
     @Test
@@ -190,12 +190,12 @@ public class MeJobsTest extends JobsTest {
     public void aClearedQuantityExchangesNothing() {
         Activity mall = fromMe("13800000000", R.id.rl_integralmall, IntegralMallActivity.class);
         Activity exchange = open(row(mall.getWindow().getDecorView(), 2).findViewById(R.id.ll_selvenix_coin_100));
-        int asked = java.util.Collections.frequency(SERVER.stub.calls(), "liujmoneytopoint");
+        int asked = SERVER.calls("liujmoneytopoint");
         type(exchange, R.id.et_input_cointcount, "");
         exchange.findViewById(R.id.tv_exchange).performClick();
         driver.settle(300);
         assertFalse(exchange.isFinishing());
-        assertEquals(asked, java.util.Collections.frequency(SERVER.stub.calls(), "liujmoneytopoint"));
+        assertEquals(asked, SERVER.calls("liujmoneytopoint"));
     }
 
     @Test

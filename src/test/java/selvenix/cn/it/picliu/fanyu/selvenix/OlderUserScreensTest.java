@@ -223,10 +223,6 @@ public class OlderUserScreensTest {
         assertEquals(CartoonDetailActivity.class.getName(), driver.nextStarted().getComponent().getClassName());
     }
 
-    private int calls(String action) {
-        return java.util.Collections.frequency(server.stub.calls(), action);
-    }
-
     @Test
     public void releasedCartoonsLoadMoreAgainAfterARefusedPage() {
         login("13800000002");
@@ -237,13 +233,13 @@ public class OlderUserScreensTest {
         View list = released.findViewById(R.id.pullrefresh_cartoon_fragment);
         // the session ends, so the next page is refused; after signing in again a pull asks again
         server.stub.expireTokens();
-        int before = calls("getmyworkslist");
+        int before = server.calls("getmyworkslist");
         AppDriver.drag(list, -300);
-        await(() -> calls("getmyworkslist") == before + 1);
+        await(() -> server.calls("getmyworkslist") == before + 1);
         driver.settle(300);
         login("13800000002");
         AppDriver.drag(list, -300);
-        await(() -> calls("getmyworkslist") == before + 2);
+        await(() -> server.calls("getmyworkslist") == before + 2);
         assertTrue(driver.toastSays("没有更多数据了"));
     }
 

@@ -167,19 +167,11 @@ public class OlderVersionTest {
         assertTrue(driver.toastSays("没有更多数据了！"));
         driver.passTime(2);
         assertFalse(AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing());
-        int loads = count("getallworks");
+        int loads = SERVER.calls("getallworks");
         pull.getChildAt(0).scrollTo(0, 0);
         AppDriver.drag(pull, 400);
         driver.settle(100);
-        assertTrue(driver.waitFor(() -> count("getallworks") > loads, 10000));
-    }
-
-    private int count(String action) {
-        int n = 0;
-        for (String call : SERVER.stub.calls()) {
-            n += call.equals(action) ? 1 : 0;
-        }
-        return n;
+        assertTrue(driver.waitFor(() -> SERVER.calls("getallworks") > loads, 10000));
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.ClassifyDetailActivity;
@@ -134,10 +133,10 @@ public class ServerDataJobsTest {
         // the next visit uses the stored image and draws none
         assertTrue(drawn.delete());
         driver.open(tabs.findViewById(R.id.rl_feefback), InviteFriendActivity.class);
-        assertTrue(driver.waitFor(() -> Collections.frequency(server.stub.calls(), "getinvitationinfo") == 2, 10000));
+        assertTrue(driver.waitFor(() -> server.calls("getinvitationinfo") == 2, 10000));
         driver.settle(500);
         assertFalse(drawn.exists());
-        assertEquals(1, Collections.frequency(server.stub.calls(), "updateinvitcodeimgurl"));
+        assertEquals(1, server.calls("updateinvitcodeimgurl"));
     }
 
     @Test

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.List;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.BookDetailActivity;
@@ -103,10 +102,6 @@ public class SocialJobsTest extends JobsTest {
         assertEquals(2, book.getIntExtra("book_id", 0));
     }
 
-    private static int calls(String action) {
-        return Collections.frequency(SERVER.stub.calls(), action);
-    }
-
     @Test
     public void likesOfMyWorksRefreshAgainAfterARefusedRefresh() {
         as("13800000005", "thumbsupbook", () -> MainManager.thumbsupbook(2, 1, IGNORED));
@@ -115,13 +110,13 @@ public class SocialJobsTest extends JobsTest {
         View list = likes.findViewById(R.id.smart_refresh_comment);
         // the session ends, so the refresh is refused; after signing in again a pull asks again
         SERVER.stub.expireTokens();
-        int before = calls("getthumbsupmyworkslist");
+        int before = SERVER.calls("getthumbsupmyworkslist");
         AppDriver.drag(list, 400);
-        assertTrue(driver.waitFor(() -> calls("getthumbsupmyworkslist") == before + 1, 10000));
+        assertTrue(driver.waitFor(() -> SERVER.calls("getthumbsupmyworkslist") == before + 1, 10000));
         driver.settle(300);
         signIn("13800000003");
         AppDriver.drag(list, 400);
-        assertTrue(driver.waitFor(() -> calls("getthumbsupmyworkslist") == before + 2, 10000));
+        assertTrue(driver.waitFor(() -> SERVER.calls("getthumbsupmyworkslist") == before + 2, 10000));
         sees(likes, "听雨");
     }
 
