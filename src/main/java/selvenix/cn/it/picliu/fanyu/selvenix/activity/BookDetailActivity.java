@@ -477,12 +477,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnLayoutCha
             public void onSuccess(RePlayRes rePlayRes) throws Exception {
                 if (rePlayRes == null) {
                     ToastUtils.showSingleToast("网络连接失败，错误代码-1");
-                    if (isshowerror == false){
-                        myrecycer_bookdetail.showError();
-                    } else {
-                        myrecycer_bookdetail.showContent();
-                    }
-                    smart_refresh_bookdetail.finishRefresh();
+                    finishFailedLoad();
                 } else {
                     iscahce = true;
                     if (rePlayRes.getStatus() > 0) {
@@ -495,12 +490,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnLayoutCha
                         // A non-positive status stops the refresh spinner. Content already shown
                         // stays; otherwise the error view appears.
                         ToastUtils.showSingleToast(rePlayRes.getStatus_msg());
-                        if (isshowerror == false){
-                            myrecycer_bookdetail.showError();
-                        } else {
-                            myrecycer_bookdetail.showContent();
-                        }
-                        smart_refresh_bookdetail.finishRefresh();
+                        finishFailedLoad();
                     }
                 }
             }
@@ -607,12 +597,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnLayoutCha
             public void onSuccess(BookinfoRes bookinfoRes) {
                 if (bookinfoRes == null) {
                     ToastUtils.showSingleToast("网络连接失败，错误代码-1");
-                    if (isshowerror == false){
-                        myrecycer_bookdetail.showError();
-                    } else {
-                        myrecycer_bookdetail.showContent();
-                    }
-                    smart_refresh_bookdetail.finishRefresh();
+                    finishFailedLoad();
                 } else {
                     // infoiscache and isshowerror are set for any non-null response, even when the
                     // status is not positive. Content is also shown in that case.
@@ -1272,5 +1257,18 @@ public class BookDetailActivity extends BaseActivity implements View.OnLayoutCha
                 basePopupWindow.dismiss();
             }
         });
+    }
+
+    /**
+     * A failed load shows the error view while nothing has loaded yet, else the content again, and
+     * ends the refresh.
+     */
+    private void finishFailedLoad() {
+        if (isshowerror == false){
+            myrecycer_bookdetail.showError();
+        } else {
+            myrecycer_bookdetail.showContent();
+        }
+        smart_refresh_bookdetail.finishRefresh();
     }
 }
