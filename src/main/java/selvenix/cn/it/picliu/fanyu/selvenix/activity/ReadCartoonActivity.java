@@ -202,12 +202,20 @@ public class ReadCartoonActivity extends BaseActivity implements CatalogFragment
         });
     }
 
+    /** Without the chapter list there is no chapter to turn to: the pull ends with a notice. */
+    private boolean noChapterList() {
+        if (chapterResinfo != null) {
+            return false;
+        }
+        Toast.makeText(this, "获取章节目录失败", Toast.LENGTH_SHORT).show();
+        pulltofresh_read_cartoon.finishLoadmore();
+        pulltofresh_read_cartoon.finishRefresh(1380);
+        return true;
+    }
+
     private void gonextchapter() {
 
-        if (chapterResinfo == null) {
-            Toast.makeText(this, "获取章节目录失败", Toast.LENGTH_SHORT).show();
-            pulltofresh_read_cartoon.finishLoadmore();
-            pulltofresh_read_cartoon.finishRefresh(1380);
+        if (noChapterList()) {
             return;
         }
 
@@ -249,10 +257,7 @@ public class ReadCartoonActivity extends BaseActivity implements CatalogFragment
     }
 
     private void gobackchapter() {
-        if (chapterResinfo == null) {
-            Toast.makeText(this, "获取章节目录失败", Toast.LENGTH_SHORT).show();
-            pulltofresh_read_cartoon.finishLoadmore();
-            pulltofresh_read_cartoon.finishRefresh(1380);
+        if (noChapterList()) {
             return;
         }
         SharedPreferences soroll_proess_sort = this.getSharedPreferences("soroll_proess"+workid,MODE_PRIVATE);
