@@ -161,14 +161,20 @@ public class AccountJobsTest extends JobsTest {
         assertFalse(sent.contains("setpwd"));
     }
 
-    @Test
-    public void forgottenPasswordIsResetAndLoginShowsAgain() {
+    /** Fills the login's forgotten-password form with a code and the new password, and sends it. */
+    private Activity resetPassword(String mobile, String pwd) {
         Activity login = driver.launch(LoginActivity.class);
         Activity forget = driver.open(login.findViewById(R.id.tv_login_forgetpwd), ForgetPwdActivity.class);
-        type(forget, R.id.et_forgetpwd_input_phone, "13800000003");
+        type(forget, R.id.et_forgetpwd_input_phone, mobile);
         type(forget, R.id.et_forgetpwd_input_code, "1234");
-        type(forget, R.id.et_forgetpwd_input_pwd, "654321");
+        type(forget, R.id.et_forgetpwd_input_pwd, pwd);
         forget.findViewById(R.id.iv_forgetpwd_finsh_buton).performClick();
+        return forget;
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndLoginShowsAgain() {
+        Activity forget = resetPassword("13800000003", "654321");
         assertNotNull(driver.waitForStart(LoginActivity.class, 10));
         assertEquals("密码重置成功", toast());
         assertTrue(forget.isFinishing());
@@ -177,12 +183,7 @@ public class AccountJobsTest extends JobsTest {
 
     @Test
     public void aRefusedResetLeavesTheFormOpenForAnotherTry() {
-        Activity login = driver.launch(LoginActivity.class);
-        Activity forget = driver.open(login.findViewById(R.id.tv_login_forgetpwd), ForgetPwdActivity.class);
-        type(forget, R.id.et_forgetpwd_input_phone, "13800000004");
-        type(forget, R.id.et_forgetpwd_input_code, "1234");
-        type(forget, R.id.et_forgetpwd_input_pwd, "12345");
-        forget.findViewById(R.id.iv_forgetpwd_finsh_buton).performClick();
+        Activity forget = resetPassword("13800000004", "12345");
         assertTrue(driver.toastSays("密码至少6位"));
         assertFalse(AppDriver.latestDialog().isShowing());
         assertFalse(forget.isFinishing());
