@@ -294,7 +294,8 @@ public class FriendsRes implements Serializable{
         }
 
         /**
-         * Lists every field by hand in declaration order. A field added to the class is missing
+         * Lists every field by hand in declaration order; the password, salt, mobile number,
+         * registration IP and ID card number show as '***'. A field added to the class is missing
          * from this output until it is added here. String fields are wrapped in single quotes, so
          * a null string prints as 'null', the same as the text "null".
          */
@@ -304,20 +305,20 @@ public class FriendsRes implements Serializable{
                     "Id=" + Id +
                     ", RealName='" + RealName + '\'' +
                     ", NickName='" + NickName + '\'' +
-                    ", Password='" + Password + '\'' +
-                    ", Salt='" + Salt + '\'' +
+                    ", Password='***'" +
+                    ", Salt='***'" +
                     ", UserPhoto='" + UserPhoto + '\'' +
-                    ", Mobile='" + Mobile + '\'' +
+                    ", Mobile='***'" +
                     ", Sex=" + Sex +
                     ", RunningDays=" + RunningDays +
                     ", GoldNum=" + GoldNum +
                     ", UserLevel=" + UserLevel +
                     ", CreateTime='" + CreateTime + '\'' +
                     ", Status=" + Status +
-                    ", RegIP='" + RegIP + '\'' +
+                    ", RegIP='***'" +
                     ", Point=" + Point +
                     ", ThumbsupNum=" + ThumbsupNum +
-                    ", IDCard='" + IDCard + '\'' +
+                    ", IDCard='***'" +
                     ", UID='" + UID + '\'' +
                     ", Channel=" + Channel +
                     ", PercentOfPass=" + PercentOfPass +

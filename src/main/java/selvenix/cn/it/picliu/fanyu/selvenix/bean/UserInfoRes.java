@@ -251,15 +251,16 @@ public class UserInfoRes implements Serializable{
 
         @Override
         public String toString() {
-            // Lists every field in declaration order, so a field added to the class must be added
-            // here too or it is left out of the output. A null String prints as null inside the
+            // Lists every field in declaration order (the mobile number and ID card number as
+            // '***'), so a field added to the class must be added here too or it is left out of
+            // the output. A null String prints as null inside the
             // quotes, e.g. Email='null', which looks the same as the literal text "null".
             return "InfoBean{" +
                     "Id='" + Id + '\'' +
                     ", RealName='" + RealName + '\'' +
                     ", NickName='" + NickName + '\'' +
                     ", UserPhoto='" + UserPhoto + '\'' +
-                    ", Mobile='" + Mobile + '\'' +
+                    ", Mobile='***'" +
                     ", Sex=" + Sex +
                     ", Age=" + Age +
                     ", Birthday='" + Birthday + '\'' +
@@ -268,7 +269,7 @@ public class UserInfoRes implements Serializable{
                     ", GoldNum=" + GoldNum +
                     ", UserLevel='" + UserLevel + '\'' +
                     ", Point=" + Point +
-                    ", IDCard='" + IDCard + '\'' +
+                    ", IDCard='***'" +
                     ", UnderWrite='" + UnderWrite + '\'' +
                     ", PercentOfPass=" + PercentOfPass +
                     ", LiuJMoney=" + LiuJMoney +
