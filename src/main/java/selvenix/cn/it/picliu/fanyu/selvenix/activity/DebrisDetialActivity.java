@@ -615,6 +615,9 @@ public class DebrisDetialActivity extends BaseActivity implements OnRefreshListe
     }
 
     private void showerrorDialog() {
+        if (isFinishing()) {
+            return;
+        }
         DialogLister dialogLister=new DialogLister() {
             @Override
             public void save() {

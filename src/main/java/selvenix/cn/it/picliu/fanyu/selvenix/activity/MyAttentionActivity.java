@@ -177,6 +177,9 @@ public class MyAttentionActivity extends BaseActivity implements OnLoadmoreListe
     }
 
     private void showerrorDialog(){
+        if (isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

@@ -252,6 +252,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void showerrorDialog() {
+        if (isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

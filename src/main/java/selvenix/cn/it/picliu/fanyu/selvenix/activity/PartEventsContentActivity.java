@@ -188,6 +188,9 @@ public class PartEventsContentActivity extends BaseActivity {
     }
 
     private void showerrorDialog() {
+        if (isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

@@ -134,6 +134,9 @@ public class ThumbListActivity extends BaseActivity implements View.OnClickListe
         }
     }
     private void showerrorDialog() {
+        if (isFinishing()) {
+            return;
+        }
         DialogLister dialogLister=new DialogLister() {
             @Override
             public void save() {

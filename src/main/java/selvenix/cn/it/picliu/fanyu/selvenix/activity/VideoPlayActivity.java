@@ -654,6 +654,9 @@ public class VideoPlayActivity extends BaseActivity implements OnRefreshListener
         }
     }
     private void showerrorDialog() {
+        if (isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void send() {

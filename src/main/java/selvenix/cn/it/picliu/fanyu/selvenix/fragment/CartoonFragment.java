@@ -370,6 +370,9 @@ public class CartoonFragment extends BaseFragment implements OnLoadmoreListener 
      * reload dismisses the dialog through closeerrorloading.
      */
     private void showerrorDialog() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

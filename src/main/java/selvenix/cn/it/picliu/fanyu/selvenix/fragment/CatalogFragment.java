@@ -159,6 +159,9 @@ public class CatalogFragment extends BaseFragment {
     }
 
     private void showerrorDialog() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

@@ -380,6 +380,9 @@ public class DebrisFragment extends BaseFragment implements OnLoadmoreListener {
     }
 
     private void showerrorDialog() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void send() {

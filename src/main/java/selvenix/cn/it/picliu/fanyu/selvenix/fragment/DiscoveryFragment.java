@@ -589,6 +589,9 @@ private Uri imageUrl1;
         }
     }
     private void showerrorDialog() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

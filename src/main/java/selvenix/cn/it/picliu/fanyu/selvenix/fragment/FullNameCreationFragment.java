@@ -325,6 +325,9 @@ public class FullNameCreationFragment extends BaseFragment implements OnLoadmore
     }
 
     private void showerrorDialog() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

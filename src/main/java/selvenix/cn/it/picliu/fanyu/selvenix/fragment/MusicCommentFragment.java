@@ -429,6 +429,9 @@ public class MusicCommentFragment extends BaseFragment implements OnRefreshListe
      * 显示错误的对话框
      */
     private void showerrorDialog() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void send() {

@@ -324,6 +324,9 @@ public class MusicFragment extends BaseFragment implements OnLoadmoreListener {
     }
 
     private void showerrorDialog() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void send() {

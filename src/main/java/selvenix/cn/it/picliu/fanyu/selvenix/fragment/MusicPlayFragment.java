@@ -360,6 +360,9 @@ public class MusicPlayFragment extends BaseFragment {
     }
 
     private void showerrorDialog() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         DialogLister dialogLister = new DialogLister() {
 
             @Override

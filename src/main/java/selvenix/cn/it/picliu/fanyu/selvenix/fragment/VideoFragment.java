@@ -318,6 +318,9 @@ public class VideoFragment extends BaseFragment implements OnLoadmoreListener {
     }
     /*设置加载失败对话框*/
     private  void showerrorDialog(){
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         DialogLister dialogLister =new DialogLister(){
             @Override
             public void save() {
