@@ -210,11 +210,11 @@ public class ChapterManagerActivity extends BaseActivity {
             @Override
             public void onDel(int pos) {
 
-                // The row is removed only from the local list and the adapter is redrawn. The
-                // chapter id is kept in chappterid.
-                ChapterLIstRes.InfoBean infoBean = info.get(pos);
+                // The row is removed from the adapter's list, which holds every loaded page, and
+                // the adapter is redrawn. The chapter id is kept in chappterid.
+                ChapterLIstRes.InfoBean infoBean = chapterManagerAdapter.getDataSource().get(pos);
                 chappterid = infoBean.getId();
-                info.remove(pos);
+                chapterManagerAdapter.getDataSource().remove(pos);
                 chapterManagerAdapter.notifyDataSetChanged();
 
                 Log.i("pos", "pos=" + pos);
