@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -127,12 +128,12 @@ public class ReaderJobsTest {
         driver.login("13800000000", "123456");
         openReader(1);
         int size = SettingManager.getInstance().getReadFontSize();
-        ViewGroup row = (ViewGroup) driver.current().findViewById(R.id.read_font_row);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (AppDriver.texts(row.getChildAt(i)).contains("A+")) {
-                row.getChildAt(i).performClick();
-            }
-        }
+        View increase = driver.current().findViewById(R.id.rel_read_book_increase);
+        assertTrue(AppDriver.texts(increase).contains("A+"));
+        increase.performClick();
         assertTrue(SettingManager.getInstance().getReadFontSize() > size);
+        size = SettingManager.getInstance().getReadFontSize();
+        tap(R.id.rel_read_book_decrease);
+        assertTrue(SettingManager.getInstance().getReadFontSize() < size);
     }
 }

@@ -1429,7 +1429,7 @@ public class ReadBookActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int fontSizePx = SettingManager.getInstance().getReadFontSize();
-                fontSizePx -= 5;
+                fontSizePx += 5;
                 calcFontSize(fontSizePx);
             }
         });
@@ -1438,7 +1438,7 @@ public class ReadBookActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int fontSizePx = SettingManager.getInstance().getReadFontSize();
-                fontSizePx += 5;
+                fontSizePx -= 5;
                 calcFontSize(fontSizePx);
             }
         });
