@@ -74,6 +74,11 @@ public class AppDriver {
         return current.get();
     }
 
+    /** Leaves the current screen as the back key does: it is paused, stopped and destroyed. */
+    public void leave() {
+        current.pause().stop().destroy();
+    }
+
     /** Lets background replies arrive and the main looper run, for about the given real time. */
     public void settle(long millis) {
         long end = System.currentTimeMillis() + millis;

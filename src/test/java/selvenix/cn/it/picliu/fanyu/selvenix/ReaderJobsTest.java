@@ -136,4 +136,20 @@ public class ReaderJobsTest {
         tap(R.id.rel_read_book_decrease);
         assertTrue(SettingManager.getInstance().getReadFontSize() < size);
     }
+
+    @Test
+    public void leavingTheReaderBeforeItsSavedChapterOpensEndsQuietly() {
+        driver.login("13800000000", "123456");
+        // the first reading keeps the chapter, so the next one opens it after a short delay
+        openReader(1);
+        int calls = SERVER.calls("getchapterlistnew");
+        Activity detail = driver.launch(new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("book_id", 1));
+        assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("getbookinfo"), 10000));
+        driver.settle(500);
+        detail.findViewById(R.id.lin_gotoreadbook).performClick();
+        driver.launch(driver.waitForStart(ReadBookActivity.class, 5));
+        assertTrue(driver.waitFor(() -> SERVER.calls("getchapterlistnew") > calls, 10000));
+        driver.leave();
+        driver.passTime(3);
+    }
 }

@@ -692,9 +692,13 @@ public class ReadBookActivity extends BaseActivity {
     /**
      * Opens the reader at the given chapter index. Non-null data is cached under the name from
      * chapterResinfo unless a file already exists. startRead lets only the first call after a
-     * reset move the widget; the catalog click and onLoadChapterFailure reset it.
+     * reset move the widget; the catalog click and onLoadChapterFailure reset it. Once the reader
+     * has been left (a delayed or late call), it does nothing.
      */
     public void showChapterRead(ChapterRead.Chapter data, int chapter) {
+        if (isdestroy) {
+            return;
+        }
         if (data != null) {
             String trim = chapterResinfo.get(chapter).getChapterName();
             String file = CacheManager.getInstance().getChapterFileByChapterName(book_id + "", trim);
