@@ -88,6 +88,8 @@ public class AudioAndSettingsJobsTest {
         Activity player = openPlayer();
         assertTrue(AppDriver.texts(player.getWindow().getDecorView()).toString(),
                 AppDriver.texts(player.getWindow().getDecorView()).contains("夜听江湖"));
+        // the book is still being written
+        assertTrue(AppDriver.texts(player.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("集(未完结)")));
     }
 
     @Test

@@ -332,17 +332,17 @@ public class BookMallBookBean implements Serializable {
         }
         /**
          * Joins the raw count, "集" and the end-state text. For example, chaptercount "12" with
-         * IsEnd 0 gives "12集(完结)". A null chaptercount gives "null集(…)".
+         * IsEnd 1 gives "12集(完结)". A null chaptercount gives "null集(…)".
          */
         @Bindable
         public String getChaptercount() {
             return chaptercount+"集"+getIsEndText();
         }
         /**
-         * Any IsEnd above 0 gives "(未完结)"; 0 or a negative value gives "(完结)".
+         * Any IsEnd above 0 gives "(完结)"; 0 or a negative value gives "(未完结)".
          */
         public String getIsEndText() {
-            return "("+(IsEnd>0?"未完结":"完结")+")";
+            return "("+(IsEnd>0?"完结":"未完结")+")";
         }
 
         public void setChaptercount(String chaptercount) {
