@@ -44,6 +44,7 @@ import selvenix.cn.it.picliu.fanyu.selvenix.activity.SettingActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.SixTraceDetailActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.VoiceBookActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.base.BaseAppHelper;
+import selvenix.cn.it.picliu.fanyu.selvenix.book.manager.SettingManager;
 import selvenix.cn.it.picliu.fanyu.selvenix.engine.Player;
 import selvenix.cn.it.picliu.fanyu.selvenix.service.PlayerService;
 import selvenix.cn.it.picliu.fanyu.selvenix.utils.SPUtils;
@@ -120,8 +121,8 @@ public class AudioAndSettingsJobsTest {
         assertEquals("10分钟后停止播放", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void theVoiceBookPagesSleepTimerPausesAfterItsMinutes() {
+    /** Opens the voice book page that the playing notification opens, its bind reaching the running player service, and taps play. */
+    private Activity playVoiceBook() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.app.example/voice/8-1.mp3"), new ShadowMediaPlayer.MediaInfo(3600000, 0));
         // as the system does: the page's bind reaches the running player service
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), PlayerService.class);
@@ -131,6 +132,12 @@ public class AudioAndSettingsJobsTest {
         Activity page = driver.launch(new Intent(RuntimeEnvironment.getApplication(), VoiceBookActivity.class));
         driver.settle(1000);
         page.findViewById(R.id.iv_music_play).performClick();
+        return page;
+    }
+
+    @Test
+    public void theVoiceBookPagesSleepTimerPausesAfterItsMinutes() {
+        Activity page = playVoiceBook();
         assertEquals(Player.STATE_PLAY, Player.getPlayer().getState());
         page.findViewById(R.id.tv_timer).performClick();
         driver.settle(500);
@@ -140,6 +147,16 @@ public class AudioAndSettingsJobsTest {
         assertEquals(Player.STATE_PLAY, Player.getPlayer().getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertEquals(Player.STATE_PAUSE, Player.getPlayer().getState());
+    }
+
+    @Test
+    public void theVoiceBookPageStopsOnAChapterThatCannotBePlayed() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://media.app.example/voice/8-2.mp3"), new java.io.IOException("unreachable"));
+        SettingManager.getInstance().saveReadVoiceProgress("8", 0);
+        Activity page = playVoiceBook();
+        assertEquals(Player.STATE_PLAY, Player.getPlayer().getState());
+        page.findViewById(R.id.iv_music_next).performClick();
+        assertEquals(Player.STATE_STOP, Player.getPlayer().getState());
     }
 
     @Test

@@ -200,7 +200,8 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener{
         // Reset comes before setDataSource because a MediaPlayer only accepts a new source from
         // the idle state. prepare() blocks until the source is ready. The list, position, context
         // and state change only after start() succeeds. On an exception they keep their previous
-        // values, and the returned bean comes from those.
+        // values, except that the reset player is stopped, and the returned bean comes from those
+        // (a placeholder before any chapter has played).
         try {
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(url);
@@ -215,10 +216,11 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener{
         } catch (Exception e) {
             Log.i("fffffffffd", "play: " + e.toString());
             e.printStackTrace();
+            mState = STATE_STOP;
         }
 
 
-        return mMusicList.get(mPosition);
+        return getMusic();
     }
 
     private VoiceBookBean.InfoBean onCompletion() {
