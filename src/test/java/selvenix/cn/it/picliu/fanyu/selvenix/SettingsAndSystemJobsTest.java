@@ -5,7 +5,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.AboutActivity;
 import selvenix.cn.it.picliu.fanyu.selvenix.activity.FeedbackActivity;
@@ -134,5 +138,18 @@ public class SettingsAndSystemJobsTest extends JobsTest {
         assertTrue(toast, toast.contains("scheme : selvenix") && toast.contains("host : open.example")
                 && toast.contains("port : 8080") && toast.contains("path : /book") && toast.contains("name : jian")
                 && toast.contains("page : 3"));
+    }
+
+    @Test
+    public void aNetworkChangeOnAnOlderTabletWithoutMobileDataIsTakenQuietly() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 }

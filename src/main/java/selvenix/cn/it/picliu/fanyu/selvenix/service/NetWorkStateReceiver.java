@@ -14,20 +14,20 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // Below API 21, Wi-Fi and mobile are checked in combination. From 21 on, only the Wi-Fi
-        // state is tested.
+        // Below API 21, Wi-Fi and mobile are checked in combination (a device without a mobile
+        // radio has no mobile info). From 21 on, only the Wi-Fi state is tested.
         if (Build.VERSION.SDK_INT < 21) {
             ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo dataeworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (wifiNetworkInfo.isConnected() && dataeworkInfo.isConnected()) {
+            if (wifiNetworkInfo.isConnected() && dataeworkInfo != null && dataeworkInfo.isConnected()) {
 
                 // ToDO wifi连上的通知
-            } else if (wifiNetworkInfo.isConnected() && !dataeworkInfo.isConnected()) {
+            } else if (wifiNetworkInfo.isConnected() && (dataeworkInfo == null || !dataeworkInfo.isConnected())) {
                 // ToDO 只连上wifi的通知
             } else if (wifiNetworkInfo.isConnected()) {
                 // ToDO  只连上wifi的通知
-            } else if (dataeworkInfo.isConnected()) {
+            } else if (dataeworkInfo != null && dataeworkInfo.isConnected()) {
                 // ToDO  只连上网络的通知的通知
 
 
