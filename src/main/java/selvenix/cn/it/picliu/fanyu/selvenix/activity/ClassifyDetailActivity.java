@@ -115,6 +115,8 @@ public class ClassifyDetailActivity extends BaseActivity {
             public void onSuccess(UserBookRes userBookRes) {
                 if (userBookRes == null) {
                     ToastUtils.showSingleToast("网络连接失败！错误代码：-1");
+                    smart_refresh_comment.finishRefresh();
+                    smart_refresh_comment.finishLoadmore();
                 } else {
                     useriscache = true;
                     // After the first non-null response, later failures no longer replace the list
