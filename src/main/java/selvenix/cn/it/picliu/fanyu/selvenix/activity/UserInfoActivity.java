@@ -126,9 +126,9 @@ public class UserInfoActivity extends BaseActivity {
                             // throws NumberFormatException.
                             id= Integer.parseInt(userInfoResInfo.getId());
                             setBaseData();
+                            //设置关注点击事件
+                            initclick();
                         }
-                        //设置关注点击事件
-                        initclick();
                     }else{
                         ToastUtils.showSingleToast("网络错误");
                     }
