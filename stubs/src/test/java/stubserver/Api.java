@@ -202,7 +202,7 @@ final class Api extends Store {
             case "addbbspost": return comment(r, "t", r.i("topicid"), find("topics", "Id", r.i("topicid")) != null);
             case "getbbstopiclist": return page(ok(""), "listinfo", topicCards(t("topics"), r.me), r.i("pageindex"), r.i("pagesize"));
             case "getbbstopicinfo": return ok("", "info", topicCards(where("topics", "Id", r.i("topicid")), r.me));
-            case "getbbspostlist": return page(ok(""), "info", commentViews("t", r.i("topicid"), r.me), r.i("pageindex"), r.i("pagesize"));
+            case "getbbspostlist": return page(ok(""), "listinfo", commentViews("t", r.i("topicid"), r.me), r.i("pageindex"), r.i("pagesize"));
             case "addbbstopic": return r.s("title").isEmpty() || r.s("content").isEmpty() ? fail("请输入标题和内容")
                     : ok("发布成功", "info", i(add("topics", "TopicTitle", r.s("title"), "TopicContent", r.s("content"), "User_Id", r.me(), "IsTop", 0), "Id"));
             case "thumbsuptopic": return like(r, "t", r.i("topicid"), find("topics", "Id", r.i("topicid")) != null);

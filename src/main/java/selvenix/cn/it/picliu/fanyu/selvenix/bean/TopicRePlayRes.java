@@ -1,11 +1,18 @@
 package selvenix.cn.it.picliu.fanyu.selvenix.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Forum posts of a topic (getbbspostlist).
  */
 public class TopicRePlayRes implements Serializable {
+
+    private List<ListinfoBean> listinfo;
+
+    public List<ListinfoBean> getListinfo() {
+        return listinfo;
+    }
 
     /**
      * One post; ParentId > 0 answers ParentNickName.
