@@ -151,7 +151,7 @@ public class LogoActivity extends BaseActivity {
             public void run() {
                 LogUtils.d(TAG, "checkUpdate--111-- ");
                 try {
-                    URL url = new URL("http://updates.example/version.xml?t=" + new Date().getTime());
+                    URL url = new URL("https://updates.example/version.xml?t=" + new Date().getTime());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(2000);
                     InputStream is = conn.getInputStream();
