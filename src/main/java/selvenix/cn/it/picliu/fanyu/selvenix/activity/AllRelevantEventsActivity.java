@@ -135,9 +135,6 @@ public class AllRelevantEventsActivity extends BaseActivity {
 
     }
     private void showerrorDialog() {
-        if (isFinishing()) {
-            return;
-        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

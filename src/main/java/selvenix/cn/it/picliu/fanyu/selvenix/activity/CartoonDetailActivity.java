@@ -638,9 +638,6 @@ public class CartoonDetailActivity extends BaseActivity implements OnRefreshList
     }
 
     private void showerrorDialog() {
-        if (isFinishing()) {
-            return;
-        }
         //重试时重新加载数据
         DialogLister dialogLister = new DialogLister() {
             @Override

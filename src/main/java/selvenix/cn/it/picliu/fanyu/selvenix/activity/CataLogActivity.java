@@ -136,9 +136,6 @@ public class CataLogActivity extends BaseActivity {
 
     }
     private void showerrorDialog() {
-        if (isFinishing()) {
-            return;
-        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

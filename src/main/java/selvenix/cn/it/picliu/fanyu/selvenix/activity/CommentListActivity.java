@@ -265,9 +265,6 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
      * nothing.
      */
     private void showerrorDialog() {
-        if (isFinishing()) {
-            return;
-        }
         //自定义按钮方法
         DialogLister dialogLister = new DialogLister() {
             @Override

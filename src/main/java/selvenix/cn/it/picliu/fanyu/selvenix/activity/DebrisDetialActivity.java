@@ -615,9 +615,6 @@ public class DebrisDetialActivity extends BaseActivity implements OnRefreshListe
     }
 
     private void showerrorDialog() {
-        if (isFinishing()) {
-            return;
-        }
         DialogLister dialogLister=new DialogLister() {
             @Override
             public void save() {

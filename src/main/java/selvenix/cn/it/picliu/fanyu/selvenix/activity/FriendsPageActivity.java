@@ -373,9 +373,6 @@ public class FriendsPageActivity extends BaseActivity implements OnLoadmoreListe
 
     private void showerrorDialog()
     {
-        if (isFinishing()) {
-            return;
-        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void send()

@@ -177,9 +177,6 @@ public class MyAttentionActivity extends BaseActivity implements OnLoadmoreListe
     }
 
     private void showerrorDialog(){
-        if (isFinishing()) {
-            return;
-        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

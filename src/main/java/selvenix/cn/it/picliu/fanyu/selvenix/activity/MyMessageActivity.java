@@ -383,9 +383,6 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
 
     //展现错误提示框
     private void showerrorDialog() {
-        if (isFinishing()) {
-            return;
-        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

@@ -252,9 +252,6 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void showerrorDialog() {
-        if (isFinishing()) {
-            return;
-        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

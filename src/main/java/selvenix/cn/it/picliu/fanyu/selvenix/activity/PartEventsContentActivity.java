@@ -188,9 +188,6 @@ public class PartEventsContentActivity extends BaseActivity {
     }
 
     private void showerrorDialog() {
-        if (isFinishing()) {
-            return;
-        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

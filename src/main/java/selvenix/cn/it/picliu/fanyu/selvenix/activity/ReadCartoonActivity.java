@@ -490,9 +490,6 @@ public class ReadCartoonActivity extends BaseActivity implements CatalogFragment
         }
     }
     private void showerrorDialog() {
-        if (isFinishing()) {
-            return;
-        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void save() {

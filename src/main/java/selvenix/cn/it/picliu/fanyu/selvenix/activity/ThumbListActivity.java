@@ -134,9 +134,6 @@ public class ThumbListActivity extends BaseActivity implements View.OnClickListe
         }
     }
     private void showerrorDialog() {
-        if (isFinishing()) {
-            return;
-        }
         DialogLister dialogLister=new DialogLister() {
             @Override
             public void save() {

@@ -654,9 +654,6 @@ public class VideoPlayActivity extends BaseActivity implements OnRefreshListener
         }
     }
     private void showerrorDialog() {
-        if (isFinishing()) {
-            return;
-        }
         DialogLister dialogLister = new DialogLister() {
             @Override
             public void send() {

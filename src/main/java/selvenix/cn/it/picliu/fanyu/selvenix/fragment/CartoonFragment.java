@@ -370,7 +370,7 @@ public class CartoonFragment extends BaseFragment implements OnLoadmoreListener 
      * reload dismisses the dialog through closeerrorloading.
      */
     private void showerrorDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null) {
             return;
         }
         DialogLister dialogLister = new DialogLister() {

@@ -159,7 +159,7 @@ public class CatalogFragment extends BaseFragment {
     }
 
     private void showerrorDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null) {
             return;
         }
         DialogLister dialogLister = new DialogLister() {

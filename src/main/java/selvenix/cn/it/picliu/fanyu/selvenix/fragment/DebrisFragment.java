@@ -380,7 +380,7 @@ public class DebrisFragment extends BaseFragment implements OnLoadmoreListener {
     }
 
     private void showerrorDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null) {
             return;
         }
         DialogLister dialogLister = new DialogLister() {

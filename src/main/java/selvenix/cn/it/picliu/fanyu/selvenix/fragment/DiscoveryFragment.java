@@ -589,7 +589,7 @@ private Uri imageUrl1;
         }
     }
     private void showerrorDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null) {
             return;
         }
         DialogLister dialogLister = new DialogLister() {

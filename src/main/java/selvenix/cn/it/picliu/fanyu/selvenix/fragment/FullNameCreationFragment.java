@@ -325,7 +325,7 @@ public class FullNameCreationFragment extends BaseFragment implements OnLoadmore
     }
 
     private void showerrorDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null) {
             return;
         }
         DialogLister dialogLister = new DialogLister() {

@@ -429,7 +429,7 @@ public class MusicCommentFragment extends BaseFragment implements OnRefreshListe
      * 显示错误的对话框
      */
     private void showerrorDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null) {
             return;
         }
         DialogLister dialogLister = new DialogLister() {

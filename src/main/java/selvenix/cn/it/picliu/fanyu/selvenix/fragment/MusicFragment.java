@@ -324,7 +324,7 @@ public class MusicFragment extends BaseFragment implements OnLoadmoreListener {
     }
 
     private void showerrorDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null) {
             return;
         }
         DialogLister dialogLister = new DialogLister() {

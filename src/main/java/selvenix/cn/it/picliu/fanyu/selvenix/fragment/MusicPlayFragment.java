@@ -360,7 +360,7 @@ public class MusicPlayFragment extends BaseFragment {
     }
 
     private void showerrorDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null) {
             return;
         }
         DialogLister dialogLister = new DialogLister() {

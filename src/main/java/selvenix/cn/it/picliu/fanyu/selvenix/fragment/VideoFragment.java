@@ -318,7 +318,7 @@ public class VideoFragment extends BaseFragment implements OnLoadmoreListener {
     }
     /*设置加载失败对话框*/
     private  void showerrorDialog(){
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null) {
             return;
         }
         DialogLister dialogLister =new DialogLister(){

@@ -1,5 +1,6 @@
 package selvenix.cn.it.picliu.fanyu.selvenix.view;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -35,6 +36,18 @@ public class ErrorDailog extends ProgressDialog {
 
         errorDailog.setCanceledOnTouchOutside(false);
         return errorDailog;
+    }
+
+    /**
+     * Shows nothing once its activity is finishing, so a request that fails after the screen is
+     * left opens no dialog on a destroyed window.
+     */
+    @Override
+    public void show() {
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
+        }
+        super.show();
     }
 
     @Override
