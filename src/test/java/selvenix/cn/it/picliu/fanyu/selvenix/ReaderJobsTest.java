@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -38,13 +37,18 @@ public class ReaderJobsTest {
     public static final AppDriver.Server SERVER = new AppDriver.Server();
     private final AppDriver driver = new AppDriver();
 
-    /** Opens the book's detail page, as a book row does, and taps its read button; returns the reading view. */
-    private PageWidgetTest openReader(int bookId) {
+    /** Opens the book's detail page, as a book row does, and taps its read button; returns the reader. */
+    private Activity startReader(int bookId) {
         Activity detail = driver.launch(new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("book_id", bookId));
         assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("getbookinfo"), 10000));
         driver.settle(500);
         detail.findViewById(R.id.lin_gotoreadbook).performClick();
-        Activity reader = driver.launch(driver.waitForStart(ReadBookActivity.class, 5));
+        return driver.launch(driver.waitForStart(ReadBookActivity.class, 5));
+    }
+
+    /** Starts the reader and waits for its page to be ready; returns the reading view. */
+    private PageWidgetTest openReader(int bookId) {
+        Activity reader = startReader(bookId);
         ViewGroup frame = (ViewGroup) reader.findViewById(R.id.flReadWidget);
         for (int i = 0; i < 10 && !(frame.getChildCount() > 0 && ((PageWidgetTest) frame.getChildAt(0)).isPrepared); i++) {
             driver.passTime(1);
@@ -128,9 +132,8 @@ public class ReaderJobsTest {
         driver.login("13800000000", "123456");
         openReader(1);
         int size = SettingManager.getInstance().getReadFontSize();
-        View increase = driver.current().findViewById(R.id.rel_read_book_increase);
-        assertTrue(AppDriver.texts(increase).contains("A+"));
-        increase.performClick();
+        assertTrue(AppDriver.texts(driver.current().findViewById(R.id.rel_read_book_increase)).contains("A+"));
+        tap(R.id.rel_read_book_increase);
         assertTrue(SettingManager.getInstance().getReadFontSize() > size);
         size = SettingManager.getInstance().getReadFontSize();
         tap(R.id.rel_read_book_decrease);
@@ -143,11 +146,7 @@ public class ReaderJobsTest {
         // the first reading keeps the chapter, so the next one opens it after a short delay
         openReader(1);
         int calls = SERVER.calls("getchapterlistnew");
-        Activity detail = driver.launch(new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("book_id", 1));
-        assertTrue(driver.waitFor(() -> SERVER.stub.calls().contains("getbookinfo"), 10000));
-        driver.settle(500);
-        detail.findViewById(R.id.lin_gotoreadbook).performClick();
-        driver.launch(driver.waitForStart(ReadBookActivity.class, 5));
+        startReader(1);
         assertTrue(driver.waitFor(() -> SERVER.calls("getchapterlistnew") > calls, 10000));
         driver.leave();
         driver.passTime(3);
